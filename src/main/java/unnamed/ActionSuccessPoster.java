@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.ActionView;
+
+final class ActionSuccessPoster implements Runnable {
+	private ActionRunner ownerClass;
+	private ActionResult result;
+
+	ActionSuccessPoster(ActionRunner runner, ActionResult a) {
+		ownerClass = runner;
+		result = a;
+	}
+
+	/**
+	 * Runs on the UI thread via the view's handler, after the worker has dismissed the progress
+	 * dialog.
+	 */
+	public final void run() {
+		ownerClass.actionView.handleResult(result);
+		ActionView.setLoading(ownerClass.actionView, true);
+	}
+}

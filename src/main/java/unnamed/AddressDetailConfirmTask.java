@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
+
+final class AddressDetailConfirmTask implements Runnable {
+	final AddressDetailConfirmClickListener parent;
+
+	AddressDetailConfirmTask(AddressDetailConfirmClickListener parent) {
+		this.parent = parent;
+	}
+
+	public final void run() {
+		// isDefault is set before the request is made and is not reset if the request fails.
+		WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = true;
+		try {
+			ActionPage page = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(parent.view));
+			if (!page.success) {
+				WeShopReceiverAddressDetailView.getHandler(parent.view).post(new ShowErrorDialogTask(this, page));
+			} else {
+				Intent intent = new Intent();
+				// A successful update returns result code 10003 with an empty intent.
+				WeShopReceiverAddressDetailView.getActivity(parent.view).setResult(10003, intent);
+				WeShopReceiverAddressDetailView.getActivity(parent.view).finish();
+			}
+
+			WeShopReceiverAddressDetailView.getProgressDialog(parent.view).dismiss();
+		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getProgressDialog(parent.view).dismiss();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Fetches the receiver addresses and fills the list; meant to run off the UI thread because the
+ * API call blocks.
+ */
+public final class AddressLoadTask implements Runnable
+{
+	private WeShopReceiverAddressMgtView view;
+	
+	public AddressLoadTask(WeShopReceiverAddressMgtView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public final void run() 
+	{
+		try
+		{
+		ApiResult result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(view));
+		if(result.status.success)
+		{
+			// A successful reply without data leaves the list as it was, with no dialog shown.
+			if(result.hasData)
+			{
+				WeShopReceiverAddressMgtView.setAddressResult(view, result);
+				WeShopReceiverAddressMgtView.showAddressList(view);
+			}
+		}
+		else
+		{
+			// This dialog is built on the calling thread, not posted to a handler.
+			new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view)).setIcon(R.drawable.ic_error)
+	    	.setTitle(R.string.alert_title).setMessage(result.status.message)
+			.setNeutralButton(R.string.ok, new ErrorDialogOkListener(this))
+			.show();
+		}
+		}
+		catch(Exception e)
+		{
+		e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopUserInfoView;
+
+/**
+ * Loads the user avatar as a 70dp square, and asks the server for an image of that same size.
+ */
+public final class AvatarLoadRunnable implements Runnable {
+    private WeShopUserInfoView userInfoView;
+
+    public AvatarLoadRunnable(WeShopUserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
+    }
+
+    @Override
+    public final void run() {
+        WeShopUserInfoView
+                .getActivity(userInfoView).imageLoader
+                .display(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(
+                        WeShopUserInfoView.getActivity(userInfoView),
+                        WeShopUserInfoView.getUserInfo(userInfoView).avatar,
+                        NetworkUtils.dpToPx(
+                        WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
+                        WeShopUserInfoView.getAvatarView(userInfoView),
+                        NetworkUtils.dpToPx(
+                        WeShopUserInfoView.getActivity(userInfoView), 70.0F),
+                        NetworkUtils.dpToPx(
+                        WeShopUserInfoView.getActivity(userInfoView), 70.0F),
+                        null, 0);
+    }
+}

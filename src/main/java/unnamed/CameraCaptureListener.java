@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import cn.zhui.client3543567.view.WeShopAlbumView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Starts the camera for the album and writes the shot to one fixed file that every capture reuses.
+ */
+final class CameraCaptureListener
+  implements View.OnClickListener
+{
+  private WeShopAlbumHolder owner;
+
+  CameraCaptureListener(WeShopAlbumHolder paramWeShopAlbumHolder)
+  {
+    this.owner = paramWeShopAlbumHolder;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Ten items is the limit. At the limit the hint view shakes instead of opening the camera.
+    if (WeShopAlbumView.getItems(this.owner.albumView).size() < 10)
+    {
+      String str = Environment.getExternalStorageState();
+      if (str.equals("mounted"))
+      {
+        // The path is stored before launch so the result handler can read the shot back. For
+        // package a.b this is <storage>/Android/data/a.b/files/camera.jpg.
+        WeShopAlbumView.setCameraPath(this.owner.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.owner.albumView).getPackageName() + "/files/camera.jpg");
+        File localFile = new File(WeShopAlbumView.getCameraPath(this.owner.albumView));
+        try
+        {
+          boolean bool = localFile.exists();
+          if (!bool)
+          {
+            localFile.getParentFile().mkdirs();
+            localFile.createNewFile();
+          }
+        }
+        catch (IOException localIOException)
+        {
+          // A failed create is only logged, and the camera is still launched.
+          ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+        }
+        ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
+        Uri localUri = Uri.fromFile(localFile);
+        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        localIntent.putExtra("output", localUri);
+        // The result handler must match request code 50001.
+        WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, 50001);
+        return;
+      }
+      // Any other storage state shows a dialog whose message ends with that state string.
+      new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(WeShopAlbumView.getActivity(this.owner.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+      return;
+    }
+    WeShopAlbumView.getHintView(this.owner.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.owner.albumView));
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopOrderCartView;
+
+/**
+ * A flag and a note that starts empty.
+ */
+public final class CartItemNote {
+	public int flag;
+	String note = "";
+
+	public CartItemNote(WeShopOrderCartView weShopOrderCartView) {
+	}
+}

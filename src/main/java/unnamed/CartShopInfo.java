@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopOrderCartView;
+
+/**
+ * Count, name and code of one shop entry.
+ */
+public final class CartShopInfo {
+	public int count;
+	public String name;
+	public String code;
+
+	public CartShopInfo(WeShopOrderCartView weShopOrderCartView) {
+	}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3543567.view.CListGridImgTxtView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the category tabs. The tab equal to the view's selected index gets the highlight
+ * color.
+ */
+public final class CategoryTabAdapter extends BaseAdapter
+{
+
+    public CategoryTabAdapter(CListGridImgTxtView cgridimgtxtview, ArrayList arraylist)
+    {
+        view = cgridimgtxtview;
+        items = arraylist;
+        inflater = (LayoutInflater)CListGridImgTxtView.getHostActivity(view).getSystemService("layout_inflater");
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    public final Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public final View getView(int i, View view1, ViewGroup viewgroup)
+    {
+        TabViewHolder tabviewholder;
+        ActionItem actionitem = (ActionItem)items.get(i);
+        View view2 = view1;
+        if (actionitem != null)
+        {
+            // Any view with a non-null tag is assumed to hold a TabViewHolder.
+            if (view2 != null && view2.getTag() != null)
+            {
+                tabviewholder = (TabViewHolder)view2.getTag();
+            } else
+            {
+                tabviewholder = new TabViewHolder(this);
+                view2 = inflater.inflate(0x7f030031, null);
+                tabviewholder.title = (TextView)view2.findViewById(0x7f0a0055);
+                tabviewholder.icon = (ImageView)view2.findViewById(0x7f0a00e1);
+                view2.setTag(tabviewholder);
+            }
+            // Text color is rewritten on every bind so recycled tabs do not keep a stale
+            // highlight.
+            if (CListGridImgTxtView.getSelectedTabIndex(view) == i)
+                tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080064));
+            else
+                tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080063));
+            // iconType 10 and 11 choose fixed icons. Other types leave the recycled icon image
+            // unchanged.
+            if (actionitem.iconType == 10)
+                tabviewholder.icon.setImageResource(0x7f02000b);
+            else
+            if (actionitem.iconType == 11)
+                tabviewholder.icon.setImageResource(0x7f02000a);
+            tabviewholder.title.setText(actionitem.title);
+            // The click is bound to the title only, not the whole row.
+            tabviewholder.title.setOnClickListener(new CategoryClickListener(this, actionitem));
+        }
+        return view2;
+    }
+
+    private LayoutInflater inflater;
+    final CListGridImgTxtView view;
+    private ArrayList items;
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3543567.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordTask implements Runnable {
+    final ChangePasswordClickListener owner;
+
+    ChangePasswordTask(ChangePasswordClickListener owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        try {
+            String oldPassword = owner.oldPassword.getText().toString();
+            String newPassword = owner.newPassword.getText().toString();
+            ChangePasswordActivity activity = owner.layout.activity;
+            String urlPath = UrlConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension
+                + "?OldPassWord=" + URLEncoder.encode(oldPassword)
+                + "&NewPassWord=" + URLEncoder.encode(newPassword)
+                + UrlConfig.getAuthQuery(activity);
+            ResponseWrapper responseWrapper
+                = new ResponseWrapper(HttpClientHelper.request(activity, urlPath, 0, false, true));
+            String message = responseWrapper.status.message;
+            ChangePasswordActivity.getHandler(owner.layout.activity)
+                .post(new ChangePasswordResultRunnable(this, message));
+            if (responseWrapper.status.success) {
+                SharedPreferences sharedPref
+                    = owner.layout.activity.getSharedPreferences("login", 0);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putString("password", "");
+                editor.commit();
+                owner.layout.activity.finish();
+            }
+        } catch (Exception e) {
+            ChangePasswordActivity.getHandler(owner.layout.activity)
+                .post(new ChangePasswordErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
+
+/**
+ * Posts the message display a second time through the handler, so it runs one message later on the
+ * UI thread.
+ */
+final class CityListRetryPoster implements Runnable {
+	final CityListLoader parent;
+
+	CityListRetryPoster(CityListLoader parent) {
+		this.parent = parent;
+	}
+
+	public final void run() {
+		WeShopReceiverAddressAddView.getHandler(parent.listener.view)
+				.post(new MessageShower(this));
+	}
+}

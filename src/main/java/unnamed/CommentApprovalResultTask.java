@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopCommentListView;
+
+/**
+ * Shows the failure message of a delete on the UI thread.
+ */
+final class CommentApprovalResultTask implements Runnable
+{
+    private CommentApprovalTask task;
+    private ActionPage result;
+    
+    CommentApprovalResultTask(CommentApprovalTask task, ActionPage actionPage)
+    {
+        this.task = task;
+        this.result = actionPage;
+    }
+    
+    @Override
+    public final void run()
+    {
+        WeShopCommentListView.showMessage(task.parent.adapter.commentListView,
+                task.parent.adapter.activity, result.message);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.view.WeShopCommentListView;
+
+/**
+ * Dismisses the dialog and adds one to the local approve count, so the label changes without
+ * reloading the list.
+ */
+final class CommentApprovalSuccessTask implements Runnable
+{
+    private CommentApprovalRequestTask task;
+    private ActionPage result;
+    
+    CommentApprovalSuccessTask(CommentApprovalRequestTask task, ActionPage actionPage)
+    {
+        this.task = task;
+        this.result = actionPage;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopCommentListView.getProgressDialog(task.listener.adapter.commentListView).dismiss();
+        task.listener.comment.approveCount = (1 + task.listener.comment.approveCount);
+        // Writes to the holder captured at bind time. If that row was recycled, the text lands on
+        // another comment.
+        task.listener.holder.countView.setText(task.listener.adapter.activity.getResources().getString(
+                R.string.comment_list_loading_approve) + " " + task.listener.comment.approveCount);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(task.listener.adapter.commentListView.getContext(),
+                result.message, 0).show();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopCommentListView;
+
+/**
+ * Retry action with the same body as the refresh runnable: both call refreshComments.
+ */
+public final class CommentListRetryRunnable implements Runnable
+{
+	private WeShopCommentListView commentListView ;
+	
+	public CommentListRetryRunnable(WeShopCommentListView commentListView)
+	{
+		this.commentListView = commentListView ;
+	}
+
+	@Override
+	public void run()
+	{
+		WeShopCommentListView.refreshComments(commentListView) ;
+	}
+
+}

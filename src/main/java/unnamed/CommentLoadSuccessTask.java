@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopCommentListView;
+
+/**
+ * Runs on the UI thread after an unsuccessful page load and shows the status message of the
+ * current comment page.
+ */
+final class CommentLoadSuccessTask implements Runnable
+{
+    private CommentLoadTask task;
+
+    CommentLoadSuccessTask(CommentLoadTask task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopCommentListView.showMessage(task.commentListView,
+                WeShopCommentListView.getActivity(task.commentListView),
+                WeShopCommentListView.getCommentPage(task.commentListView).status.message);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.zhui.client3543567.MyApplication;
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.view.ContentShowView;
+
+/**
+ * Asks for confirmation before a download starts. The dialog uses the current activity, because a
+ * web view context may not be able to show dialogs.
+ */
+public final class DownloadStartListener2 implements DownloadListener {
+
+	private ContentShowView view;
+
+	public DownloadStartListener2(ContentShowView view){
+		this.view = view;
+	}
+	
+	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		new AlertDialog.Builder(MyApplication.currentActivity)
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(2131165224)
+				.setMessage(
+						this.view.context.getString(R.string.DownloadTip))
+				.setPositiveButton(R.string.OK, new DownloadConfirmListener(this, url))
+				.setNegativeButton(R.string.Cancel, new DownloadCancelListener(this)).show();
+	}
+}

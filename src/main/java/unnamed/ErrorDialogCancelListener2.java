@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.CommodityDetailPageView;
+
+/**
+ * Negative button of the error dialog: it finishes the host activity rather than staying on an
+ * empty page.
+ */
+final class ErrorDialogCancelListener2 implements
+		DialogInterface.OnClickListener {
+	
+	private ErrorDialogTask owner;
+
+
+	ErrorDialogCancelListener2(ErrorDialogTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		CommodityDetailPageView.b(this.owner.owner.view).finish();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.WeiboDetailPageView;
+
+/**
+ * "Back" finishes the whole hosting activity, not just the dialog.
+ */
+final class ErrorDialogCancelListener3 implements DialogInterface.OnClickListener {
+    private ErrorDialogRunnable errorDialog;
+
+    ErrorDialogCancelListener3(ErrorDialogRunnable errorDialog) {
+      this.errorDialog = errorDialog;
+   }
+
+   public final void onClick(DialogInterface dialog, int which) {
+      WeiboDetailPageView.getActivity(this.errorDialog.loader.view).finish();
+   }
+}

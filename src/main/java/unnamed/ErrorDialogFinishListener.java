@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.ActionView;
+
+final class ErrorDialogFinishListener implements DialogInterface.OnClickListener {
+	private ActionErrorDialog owner;
+	
+	ErrorDialogFinishListener(ActionErrorDialog v){
+		owner=v;
+	}
+	/**
+	 * Ends the hosting activity, abandoning the action instead of retrying it.
+	 */
+	public final void onClick(DialogInterface arg0, int arg1) {
+		ActionView.getContext(owner.owner.actionView).finish();
+	}
+}

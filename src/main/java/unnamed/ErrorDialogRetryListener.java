@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.ActionView;
+
+final class ErrorDialogRetryListener implements DialogInterface.OnClickListener {
+	private ActionErrorDialog owner;
+	
+	ErrorDialogRetryListener(ActionErrorDialog v){
+		owner=v;
+	}
+	/**
+	 * Shows progress on the UI thread, then reruns the fetch on a new worker thread so the UI
+	 * stays responsive.
+	 */
+	public final void onClick(DialogInterface arg0, int arg1) {
+		ActionView.getProgressDialog(owner.owner.actionView).show();
+		new Thread(ActionView.getFetchTask(owner.owner.actionView)).start();
+
+	}
+}

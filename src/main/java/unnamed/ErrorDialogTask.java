@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.view.CommodityDetailPageView;
+
+/**
+ * Error dialog shown after a failed load. Retry reloads the page; the negative button closes the
+ * host activity.
+ */
+final class ErrorDialogTask implements Runnable {
+	private Exception error;
+	final HtmlLoadTask owner;
+
+	ErrorDialogTask(HtmlLoadTask owner, Exception error) {
+		this.owner = owner;
+		this.error = error;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			new AlertDialog.Builder(CommodityDetailPageView.b(this.owner.view))
+					.setIcon(R.drawable.alert_dialog_icon)
+					.setTitle(2131165224).setMessage(error.getMessage())
+					.setPositiveButton(R.string.Retry,
+							new ErrorDialogRetryListener3(this))
+					.setNegativeButton(2131165225,
+							new ErrorDialogCancelListener2(this)).show();
+		} catch (Exception e) {
+			// Showing the dialog can fail if the activity is already gone, so the error is only
+			// logged.
+			e.printStackTrace();
+		}
+	}
+}

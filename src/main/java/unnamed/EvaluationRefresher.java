@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopEvaluationView;
+
+//评价页面的刷新回调；
+public final class EvaluationRefresher implements RefreshCallback
+{
+    private WeShopEvaluationView evaluationView;
+    
+    public EvaluationRefresher(WeShopEvaluationView view)
+    {
+        evaluationView = view;
+    }
+    
+    @Override
+    public final void refresh()
+    {
+        // Passes the view's own a() value back in to reload the evaluation.
+        WeShopEvaluationView.a(evaluationView, WeShopEvaluationView.a(evaluationView));
+    }
+}

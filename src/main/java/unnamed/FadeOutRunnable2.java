@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3543567.PhoneGap;
+
+//淡出动画
+public final class FadeOutRunnable2
+  implements Runnable
+{
+  public FadeOutRunnable2(PhoneGap activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void run()
+  {
+    AlphaAnimation fadeout = new AlphaAnimation(1.0F, 0.0F);
+    fadeout.setDuration(1000L);
+
+    activity.adLayout.startAnimation(fadeout);
+    activity.adLayout.setVisibility(8);
+
+    PhoneGap.getAdCloseLatch().countDown();
+  }
+  private PhoneGap activity;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.CListFullView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a failed load's status and puts a single-row list with the message in place of the
+ * content.
+ */
+final class FullViewAdapterTask
+  implements Runnable
+{
+  private FullViewLoadTask parent;
+  private ActionPage result;
+  private String text;
+
+  FullViewAdapterTask(FullViewLoadTask parent, ActionPage result, String text)
+  {
+    this.parent = parent;
+    this.result = result;
+    this.text = text;
+  }
+
+  public final void run()
+  {
+    this.parent.view.showError(this.result);
+    ArrayList list = new ArrayList();
+    HashMap map = new HashMap();
+    map.put("text", this.text);
+    list.add(map);
+    // Each row maps the "text" key to one text view in the row layout.
+    TextListAdapter adapter = new TextListAdapter(CListFullView.getActivity(this.parent.view), list, 2130903103, new String[] { "text" }, new int[] { 2131361860 });
+    CListFullView.getListView(this.parent.view).setAdapter(adapter);
+  }
+}

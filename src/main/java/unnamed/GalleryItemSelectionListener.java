@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3543567.view.CListGridView;
+
+/**
+ * Highlights the selected gallery item and restores the previous one. The restore color is the
+ * resource read during the previous selection, starting from 0.
+ */
+public final class GalleryItemSelectionListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+    public GalleryItemSelectionListener(CListGridView clistgridview)
+    {
+        view = clistgridview;
+        selectedColor = 0;
+        selectedView = null;
+    }
+
+    public final void onItemSelected(AdapterView adapterview, View view1, int i, long l)
+    {
+        try
+        {
+            if (selectedView != null)
+                selectedView.setBackgroundColor(selectedColor);
+            selectedColor = view.getResources().getColor(0x7f08005d);
+            selectedView = view1;
+            // Any exception, such as a null view1, is ignored, and the previous item has already
+            // been reset.
+            view1.setBackgroundColor(view1.getResources().getColor(0x7f08005f));
+            return;
+        }
+        catch (Exception exception)
+        {
+            return;
+        }
+    }
+
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+        if (selectedView != null)
+            selectedView.setBackgroundColor(selectedColor);
+    }
+
+    private int selectedColor;
+    private View selectedView;
+    private CListGridView view;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.CListGridView;
+
+/**
+ * Handles the action menu: indexes below the action count run an action, and the slot just past
+ * them loads the next page.
+ */
+public final class GridItemClickListener implements DialogInterface.OnClickListener {
+	private CListGridView gridView;
+	private ActionPage result;
+	private Context context;
+	private CharSequence[] items;
+
+	public GridItemClickListener(CListGridView gridView2,
+			ActionPage actionPage, Context context2, CharSequence[] arrCharSequence) {
+		gridView = gridView2;
+		result = actionPage;
+		context = context2;
+		items = arrCharSequence;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (which < result.actions.size()) {
+				MessageHelper.handleAction(context, (ActionItem) result.actions.get(which), null);
+		} else if ((which == result.actions.size()) && (!result.isLastPage)) {
+			new Thread(CListGridView.getLoadTask(gridView)).start();
+		} else {
+			CharSequence[] items = this.items;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3543567.main;
+
+public final class HideOnTouchListener implements View.OnTouchListener {
+	private main activity;
+	public HideOnTouchListener(main a) {
+		activity=a;
+	}
+	
+	/**
+	 * Cancels the pending fade and hides the ad at once; returning true consumes the touch.
+	 */
+	public final boolean onTouch(View arg0, MotionEvent arg1) {
+		main.getHandler().removeCallbacks(main.getHideRunnable(activity));
+		main.getAdView(activity).setVisibility(8);
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.view.CommodityDetailPageView;
+
+/**
+ * Runs the icon section's action when the icon is clicked.
+ */
+final class ImageClickListener implements View.OnClickListener {
+	
+	private DetailViewUpdater owner;
+
+
+	ImageClickListener(DetailViewUpdater owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MessageHelper.performAction(this.owner.activity,
+				CommodityDetailPageView.F(this.owner.view), null);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.view.WeShopDetailPageView;
+
+final class ImageClickListener2 implements View.OnClickListener
+{
+    private ImageGridAdapter adapter;
+    private ImageItem2 imageItem;
+
+    ImageClickListener2(ImageGridAdapter adapter, ImageItem2 item)
+    {
+        this.adapter = adapter;
+        this.imageItem = item;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        ActionItem actionItem = new ActionItem();
+        // Action 200009 carries the image's a value as the hpUid parameter.
+        actionItem.c = 200009;
+        actionItem.h = "&hpUid=" + imageItem.a;
+        MessageHelper.a(WeShopDetailPageView.b(adapter.detailView), actionItem, null);
+    }
+}

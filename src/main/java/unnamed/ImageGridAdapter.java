@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client3543567.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+//商户详情页中的图片列表；用BaseAdapter定义；
+public final class ImageGridAdapter extends BaseAdapter
+{
+    private ArrayList items;
+
+    final WeShopDetailPageView detailView;
+
+    public ImageGridAdapter(WeShopDetailPageView detailView, ArrayList dataSource)
+    {
+        this.detailView = detailView;
+        items = dataSource;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position)
+    {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent)
+    {
+        // A new ImageView is made on every call and convertView is never reused. A null item
+        // returns convertView unchanged, which may be null.
+        ImageItem2 item = (ImageItem2)items.get(position);
+
+        if (item != null)
+        {
+            ImageView view = new ImageView(WeShopDetailPageView.b(detailView));
+
+            // Each thumbnail is a square one eighth of the activity's l value.
+            view.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.b(detailView).l / 8, WeShopDetailPageView.b(detailView).l / 8));
+            WeShopDetailPageView.b(detailView).h.a(WeShopDetailPageView.b(detailView), item.b, view, WeShopDetailPageView.b(detailView).l / 8, WeShopDetailPageView.b(detailView).l / 8, null, 0);
+            view.setOnClickListener(new ImageClickListener2(this, item));
+            convertView = view;
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.CListGridImgTxtView;
+
+public final class ItemChoiceClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    /**
+     * The items array holds the dialog labels. Indices below actions.size() map to actions, and
+     * the next index is the retry choice.
+     */
+    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, ActionPage actionpage, Context context1, CharSequence acharsequence[])
+    {
+        gridView = griditemimgtxtview;
+        item = actionpage;
+        context = context1;
+        items = acharsequence;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        CListGridImgTxtView.getProgressDialog(gridView).dismiss();
+        // The progress dialog is dismissed before any choice is handled, including retry, which
+        // restarts the load without showing it again.
+        if (i < item.actions.size())
+        {
+            MessageHelper.handleAction(context, (ActionItem)item.actions.get(i), null);
+            return;
+        }
+        // Retry is offered only at index actions.size() and only when retryDisabled is false. Any
+        // other index does nothing.
+        if (i == item.actions.size() && !item.retryDisabled)
+            (new Thread(CListGridImgTxtView.getLoadTask(gridView))).start();
+        else
+        {
+            CharSequence acharsequence1[] = items;
+        }
+    }
+
+    private CharSequence items[];
+    private ActionPage item;
+    private CListGridImgTxtView gridView;
+    private Context context;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.zhui.client3543567.MyApplication;
+import cn.zhui.client3543567.MyWebChromeClient;
+import cn.zhui.client3543567.view.WeShopAroundDetailView;
+
+/**
+ * Shows page alerts on the current activity. The view argument is not kept.
+ */
+public final class JsAlertChromeClient extends MyWebChromeClient
+{
+  public JsAlertChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+  {
+    super(paramWebChromeClient);
+  }
+
+  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult){
+	  AlertDialog.Builder builder=new AlertDialog.Builder(MyApplication.currentActivity)
+	  .setTitle(2131165224)
+	  .setMessage(paramString2)
+	  .setNegativeButton(2131165225, new JsAlertCloseListener(this));
+	  builder.setCancelable(true);
+      builder.create();
+      builder.show();
+      // The result is cancelled at once, so the page script continues without waiting for the
+      // dialog. Returning true suppresses the default alert.
+      paramJsResult.cancel();
+      return true;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.view.WeShopUserInfoView;
+
+/**
+ * Runs the action of the first menu item in the group, so that group must have at least one item.
+ */
+public final class ListItemClickListener implements View.OnClickListener {
+    private ListItem2 item;
+    private WeShopUserInfoView userInfoView;
+
+    public ListItemClickListener(WeShopUserInfoView userInfoView2, ListItem2 listItem) {
+        userInfoView = userInfoView2;
+        item = listItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), ((PersonalCenterMenuItem) item.group.items.get(0)).action, null);
+    }
+}

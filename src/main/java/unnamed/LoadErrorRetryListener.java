@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.main;
+
+final class LoadErrorRetryListener implements
+		DialogInterface.OnClickListener {
+	private LoadErrorDialogRunnable owner;
+
+	LoadErrorRetryListener(LoadErrorDialogRunnable a) {
+		owner = a;
+	}
+
+	/**
+	 * The loading flag is set before the background load restarts, so location callbacks cannot
+	 * start a second one.
+	 */
+	public final void onClick(DialogInterface arg0, int arg1) {
+		AppHelper.log("loadContent Start 4");
+		main.setLoading(owner.activity, true);
+		new Thread(main.getLoadRunnable(owner.activity)).start();
+	}
+}

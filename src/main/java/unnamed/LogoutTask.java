@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.zhui.client3543567.OptionListActivity;
+
+final class LogoutTask implements Runnable {
+  final LogoutClickListener owner;
+  
+  LogoutTask(LogoutClickListener owner) {
+    this.owner = owner;
+  }
+  
+  /**
+   * Only success and failure are posted back; an exception is only printed, so the progress dialog
+   * stays open.
+   */
+  public void run() {
+    try {
+      OptionListActivity activity = owner.uiHolder.parent.activity;
+      String baseUrl = UrlConfig.baseUrl(activity, "");
+      String url = baseUrl + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.commonParams(activity);
+      // The success flag is read from the "StatusInfo" object of the response.
+      ActionPage actionPage = new ActionPage(HttpClientHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+      
+      if (actionPage.success) {
+        owner.uiHolder.parent.activity.handler.post(new LogoutSuccessTask(this));
+      } else {
+        owner.uiHolder.parent.activity.handler.post(new LogoutFailureTask(this));
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3543567.BaseActivity;
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.view.MListView;
+
+import java.util.List;
+
+/**
+ * Adapter for MListView rows. Every item must be a PersonalCenterMenuItem, or the cast fails with
+ * ClassCastException.
+ */
+public final class MListAdapter extends ArrayAdapterBase {
+    final MListView listView;
+    private BaseActivity activity;
+    private LayoutInflater inflater;
+    /**
+     * Package-visible so MListUpdateTask can swap it. getCount and getItem read this list.
+     */
+    List items;
+
+    public MListAdapter(MListView listView2, BaseActivity activity2, AdapterConfig c, List items2) {
+        super(activity2, c, items2);
+        this.listView = listView2;
+        this.activity = activity2;
+        this.inflater = LayoutInflater.from(activity2);
+        this.items = items2;
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        // IDs are positions, so they change when items are reordered or replaced.
+        return (long) position;
+    }
+
+    @Override
+    protected final View createItemView(int position, View convertView, ViewGroup parent) {
+        View view;
+        PersonalCenterMenuItem item = (PersonalCenterMenuItem) this.items.get(position);
+        // A row is inflated only when no recycled view is given. The holder caches its sub-views
+        // in the view's tag.
+        if (convertView == null) {
+            MListViewHolder holder = new MListViewHolder(this.listView);
+            view = this.inflater.inflate(R.layout.mitem_listmenu, null);
+            holder.icon = (ImageView) view.findViewById(R.id.content_newsitem_icon);
+            holder.title = (TextView) view.findViewById(R.id.content_newsitem_title);
+            holder.date = (TextView) view.findViewById(R.id.content_newsitem_date);
+            holder.summary = (TextView) view.findViewById(R.id.content_newsitem_summary);
+            holder.count = (TextView) view.findViewById(R.id.content_newsitem_count);
+            holder.badge = (ImageView) view.findViewById(R.id.content_newsitem_badge);
+            holder.tag = (TextView) view.findViewById(R.id.content_newsitem_mark);
+            view.setTag(holder);
+        } else {
+            view = convertView;
+        }
+        MListViewHolder localMListViewHolder = (MListViewHolder) view.getTag();
+        // images needs at least one entry, or get(0) throws. An empty first entry hides the icon.
+        if (!((String) item.images.get(0)).equals("")) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            localMListViewHolder.icon.setVisibility(0);
+            // One pixel size is used for the request URL and for both display dimensions, so the
+            // image is square.
+            int i = NetworkUtils.dipToPx(this.activity, 95.0f);
+            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, (String) item.images.get(0), i, i), localMListViewHolder.icon, this.activity.loadingImage, i, i, null, 0);
+        } else {
+            localMListViewHolder.icon.setVisibility(8);
+        }
+        // title must not be null. An empty title hides the row title.
+        if (!item.title.equals("")) {
+            localMListViewHolder.title.setVisibility(0);
+            localMListViewHolder.title.setText(Html.fromHtml(item.title));
+        } else {
+            localMListViewHolder.title.setVisibility(8);
+        }
+        // A null subtitle hides the summary.
+        if (item.subtitle != null) {
+            localMListViewHolder.summary.setVisibility(0);
+            localMListViewHolder.summary.setText(item.subtitle.getText());
+        }else{
+        	localMListViewHolder.summary.setVisibility(8);
+        }
+
+        // Reset on every bind because recycled views may have been shown before.
+        localMListViewHolder.date.setVisibility(8);
+        localMListViewHolder.count.setVisibility(8);
+        localMListViewHolder.badge.setVisibility(8);
+        localMListViewHolder.tag.setVisibility(8);
+        // A new listener is set on each bind, so a recycled row acts on its current item.
+        view.setOnClickListener(new MListItemClickListener(this, item));
+        return view;
+    }
+}

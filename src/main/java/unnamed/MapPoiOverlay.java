@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3543567.MapCardActivity;
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.view.CListMapView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Marker overlay for the page's articles; a first tap shows a popup and a second tap on the same
+ * marker runs its action.
+ */
+public final class MapPoiOverlay extends ItemizedOverlay {
+	private CListMapView mapView;
+	private ArrayList items;
+	private GeoPoint[] points;
+	private TextView titleView;
+
+	public MapPoiOverlay(CListMapView mapView2, Drawable drawable, ArrayList arrayList, MapView mapView3) {
+		super(drawable, mapView3);
+		mapView = mapView2;
+		items = arrayList;
+		// Articles with an empty latitude or longitude get no marker and leave a null in points.
+		// After such a gap, marker indexes no longer match article indexes.
+		points = new GeoPoint[items.size()];
+		for (int i = 0; i < points.length; i++) {
+			if (!((ArticleItem)items.get(i)).detail.location.latitude.equals("")) {
+				if (!((ArticleItem)items.get(i)).detail.location.longitude.equals("")) {
+					points[i] = new GeoPoint((int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.latitude)), (int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.longitude)));
+					CListMapView.getPoiItems(mapView2).add(new OverlayItem(points[i], "", ""));
+				}
+			}
+		}
+	}
+
+	@Override
+	protected final boolean onTap(int index) {
+		// Tapping the marker whose popup is already open runs its action; tapping any other marker
+		// moves the popup there.
+		if (CListMapView.getSelectedIndex(mapView) == index) {
+		      ArticleItem article = (ArticleItem)items.get(CListMapView.getSelectedIndex(mapView));
+		      if ((article.actions != null) && (article.actions.size() > 0)) {
+			        ActionItem action = (ActionItem)article.actions.get(0);
+			        // The first action marked as selected wins; otherwise the article's first
+			        // action is used.
+			        for (int i = 0; i < article.actions.size(); i++) {
+				          if (((ActionItem)article.actions.get(i)).selected) {
+					            action = (ActionItem)article.actions.get(i);
+					            break;
+					          }
+				        }
+
+			        if (action != null) {
+				          // The selection is cleared first, so the next tap on this marker shows
+				          // the popup again instead of repeating the action.
+				          CListMapView.setSelectedIndex(mapView, -1);
+				          // Kind 16 opens the map card with the article's location instead of the
+				          // generic action handler.
+				          if (action.kind == 16) {
+						            Intent intent = new Intent(CListMapView.getActivity(mapView), MapCardActivity.class);
+						            intent.putExtra("isExtends", true);
+						            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+						            intent.addFlags(268435456);
+						            Bundle bundle = new Bundle();
+						            bundle.putSerializable("mapitem", article.detail.location);
+						            intent.putExtras(bundle);
+						            CListMapView.getActivity(mapView).startActivity(intent);
+						          } else {
+						            MessageHelper.handleAction(CListMapView.getActivity(mapView), action, null);
+						          }
+					        }
+				        }
+
+		    }
+		  else
+		  {
+			  GeoPoint point = ((OverlayItem)CListMapView.getPoiItems(mapView).get(index)).getPoint();
+			  MapView localMapView = CListMapView.getMapView();
+			  View localView = CListMapView.getPopupView();
+			  // The popup is anchored to the marker's point; 0 makes it visible.
+			  MapView.LayoutParams localLayoutParams = new MapView.LayoutParams(-2, -2, point, 1);
+			  localMapView.updateViewLayout(localView, localLayoutParams);
+			  CListMapView.getPopupView().setVisibility(0);
+
+			  titleView = (TextView)CListMapView.getPopupView().findViewById(R.id.mapdesc);
+			  titleView.setText(((ArticleItem)items.get(index)).detail.location.title);
+			  CListMapView.setSelectedIndex(mapView, index);
+		  }
+
+		return true;
+	}
+
+	@Override
+	public final boolean onTap(GeoPoint geoPoint, MapView mapView) {
+		    // A tap anywhere on the map hides the popup before the overlay handles the tap.
+		    CListMapView.getPopupView().setVisibility(8);
+		    return super.onTap(geoPoint, mapView);
+	}
+
+}

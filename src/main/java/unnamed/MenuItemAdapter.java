@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3543567.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for the menu bar; each ActionItem becomes an icon-and-label row with its own click
+ * handler.
+ */
+public final class MenuItemAdapter extends BaseAdapter
+{
+  final BaseMenuBar menuBar;
+  Activity activity;
+  private LayoutInflater inflater;
+  private ArrayList items;
+  String title;
+
+  public MenuItemAdapter(BaseMenuBar menuBar, Activity activity, ArrayList items, String title)
+  {
+    this.menuBar = menuBar;
+    this.activity = activity;
+    this.items = items;
+    this.title = title;
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position)
+  {
+    return ((ArrayList)this.items).get(position);
+  }
+
+  public final long getItemId(int position)
+  {
+    // Row IDs are plain positions, so they are not stable when items change.
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    ActionItem item = (ActionItem)((ArrayList)this.items).get(position);
+    // A null item returns the recycled view unchanged, which may be null.
+    if (item != null)
+    {
+      MenuItemHolder holder;
+      // A recycled view is reused only when its tag is this adapter's holder; otherwise a new row
+      // is inflated.
+      if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof MenuItemHolder)))
+      {
+        holder = (MenuItemHolder)convertView.getTag();
+      }
+      else
+      {
+        holder = new MenuItemHolder(this);
+        convertView = this.inflater.inflate(2130903111, null);
+        holder.icon = ((ImageView)convertView.findViewById(2131362091));
+        holder.label = ((TextView)convertView.findViewById(2131361826));
+        convertView.setTag(holder);
+      }
+      // Menu types 100, 101, 102 and 105 get fixed icons, labels and handlers; any other type is
+      // treated as a generic action.
+      switch (item.menuType)
+      {
+      case 100:
+        holder.icon.setBackgroundResource(2130837617);
+        holder.label.setText(this.menuBar.getResources().getString(2131165266));
+        // Handlers are set on every bind, so a recycled row never keeps the previous item's
+        // action.
+        convertView.setOnClickListener(new MainActivityClickListener(this));
+        break;
+      case 101:
+        holder.icon.setBackgroundResource(2130837619);
+        holder.label.setText(this.menuBar.getResources().getString(2131165242));
+        convertView.setOnClickListener(new MenuItemAltClickListener(this));
+        break;
+      case 102:
+        holder.icon.setBackgroundResource(2130837622);
+        holder.label.setText(this.menuBar.getResources().getString(2131165241));
+        convertView.setOnClickListener(new MenuItemClickListener(this));
+        break;
+      case 105:
+        holder.icon.setBackgroundResource(2130837625);
+        holder.label.setText(this.menuBar.getResources().getString(2131165342));
+        convertView.setOnClickListener(new MenuItemExtraClickListener(this));
+        break;
+      // Generic action rows: a built-in icon when one matches, otherwise a remote icon, then the
+      // item's own title.
+      default:
+      {
+        // Pick a built-in icon from the action type and the item's name
+        int iconId = 0;
+        // The order of checks matters: the first match wins, and action IDs 401 and 800 win
+        // regardless of the name.
+        try
+        {
+          Context context = this.activity;
+          int zid = item.zid;
+          int actionId = item.actionId;
+          String name = item.title;
+          // A null title throws inside the try, and the icon then stays 0.
+          if (actionId == 401)
+            iconId = 2130837612;
+          else if ((zid == 5) && (actionId == 1) && (name.indexOf(context.getString(2131165239)) != -1))
+            iconId = 2130837601;
+          else if ((actionId == 500) && (name.indexOf(context.getString(2131165324)) != -1))
+            iconId = 2130837630;
+          else if ((actionId == 500) && (name.indexOf(context.getString(2131165240)) != -1))
+            iconId = 2130837615;
+          else if (actionId == 800)
+            iconId = 2130837613;
+          else if ((actionId == 500) && (name.indexOf(context.getString(2131165325)) != -1))
+            iconId = 2130837624;
+          else if ((actionId == 500) && (name.indexOf(context.getString(2131165227)) != -1))
+            iconId = 2130837623;
+          else if ((actionId == 500) && (name.indexOf(context.getString(2131165230)) != -1))
+            iconId = 2130837616;
+          else if ((name.indexOf(context.getString(2131165231)) == -1) && (name.indexOf(context.getString(2131165232)) == -1))
+          {
+            // Reached only when the name contains neither of the two strings checked just before.
+            if (name.indexOf(context.getString(2131165233)) != -1)
+              iconId = 2130837620;
+            else if (name.indexOf(context.getString(2131165234)) != -1)
+              iconId = 2130837632;
+            else if (name.indexOf(context.getString(2131165235)) != -1)
+              iconId = 2130837631;
+            else if (actionId == 500)
+              iconId = 2130837634;
+            else
+              iconId = 0;
+          }
+          else
+            iconId = 2130837610;
+        }
+        catch (Exception e)
+        {
+        }
+        // An icon ID of 0 means no built-in icon matched, so the remote icon URL is used instead.
+        if (iconId != 0)
+          holder.icon.setBackgroundResource(iconId);
+        else if (!item.iconUrl.equals(""))
+        {
+          // The 32x32 URL is replaced with 64x64, and the item itself is changed, so later binds
+          // skip the replace.
+          item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+          BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
+        }
+        // An empty title keeps whatever label the recycled row already shows.
+        if (!item.title.equals(""))
+          holder.label.setText(item.title);
+        convertView.setOnClickListener(new ActionMenuItemClickListener(this, item));
+        break;
+      }
+      }
+    }
+    return convertView;
+  }
+}

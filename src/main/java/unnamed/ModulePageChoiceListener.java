@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.ModulePageView;
+
+/**
+ * Handles a pick from the failed action page list. The action items come first, followed by an
+ * optional retry entry.
+ */
+public final class ModulePageChoiceListener
+  implements DialogInterface.OnClickListener
+{
+  private ModulePageView view;
+  private ActionPage result;
+  private Context context;
+  private CharSequence[] items;
+
+  public ModulePageChoiceListener(ModulePageView paramModulePageView, ActionPage paramActionPage, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  {
+    this.view = paramModulePageView;
+    this.result = paramActionPage;
+    this.context = paramContext;
+    this.items = paramArrayOfCharSequence;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Indices below the item count run that action item. With 3 items, 0 to 2 are actions and 3 is
+    // retry.
+    if (paramInt < this.result.items.size())
+    {
+      MessageHelper.performAction(this.context, (ActionItem)this.result.items.get(paramInt), null);
+    }
+    else if ((paramInt == this.result.items.size()) && (!this.result.retryDisabled))
+    {
+      // the entry right after the action items retries loading
+      new Thread(ModulePageView.getLoadRunnable(this.view)).start();
+    }
+    else
+    {
+      CharSequence[] arrayOfCharSequence = this.items;
+    }
+  }
+}

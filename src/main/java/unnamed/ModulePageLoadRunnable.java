@@ -1,0 +1,46 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.ModulePageView;
+
+/**
+ * Fetches the module page. Retry and choice handlers start it on new threads.
+ */
+public final class ModulePageLoadRunnable
+  implements Runnable
+{
+  final ModulePageView view;
+
+  public ModulePageLoadRunnable(ModulePageView paramModulePageView)
+  {
+    this.view = paramModulePageView;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      // The loading flag prevents a second load from starting while one is running.
+      if (!ModulePageView.isLoading(this.view))
+      {
+        ModulePageView.setLoading(this.view, true);
+        ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getPageArgs(this.view)));
+        // A failed action page is shown through the content handler instead of the page.
+        if (!ModulePageView.getPageData(this.view).actionPage.success){
+      	  ActionPage localActionPage = ModulePageView.getPageData(this.view).actionPage;
+      	  ModulePageView.getContentHandler(this.view).post(new ModulePageLoadCallbackRunnable(this,localActionPage));
+        }else{
+      	  ModulePageView.onPageLoaded(this.view);
+      	  ModulePageView.getProgressDialog(this.view).dismiss();
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      // The flag is cleared so that a retry from the error dialog can load again.
+      ModulePageView.setLoading(this.view, false);
+      ModulePageView.getProgressDialog(this.view).dismiss();
+      ModulePageView.getUiHandler(this.view).post(new ModulePageErrorRunnable(this,localException));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3543567.view.PersonDetailPageView;
+
+/**
+ * The exit button after a person detail load error finishes the activity showing it.
+ */
+final class PersonDetailErrorExitListener
+  implements DialogInterface.OnClickListener
+{
+  private PersonDetailErrorRunnable outer;
+
+  PersonDetailErrorExitListener(PersonDetailErrorRunnable paramPersonDetailErrorRunnable)
+  {
+    this.outer = paramPersonDetailErrorRunnable;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    PersonDetailPageView.getActivity(outer.outer.view).finish();
+  }
+}

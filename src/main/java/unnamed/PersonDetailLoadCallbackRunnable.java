@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.PersonDetailPageView;
+
+/**
+ * Shows the failed action page from the person detail load on the UI handler's thread.
+ */
+final class PersonDetailLoadCallbackRunnable
+  implements Runnable
+{
+  private PersonDetailLoadRunnable outer;
+  private ActionPage result;
+
+  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, ActionPage paramActionPage)
+  {
+    this.outer = paramPersonDetailLoadRunnable;
+    this.result = paramActionPage;
+  }
+
+  public final void run()
+  {
+    outer.view.showActionPage(PersonDetailPageView.getActivity(outer.view), this.result);
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.PersonDetailPageView;
+
+/**
+ * Loads the person detail, guarded by the view's loading flag.
+ */
+public final class PersonDetailLoadRunnable
+  implements Runnable
+{
+	final PersonDetailPageView view;
+	public PersonDetailLoadRunnable(PersonDetailPageView paramPersonDetailPageView)
+	{
+		this.view = paramPersonDetailPageView;
+	}
+
+	public final void run()
+	{
+		// Runs only when no load is in progress. Otherwise it returns without doing anything.
+		if (!PersonDetailPageView.isLoading(view))
+		{
+			PersonDetailPageView.setLoading(view, true);
+			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+			try
+			{
+				PersonDetailPageView.setResult(view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getRequest(view).url, PersonDetailPageView.getRequest(view).itemId, "", PersonDetailPageView.getRequest(view).extra, 1, 0, "", "", 200, PersonDetailPageView.getRequest(view), true));
+				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+				// A failed action page is posted to the UI handler to be shown there.
+				if (!PersonDetailPageView.getResult(view).actionPage.success)
+				{
+					ActionPage localActionPage = PersonDetailPageView.getResult(view).actionPage;
+					PersonDetailPageView.getUiHandler(view).post(new PersonDetailLoadCallbackRunnable(this, localActionPage));
+				}
+				else
+				{
+				    PersonDetailPageView.showContent(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getResult(view).detail.content);
+				    PersonDetailPageView.setLoading(view, false);
+				    PersonDetailPageView.getProgressDialog(view).dismiss();
+				}
+			}
+			catch (Exception localException)
+			{
+				localException.printStackTrace();
+				// The flag is cleared so that the retry listener can start another load.
+				PersonDetailPageView.setLoading(view, false);
+				PersonDetailPageView.getProgressDialog(view).dismiss();
+				PersonDetailPageView.getUiHandler(view).post(new PersonDetailErrorRunnable(this, localException));
+			}
+		}
+  }
+}

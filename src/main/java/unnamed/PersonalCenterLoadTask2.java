@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopPersonalCenterView;
+
+/**
+ * Loads the kid=4 list page, 20 items per page, then posts UI work to the handler.
+ */
+public final class PersonalCenterLoadTask2 implements Runnable
+{
+	final WeShopPersonalCenterView view;
+	
+	public PersonalCenterLoadTask2(WeShopPersonalCenterView view)
+	{
+		this.view = view;
+	}
+	
+	@Override
+	public final void run() 
+    {
+		try
+		{
+		String url = WeShopPersonalCenterView.getRequestInfo(this.view).url+"&kid=4";
+		final PageResponse result = ApiClient.getPage(WeShopPersonalCenterView.getContext(this.view), url,
+		WeShopPersonalCenterView.getCurrentPage(this.view), 20);
+		// A failed status posts nothing, so the loading dialog stays open.
+		if(result.status.success)
+		{
+		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadSuccessTask(this, result));
+		}
+		}
+		catch(Exception e)
+		{
+			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadFailTask(this));
+			e.printStackTrace();	
+		}
+	}
+}

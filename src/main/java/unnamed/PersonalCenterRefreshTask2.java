@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopPersonalCenterView;
+
+/**
+ * Posts a refresh of the personal center view.
+ */
+public final class PersonalCenterRefreshTask2 implements Runnable
+{
+	private WeShopPersonalCenterView view;
+	
+	public PersonalCenterRefreshTask2(WeShopPersonalCenterView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopPersonalCenterView.refresh(view);
+	}
+}

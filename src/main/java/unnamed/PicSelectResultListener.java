@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3543567.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+//处理选择图片后的返回结果；
+public final class PicSelectResultListener implements ActivityResultCallback
+{
+    private WeShopEvaluationView view;
+    
+    public PicSelectResultListener(WeShopEvaluationView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Only a result of 50000 for request 60234 counts as a completed selection. A null list
+        // keeps the earlier selection.
+        if (requestCode == 60234 && resultCode == 50000)
+        {
+            ArrayList temp = data.getParcelableArrayListExtra("SelectedPics");
+            if (temp != null)
+            {
+                WeShopEvaluationView.a(view, temp);
+            }
+            // More than one entry is needed to show the grid. The loop skips the last adapter
+            // item, which looks like an add slot.
+            if (WeShopEvaluationView.e(view).size() > 1)
+            {
+                WeShopEvaluationView.g(view).setVisibility(8);
+                WeShopEvaluationView.h(view).setVisibility(0);
+                WeShopEvaluationView.a(view, new PicSelectAdapter(view, WeShopEvaluationView.e(view)));
+                WeShopEvaluationView.h(view).setAdapter(WeShopEvaluationView.i(view));
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.j(view).getLayoutParams();
+                params.addRule(RelativeLayout.BELOW, 2131362402);
+                WeShopEvaluationView.j(view).setLayoutParams(params);
+                for (int i = 0; i < WeShopEvaluationView.i(view).getCount() - 1; i++)
+                {
+                    // A c value of 100 is skipped, so those items are not uploaded again; every
+                    // other item starts its own upload task.
+                    if (WeShopEvaluationView.i(view).a(i).c != 100)
+                    {
+                        PicUploadTask task = new PicUploadTask(view, i);
+                        if (android.os.Build.VERSION.SDK_INT >= 11)
+                        {
+                            task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                        }
+                        else
+                        {
+                            task.execute(new Void[0]);
+                        }
+                    }
+                }
+            }
+            else
+            {
+                WeShopEvaluationView.g(view).setVisibility(0);
+                WeShopEvaluationView.h(view).setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.MediaPlayerActivity;
+
+/**
+ * Toggles playback and swaps the button image so it shows the action the next click will perform.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+	private MediaPlayerActivity activity;
+
+	public PlayPauseClickListener(MediaPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The icon is set before pause or start, so the image always reflects the state after this
+		// click.
+		if (MediaPlayerActivity.getPlayer(activity).isPlaying()) {
+
+			// If video is playing.
+			MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(
+					2130837974);
+			MediaPlayerActivity.getPlayer(activity).pause();
+		} else {
+
+			// If video is not playing.
+			MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(
+					2130837973);
+			MediaPlayerActivity.getPlayer(activity).start();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.ModulePageView;
+
+/**
+ * A refresh ends the pull state of the module page without reloading it.
+ */
+public final class RefreshCallbackA
+  implements RefreshCallback
+{
+  private ModulePageView view;
+
+  public RefreshCallbackA(ModulePageView paramModulePageView)
+  {
+    this.view = paramModulePageView;
+  }
+
+  @Override
+  public final void onRefresh()
+  {
+    ModulePageView.finishRefresh(this.view);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.ModulePageView;
+
+/**
+ * A retry request reloads the module page.
+ */
+public final class ReloadCallbackA
+  implements RetryCallback
+{
+  private ModulePageView view;
+
+  public ReloadCallbackA(ModulePageView paramModulePageView)
+  {
+    this.view = paramModulePageView;
+  }
+
+  @Override
+  public final void onReload()
+  {
+    ModulePageView.reload(this.view);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.ModulePageView;
+
+/**
+ * Behaves like ReloadCallbackA: a retry reloads the module page.
+ */
+public final class ReloadCallbackB
+  implements RetryCallback
+{
+  private ModulePageView view;
+
+  public ReloadCallbackB(ModulePageView paramModulePageView)
+  {
+    this.view = paramModulePageView;
+  }
+
+  @Override
+  public final void onReload()
+  {
+    ModulePageView.reload(this.view);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3543567.view.WeShopShopHomeView;
+
+/**
+ * Like the touch listeners, except the popup panel is not hidden here.
+ */
+public final class SearchBoxGestureListener implements TouchEventHandler {
+    private WeShopShopHomeView view;
+
+    public SearchBoxGestureListener(WeShopShopHomeView view) {
+      this.view = view;
+   }
+
+   @Override
+   public final void handleTouch(MotionEvent ev) {
+      WeShopShopHomeView.getActivity(this.view).hideMenu();
+      if("".equals(WeShopShopHomeView.getSearchEdit(this.view).getText().toString().trim())) {
+         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();
+         // -2 is WRAP_CONTENT; the box collapses only when the trimmed text is empty.
+         params.width = -2;
+         WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(params);
+         WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);
+         WeShopShopHomeView.setEditing(this.view, false);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      }
+
+   }
+}

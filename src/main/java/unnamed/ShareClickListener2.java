@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3543567.ShareActivity;
+import cn.zhui.client3543567.view.ContentShowView;
+
+public final class ShareClickListener2 implements View.OnClickListener {
+    private ActionItem item;
+    private ShareInfo info;
+    private ContentShowView view;
+
+    public ShareClickListener2(ContentShowView view2, ActionItem item2, ShareInfo share) {
+        this.view = view2;
+        this.item = item2;
+        this.info = share;
+    }
+
+    /**
+     * The share info must not be null. Only its title is passed to ShareActivity along with the
+     * action item.
+     */
+    public final void onClick(View v) {
+        Intent shareit = new Intent(this.view.context, ShareActivity.class);
+        shareit.putExtra("ActionItem", this.item);
+        shareit.putExtra("Title", this.info.title);
+        this.view.context.startActivity(shareit);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopDetailPageView;
+
+/**
+ * Shows the status message carried by the item. It reads item.status directly, so the item must
+ * have a status.
+ */
+final class ShopDetailRefreshTask implements Runnable
+{
+    private ShopDetailHolder holder;
+    private ShopDetailItem item;
+
+    ShopDetailRefreshTask(ShopDetailHolder holder, ShopDetailItem item)
+    {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopDetailPageView.showMessage(holder.parent.detailView,
+                WeShopDetailPageView.getActivity(holder.parent.detailView), item.status.message);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopAroundDetailView;
+
+/**
+ * Copies the loaded shop info into the detail views, treating empty strings as absent. Every
+ * string field must be non-null, since equals is called on each one.
+ */
+public final class ShopDetailUpdater
+  implements Runnable
+{
+  private WeShopAroundDetailView view;
+
+  public ShopDetailUpdater(WeShopAroundDetailView paramWeShopAroundDetailView)
+  {
+    this.view = paramWeShopAroundDetailView;
+  }
+
+  public final void run()
+  {
+    // With no shop info yet, the views are left untouched.
+    if (WeShopAroundDetailView.getShopInfo(this.view) != null)
+    {
+      if (!WeShopAroundDetailView.getShopInfo(this.view).name.equals(""))
+      {
+        WeShopAroundDetailView.getTitleView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).name);
+        WeShopAroundDetailView.getActivity(this.view).setTitleText(WeShopAroundDetailView.getShopInfo(this.view).name);
+      }
+      else
+      {
+        // Without a name the title falls back to a string resource, and the title view keeps its
+        // text.
+        WeShopAroundDetailView.getActivity(this.view).setTitle(2131165703);
+      }
+      if (!WeShopAroundDetailView.getShopInfo(this.view).logoUrl.equals(""))
+        WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
+      // An empty value still shows the label, followed by a placeholder.
+      if (!WeShopAroundDetailView.getShopInfo(this.view).openingHours.equals(""))
+        WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).openingHours);
+      else
+        WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: 暂无");
+      // An empty address, summary, detail URL or notice leaves that view showing whatever it held
+      // before.
+      if (!WeShopAroundDetailView.getShopInfo(this.view).address.equals(""))
+        WeShopAroundDetailView.getAddressView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).address);
+      if (!WeShopAroundDetailView.getShopInfo(this.view).summary.equals(""))
+        WeShopAroundDetailView.getSummaryView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).summary);
+      // An empty phone shows a string resource in its place.
+      if (!WeShopAroundDetailView.getShopInfo(this.view).phone.equals(""))
+        WeShopAroundDetailView.getPhoneView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).phone);
+      else
+        WeShopAroundDetailView.getPhoneView(this.view).setText(2131165705);
+      if (!WeShopAroundDetailView.getShopInfo(this.view).detailUrl.equals(""))
+        WeShopAroundDetailView.getDetailWebView(this.view).loadUrl(WeShopAroundDetailView.getShopInfo(this.view).detailUrl);
+      if (!WeShopAroundDetailView.getShopInfo(this.view).notice.equals(""))
+        WeShopAroundDetailView.getNoticeView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).notice);
+      // Only badge type 1 shows a badge. Every other value hides it.
+      switch (WeShopAroundDetailView.getShopInfo(this.view).badgeType)
+      {
+      case 1:
+        WeShopAroundDetailView.getBadgeView(this.view).setText("折");
+        WeShopAroundDetailView.getBadgeView(this.view).setBackgroundColor(this.view.getResources().getColor(2131230808));
+        break;
+      default:
+        WeShopAroundDetailView.getBadgeView(this.view).setVisibility(4);
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.view.WeShopDetailPageView;
+
+/**
+ * Opens the shop screen (type 200010) with "&shopId=" appended, so the params can be concatenated
+ * onto a request.
+ */
+public final class ShopIdClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView detailView;
+
+    public ShopIdClickListener(WeShopDetailPageView detailView)
+    {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = 200010;
+        actionItem.params = "&shopId=" + WeShopDetailPageView.getShopDetail(detailView).shop.shopId;
+        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+    }
+}

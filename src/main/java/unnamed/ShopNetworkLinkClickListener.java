@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3543567.view.WeShopDetailPageView;
+
+/**
+ * Opens the shop's linkAction, but only when the network is connected. Otherwise the click does
+ * nothing.
+ */
+public final class ShopNetworkLinkClickListener implements View.OnClickListener
+{
+    private WeShopDetailPageView detailView;
+
+    public ShopNetworkLinkClickListener(WeShopDetailPageView detailView)
+    {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (NetworkUtils.isConnected((Context) WeShopDetailPageView.getActivity(detailView)))
+            MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView),
+                    WeShopDetailPageView.getShopDetail(detailView).shop.linkAction, null);
+    }
+}

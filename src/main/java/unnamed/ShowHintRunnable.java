@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeShopEvaluationView;
+
+//没有可用的封面信息时，向用户显示提示。
+final class ShowHintRunnable implements Runnable
+{
+    private PickPicsClickListener listener;
+
+    ShowHintRunnable(PickPicsClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Shows the hint string resource through the view's message helper.
+        WeShopEvaluationView.a(listener.view, WeShopEvaluationView.b(listener.view), WeShopEvaluationView.b(listener.view).getString(2131165383));
+    }
+}

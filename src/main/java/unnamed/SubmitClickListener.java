@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3543567.view.WeShopEvaluationView;
+
+//提交按钮点击后的响应事件；
+public final class SubmitClickListener implements View.OnClickListener
+{
+    final WeShopEvaluationView view;
+    final ActionItem actionItem;
+
+    public SubmitClickListener(WeShopEvaluationView view, ActionItem actionItem)
+    {
+        this.view = view;
+        this.actionItem = actionItem;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Hides the keyboard first, then checks m(). When it fails, a message is shown and nothing
+        // is sent.
+        WeShopEvaluationView.l(view).hideSoftInputFromWindow(WeShopEvaluationView.k(view).getWindowToken(), 0);
+        if (!WeShopEvaluationView.m(view))
+        {
+            Toast.makeText(WeShopEvaluationView.b(view), 2131165604, 0).show();
+        }
+        else
+        {
+            // Builds a comma list from the first picture id of each group; the list keeps a
+            // trailing comma.
+            String picIds = "";
+            for (int i = 0; i < WeShopEvaluationView.n(view).size(); i++)
+            {
+                picIds = picIds + ((PicItem)((PicGroup)WeShopEvaluationView.n(view).get(i)).a.get(0)).a + ",";
+            }
+            (new Thread(new SubmitRunnable(this, picIds))).start();
+        }
+    }
+}

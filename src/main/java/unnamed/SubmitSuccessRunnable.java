@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3543567.view.WeShopEvaluationView;
+
+final class SubmitSuccessRunnable implements Runnable
+{
+    private SubmitRunnable task;
+
+    SubmitSuccessRunnable(SubmitRunnable task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(WeShopEvaluationView.b(task.submitClick.view), 2131165189, 0).show();
+        // Result 222 tells the caller the submit succeeded.
+        WeShopEvaluationView.b(task.submitClick.view).setResult(222);
+        WeShopEvaluationView.b(task.submitClick.view).finish();
+    }
+}

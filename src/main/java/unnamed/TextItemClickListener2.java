@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3543567.view.CListGridView;
+
+/**
+ * Applies the tapped action to the grid and then closes the popup it came from.
+ */
+final class TextItemClickListener2 implements View.OnClickListener {
+	private TextItemAdapter adapter;
+	private ActionItem item;
+
+	TextItemClickListener2(TextItemAdapter textItemAdapter, ActionItem actionItem) {
+		adapter = textItemAdapter;
+		item = actionItem;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CListGridView.selectAction(adapter.gridView, item);
+		CListGridView.dismissPopup(adapter.gridView);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.main;
+
+public final class ToggleVisibilityRunnable implements Runnable {
+	private main activity;
+	private Object value;
+
+	public ToggleVisibilityRunnable(main a, Object obj) {
+		activity = a;
+		value = obj;
+	}
+
+	/**
+	 * Any value whose text is "hide" swaps the spinner for the network error panel; every other
+	 * value, including "show", does the reverse. A null value throws.
+	 */
+	public final void run() {
+		if ("hide".equals(value.toString())) {
+			activity.findViewById(R.id.progressLayout).setVisibility(8);
+			activity.findViewById(R.id.networkErrorLayout).setVisibility(0);
+		} else {
+			activity.findViewById(R.id.progressLayout).setVisibility(0);
+			activity.findViewById(R.id.networkErrorLayout).setVisibility(8);
+		}
+	}
+}

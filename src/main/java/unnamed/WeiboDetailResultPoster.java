@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3543567.view.WeiboDetailPageView;
+
+/**
+ * Shows the failure action page on the UI thread.
+ */
+final class WeiboDetailResultPoster implements Runnable {
+    private WeiboDetailLoadTask task;
+    private ActionPage result;
+
+    WeiboDetailResultPoster(WeiboDetailLoadTask task, ActionPage result) {
+      this.task = task;
+      this.result = result;
+   }
+
+   public final void run() {
+      this.task.view.showFailure(WeiboDetailPageView.getActivity(this.task.view), this.result);
+   }
+}
