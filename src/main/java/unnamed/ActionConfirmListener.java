@@ -30,6 +30,6 @@ final class ActionConfirmListener implements DialogInterface.OnClickListener {
         	((ActionItem) this.owner.order.actions.get(0)).actionParam += "&toUID=" + this.owner.order.sellerUserId;
         }
         ((ActionItem) this.owner.order.actions.get(1)).confirmed = true;
-        MessageHelper.runAction(this.owner.adapter.activity, (ActionItem) this.owner.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.owner.adapter.myOrderView), null, null);
+        MessageHelper.handleAction(this.owner.adapter.activity, (ActionItem) this.owner.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.owner.adapter.myOrderView), null, null);
 	}
 }

@@ -29,7 +29,7 @@ public final class ActionDialogClickListener
     // Indexes below the action count map one-to-one onto the page's actions.
     if (which < this.result.actions.size())
     {
-      MessageHelper.openAction(ActionView.getActivity(this.view), (ActionItem)this.result.actions.get(which), null);
+      MessageHelper.handleAction(ActionView.getActivity(this.view), (ActionItem)this.result.actions.get(which), null);
       return;
     }
     // The entry right after the actions means retry only when the page allows retrying.

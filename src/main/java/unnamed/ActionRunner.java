@@ -14,7 +14,7 @@ public final class ActionRunner implements Runnable {
 			// Runs on a worker thread, so the network call here must not be moved to the UI
 			// thread; only dialogs are posted back through the handler.
 			ActionView.handleResponse(actionView,
-					AppHelper.sendAction(ActionView.getContext(actionView),
+					ApiClient.sendAction(ActionView.getContext(actionView),
 							ActionView.getParams(actionView).url,
 							ActionView.getParams(actionView).userId,
 							ActionView.getParams(actionView).token,

@@ -41,9 +41,9 @@ final class AddressSaveTask implements Runnable {
 						.getActivity(parent.view);
 				ReceiverInfo receiverInfo = WeShopReceiverAddressAddView
 						.getReceiverInfo(parent.view);
-				String url = UrlConfig.getServerUrl(baseActivity, "");
+				String url = UrlConfig.getBaseUrl(baseActivity, "");
 				url = url + "/weshop/user/WsReceiverAdd."
-						+ UrlConfig.suffix;
+						+ UrlConfig.extension;
 				// Only the address and the receiver name are URL-encoded. The other values are
 				// added to the URL exactly as they are.
 				url += "?Province=" + receiverInfo.provinceId + "&City="

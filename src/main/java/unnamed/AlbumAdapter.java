@@ -61,7 +61,7 @@ public final class AlbumAdapter extends BaseAdapter {
             // has the same size.
             this.imageView.getLayoutParams().width = this.activity.imageWidth;
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
-            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, path, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.imageOptions, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+            this.activity.imageLoader.displayImage(this.context, ApiClient.getImageUrl(this.context, path, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
         }
         return convertView;
     }

@@ -59,7 +59,7 @@ public final class AlbumAdapter2 extends BaseAdapter
       if (localAlbumItem.type == 1)
       {
         String str = "" + localAlbumItem.path;
-        WeShopAlbumView.getActivity(this.albumView).imageLoader.loadThumbnail(WeShopAlbumView.getActivity(this.albumView), str, localImageView, null, 0, 0, null, 5);
+        WeShopAlbumView.getActivity(this.albumView).imageLoader.displayImage(WeShopAlbumView.getActivity(this.albumView), str, localImageView, null, 0, 0, null, 5);
       }
       // The listener captures this position, so it is rebuilt every time the row is bound.
       paramView.setOnClickListener(new AlbumRemoveListener(this, paramInt));

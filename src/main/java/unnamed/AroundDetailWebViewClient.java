@@ -57,7 +57,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
     {
     	// By default the URL is consumed and the WebView does not load it.
     	boolean result = true ;
-        UrlAction urlAction = ApiClient.resolveUrlAction(WeShopAroundDetailView.getActivity(aroundDetailView), url) ;
+        UrlAction urlAction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(aroundDetailView), url) ;
         // open taobao ad redirects in the taobao app when it is installed
         if(url.startsWith("http://redirect.simba.taobao.com"))
         {
@@ -91,7 +91,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
         {
         	// Throws NumberFormatException if the action value is not an integer.
         	int groupId = Integer.parseInt(urlAction.value) ;
-        	ApiClient.resolveUrlAction(WeShopAroundDetailView.getActivity(aroundDetailView), "actionitems:" + groupId) ;
+        	ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(aroundDetailView), "actionitems:" + groupId) ;
         }
         
         return result ;

@@ -79,7 +79,7 @@ public final class AroundShopAdapter extends ArrayAdapterBase
 			if(!shopInfo.imageUrl.equals(""))
 	   		{
 	     		// The avatar is loaded at 70 by 70.
-	     		activity.imageLoader.loadImage((Context)activity, shopInfo.imageUrl, (ImageView)holder.avatar, 70, 70, "", 0);
+	     		activity.imageLoader.displayImage((Context)activity, shopInfo.imageUrl, (ImageView)holder.avatar, 70, 70, "", 0);
 	   		}
 			if(!shopInfo.name.equals(""))
 	   		{

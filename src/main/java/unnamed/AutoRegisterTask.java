@@ -27,10 +27,10 @@ public final class AutoRegisterTask extends AsyncTask {
 
 			String packageName = "DevName=" + context.getString(R.string.packagename);
 
-			String path = AppConfig.getBaseUrl(context,"")
-					+ "/passport/UserRegAuto." + AppConfig.apiVersion+"?" + packageName
-					+ AppConfig.getCommonParams(context);
-			String jsonStr = HttpClient.get(context, path, 0, false,true);
+			String path = UrlConfig.getBaseUrl(context,"")
+					+ "/passport/UserRegAuto." + UrlConfig.extension+"?" + packageName
+					+ UrlConfig.getCommonParams(context);
+			String jsonStr = HttpClientHelper.get(context, path, 0, false,true);
 			registerResult = new RegisterResult(jsonStr);
 			this.success = this.registerResult.status.success;
 			this.title = this.registerResult.status.message;
@@ -47,7 +47,7 @@ public final class AutoRegisterTask extends AsyncTask {
 		if (success) 
 		{		
 			
-			AppConfig.sessionId = registerResult.loginStr;
+			UrlConfig.loginString = registerResult.loginStr;
 			String password = registerResult.password;
 			// The credentials dialog appears only when that string resource is empty.
 			if (context.getString(2131165719).equals("")) {
@@ -76,12 +76,12 @@ public final class AutoRegisterTask extends AsyncTask {
 			
 			main.registered = true;
 
-			AppHelper.log("reg success");
+			ApiClient.log("reg success");
 			main.onRegistered(context);
 			
 			// Released only on success, after the credentials are stored.
 			main.getLatch().countDown();
-			AppHelper.logDebug("ZhuiDebug", "latch.countDown()");
+			ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
 		} else if (registerResult!=null) {	
 			main.getHandler().post(new AutoRegisterRetryRunnable(this));
 		}

@@ -16,15 +16,15 @@ public final class AvatarLoadRunnable implements Runnable {
     public final void run() {
         WeShopUserInfoView
                 .getActivity(userInfoView).imageLoader
-                .display(WeShopUserInfoView.getActivity(userInfoView), ApiClient.buildImageUrl(
+                .displayImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.getImageUrl(
                         WeShopUserInfoView.getActivity(userInfoView),
                         WeShopUserInfoView.getUserInfo(userInfoView).avatar,
-                        NetworkUtils.dpToPx(
+                        NetworkUtils.dipToPx(
                         WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
                         WeShopUserInfoView.getAvatarView(userInfoView),
-                        NetworkUtils.dpToPx(
+                        NetworkUtils.dipToPx(
                         WeShopUserInfoView.getActivity(userInfoView), 70.0F),
-                        NetworkUtils.dpToPx(
+                        NetworkUtils.dipToPx(
                         WeShopUserInfoView.getActivity(userInfoView), 70.0F),
                         null, 0);
     }

@@ -105,12 +105,12 @@ public final class BannerAdapter extends BaseAdapter {
 						itemHolder.image
 								.getLayoutParams().height = CListGalleryView.getThumbWidth(gallery);
 						activity.imageLoader
-								.display(
+								.displayImage(
 										activity,
 										ApiClient.getImageUrl(activity,
 												item.banner.bannerContent.imageUrl,
 												CListGalleryView.getThumbWidth(gallery), 0),
-										itemHolder.image, activity.loadingImage,
+										itemHolder.image, activity.defaultImage,
 										CListGalleryView.getThumbWidth(gallery), 0,
 										null, 0);
 					} else {
@@ -205,11 +205,11 @@ public final class BannerAdapter extends BaseAdapter {
 				holder = (ArticleHolder) convertView.getTag();
 			}
 
-			activity.imageLoader.display(
+			activity.imageLoader.displayImage(
 					activity,
 					ApiClient.getImageUrl(activity, item.imageUrl,
 							CListGalleryView.getThumbWidth(gallery), CListGalleryView.getThumbHeight(gallery)),
-					holder.image, activity.loadingImage, CListGalleryView.getThumbWidth(gallery),
+					holder.image, activity.defaultImage, CListGalleryView.getThumbWidth(gallery),
 					CListGalleryView.getThumbHeight(gallery), null, 0);
 
 			if (item.title.equals("")) {

@@ -16,7 +16,7 @@ public final class CartCheckoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MessageHelper.openAction(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).linkAction, null);
+		MessageHelper.handleAction(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).linkAction, null);
 	}
 
 }

@@ -77,10 +77,10 @@ public final class CartCountTask extends AsyncTask<Object, Object, CartCountMode
             Context context = this.context;
 
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(UrlConfig.getServerUrl(context, ""));
+            stringBuilder.append(UrlConfig.getBaseUrl(context, ""));
             // Calls the simple cart list endpoint with only the common query params after "?".
             stringBuilder.append("/weshop/order/WsShopCartListSimple.");
-            stringBuilder.append(UrlConfig.pageExtension);
+            stringBuilder.append(UrlConfig.extension);
             stringBuilder.append("?");
             stringBuilder.append(UrlConfig.getCommonParams(context));
             String url = stringBuilder.toString();

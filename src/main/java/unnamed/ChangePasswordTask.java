@@ -18,10 +18,10 @@ final class ChangePasswordTask implements Runnable {
             String oldPassword = owner.oldPassword.getText().toString();
             String newPassword = owner.newPassword.getText().toString();
             ChangePasswordActivity activity = owner.layout.activity;
-            String urlPath = UrlConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension
+            String urlPath = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension
                 + "?OldPassWord=" + URLEncoder.encode(oldPassword)
                 + "&NewPassWord=" + URLEncoder.encode(newPassword)
-                + UrlConfig.getAuthQuery(activity);
+                + UrlConfig.getCommonParams(activity);
             ResponseWrapper responseWrapper
                 = new ResponseWrapper(HttpClientHelper.request(activity, urlPath, 0, false, true));
             String message = responseWrapper.status.message;

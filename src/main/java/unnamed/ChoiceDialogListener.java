@@ -30,7 +30,7 @@ public final class ChoiceDialogListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		// For example, with 3 actions, indexes 0 to 2 run an action and index 3 reloads.
 		if (which < this.info.actions.size())
-			MessageHelper.performAction(this.context, (ActionItem) this.info.actions.get(which),
+			MessageHelper.handleAction(this.context, (ActionItem) this.info.actions.get(which),
 					null);
 		else if (which == this.info.actions.size() && !this.info.noRetry)
 			new Thread(CommodityDetailPageView.g(this.view)).start();

@@ -23,11 +23,11 @@ final class CommentApprovalRequestTask implements Runnable
             BaseActivity activity = listener.adapter.activity;
             long commentId = listener.comment.commentId;
             // The query starts with commentId, and the common params are appended after it.
-            String url = UrlConfig.getHost(activity, "") + "/weshop/item/WsCommentApproval."
+            String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval."
                     + UrlConfig.extension + "?commentId=" + commentId + UrlConfig.getCommonParams(activity);
             // Only the "StatusInfo" object of the response is parsed.
             ActionPage action = new ActionPage(
-                    HttpClientHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+                    HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
             if (action.success)
             {
                 WeShopCommentListView.getUiHandler(listener.adapter.commentListView).post(

@@ -26,7 +26,7 @@ final class CommentApproveClickListener implements View.OnClickListener
     {
         WeShopCommentListView.getProgressDialog(adapter.commentListView).show();
         // When offline no task runs, so nothing here dismisses the dialog that was just shown.
-        if (NetworkUtils.isConnected((Context) adapter.activity))
+        if (NetworkUtils.isNetworkAvailable((Context) adapter.activity))
         {
             Thread thread = new Thread(new CommentApprovalRequestTask(this));
             thread.start();

@@ -116,7 +116,7 @@ public final class CommentListAdapter extends ArrayAdapterBase
             if (!comment.avatarUrl.equals(""))
             {
                 holder.avatarView.setVisibility(View.VISIBLE);
-                activity.imageLoader.loadImage(activity,
+                activity.imageLoader.displayImage(activity,
                         ApiClient.getImageUrl(activity, comment.avatarUrl,
                                 this.avatarSize, this.avatarSize),
                         holder.avatarView, activity.defaultImage, this.avatarSize,

@@ -27,7 +27,7 @@ final class CommentUserClickListener implements View.OnClickListener
             ActionItem action = new ActionItem();
             action.type = 200009;
             action.params = "&hpUid=" + this.comment.userId;
-            MessageHelper.openAction(adapter.activity, action, null);
+            MessageHelper.handleAction(adapter.activity, action, null);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			}
 			ActionItem item = (ActionItem) this.contentHolder.actions.get(Integer
 					.parseInt(actionType.value));
-			MessageHelper.performAction(this.view.context, item, null);
+			MessageHelper.handleAction(this.view.context, item, null);
 		} else if (actionType.isOrgUrl) {
 			// Original URLs are the only case the web view loads itself.
 			super.shouldOverrideUrlLoading(view, url);

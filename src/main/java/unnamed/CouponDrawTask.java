@@ -21,10 +21,10 @@ public final class CouponDrawTask implements Runnable {
     {
       Context context = activity.getContext(activity);
       String key =couponCode;
-      String baseUrl = UrlConfig.baseUrl(context,"");
+      String baseUrl = UrlConfig.getBaseUrl(context,"");
       // 优惠券兑换请求
       String url = baseUrl + "/weshop/coupon/WsDrawCoupon.json?key="+key
-        + UrlConfig.commonParams(context);
+        + UrlConfig.getCommonParams(context);
       CouponDrawResult res = new CouponDrawResult(HttpClientHelper.request(context, url, 0, true, false));
       
       if (res.status.success==true) {

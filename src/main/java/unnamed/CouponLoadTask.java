@@ -20,11 +20,11 @@ public final class CouponLoadTask implements Runnable {
     try
     {
       Context context = activity.getContext(activity);
-      String baseUrl = UrlConfig.baseUrl(context,"");
+      String baseUrl = UrlConfig.getBaseUrl(context,"");
       
       // 用户优惠券列表发送请求
       String url = baseUrl + "/weshop/coupon/wsusercouponlist.json?ft=-2"
-          + UrlConfig.commonParams(context);
+          + UrlConfig.getCommonParams(context);
       CouponListResult res = new CouponListResult(HttpClientHelper.request(context, url, 0, true, false));
       
       // On failure nothing is posted, so the view stays as it was.

@@ -20,14 +20,14 @@ public final class CouponPageLoadTask implements Runnable {
     {
       Context context = activity.getContext(activity);
       int currentPage = activity.getCurrentPage(activity);
-      String baseUrl = UrlConfig.baseUrl(context,"");
+      String baseUrl = UrlConfig.getBaseUrl(context,"");
       // 用户优惠券列表分页发送请求
       String params = "";
       params +="&CurrentPage=";
       params +=currentPage;
       params +="&PageSize=20";
       String url = baseUrl + "/weshop/coupon/wsusercouponlist.json?" + params
-        + UrlConfig.commonParams(context);
+        + UrlConfig.getCommonParams(context);
       activity.setListResult(activity,new CouponListResult(HttpClientHelper.request(context, url, 0, true, false)));
       
       if (activity.getListResult(activity).status.success==true) {

@@ -66,10 +66,10 @@ public final class DetailImageAdapter extends BaseAdapter {
 			if (!obj.imageUrl.equals("")) {
 				// Thumbnails are a fixed 96 dp square.
 				int width = NetworkUtils.dipToPx(this.activity, 96.0F);
-				this.activity.imageLoader.loadImage(this.activity,
+				this.activity.imageLoader.displayImage(this.activity,
 						ApiClient.getImageUrl(this.activity, obj.imageUrl,
 								width, width), wrapper.image,
-								this.activity.imageCache, width,width, null, 0);
+								this.activity.defaultImage, width,width, null, 0);
 
 			}
 			if (!obj.title.equals("")) {

@@ -41,11 +41,11 @@ public final class DetailViewUpdater implements Runnable {
 					int size = CommodityDetailPageView.b(this.view).screenWidth * 95 / 100;
 					CommodityDetailPageView.i(this.view).getLayoutParams().width = size;
 					CommodityDetailPageView.i(this.view).getLayoutParams().height = size;
-					CommodityDetailPageView.b(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(
+					CommodityDetailPageView.b(this.view).imageLoader.displayImage(this.activity, ApiClient.getImageUrl(
 									this.activity,
 									CommodityDetailPageView.h(this.view)[0], size, size),
 							CommodityDetailPageView.i(this.view),
-							CommodityDetailPageView.b(this.view).imageCache, size, size, null, 0);
+							CommodityDetailPageView.b(this.view).defaultImage, size, size, null, 0);
 					CommodityDetailPageView.i(this.view).setOnClickListener(
 							new AlbumOpenListener(this));
 				}
@@ -189,11 +189,11 @@ public final class DetailViewUpdater implements Runnable {
 						// layout has not happened yet.
 						int size = NetworkUtils.dipToPx(this.activity,
 								((float) CommodityDetailPageView.C(this.view).getWidth()));
-						CommodityDetailPageView.b(this.view).imageLoader.loadImage(this.activity,
+						CommodityDetailPageView.b(this.view).imageLoader.displayImage(this.activity,
 								ApiClient.getImageUrl(this.activity, this.data.iconSection.imageUrl,
 										size, size),
 								CommodityDetailPageView.C(this.view),
-										CommodityDetailPageView.b(this.view).imageCache, size, size,
+										CommodityDetailPageView.b(this.view).defaultImage, size, size,
 								null, 0);
 						
 					}
@@ -206,10 +206,10 @@ public final class DetailViewUpdater implements Runnable {
 						// An id of 0 means no bundled drawable has this name, so the icon is
 						// treated as a URL and loaded as a png.
 						if (id == 0) {
-							CommodityDetailPageView.b(this.view).imageLoader.loadImage(
+							CommodityDetailPageView.b(this.view).imageLoader.displayImage(
 									this.activity, this.data.iconSection.icon,
 									CommodityDetailPageView.E(this.view),
-											CommodityDetailPageView.b(this.view).imageCache, CommodityDetailPageView.E(this.view)
+											CommodityDetailPageView.b(this.view).defaultImage, CommodityDetailPageView.E(this.view)
 											.getWidth(),
 											CommodityDetailPageView.E(this.view).getHeight(), "png",
 									1);

@@ -78,14 +78,14 @@ public final class FriendDynamicLoadTask extends AsyncTask
             else
             {
                 // The server reported a failure, so its own message is shown.
-                MessageHelper.b((Activity)context, this.dynamicData.a.b, this.dynamicData.a);
+                MessageHelper.showMessage((Activity)context, this.dynamicData.a.b, this.dynamicData.a);
             }
         }
         else
         {
             // A null result means the request threw an exception, so a generic string resource is
             // shown instead.
-            MessageHelper.b((Activity)context, context.getString(2131165199), null);
+            MessageHelper.showMessage((Activity)context, context.getString(2131165199), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(dynamicData);
@@ -103,7 +103,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         this.innerItem = innerItem;
         container = layout;
         this.layoutParams = layoutParams;
-        progressDialog = LoadingDialog.a(context);
+        progressDialog = LoadingDialog.create(context);
         progressDialog.show();
     }
 

@@ -27,7 +27,7 @@ public final class GalleryChoiceListener implements DialogInterface.OnClickListe
 		// Indices below the action-item count open that action; the index just past them reloads,
 		// but only when hasMore is false.
 		if (which < info.actionItems.size()) {
-			MessageHelper.openAction(context, (ActionItem)info.actionItems.get(which), null);
+			MessageHelper.handleAction(context, (ActionItem)info.actionItems.get(which), null);
 		} else if (which == info.actionItems.size() && !info.hasMore) {
 			new Thread(CListGalleryView.getLoadTask(gallery))
 			.start();

@@ -63,7 +63,7 @@ public final class GridImageAdapter extends BaseAdapter
             myimagetextitem = (MyGridImageView)view1;
         }
         ListItem listitem = (ListItem)items.get(i);
-        activity.imageLoader.loadImage(activity, ApiClient.imageUrlForWidth(activity, listitem.image, CListGridImgTxtView.getColumnWidth(view)), myimagetextitem, activity.imageCache, CListGridImgTxtView.getColumnWidth(view) + 0, 0, null, 0);
+        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, listitem.image, CListGridImgTxtView.getColumnWidth(view), 0), myimagetextitem, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view) + 0, 0, null, 0);
         myimagetextitem.setClickable(true);
         myimagetextitem.setOnClickListener(new GridImageClickListener(this, listitem));
         return myimagetextitem;

@@ -65,7 +65,7 @@ public final class GridImageAdapter2 extends BaseAdapter
 		{
 			mygridimageview = (MyGridImageView)view;
 		}
-		activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, article.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView), null, 0);
+		activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, article.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView), null, 0);
 		mygridimageview.setClickable(true);
 		// A new listener is set on every bind, so a recycled cell always opens the article now at
 		// its position.

@@ -98,7 +98,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                         imageviewholder1.image.setVisibility(0);
                         // The check uses style.detail.image, but the URL is built from the item's
                         // top-level image field.
-                        activity.imageLoader.loadImage(activity, ApiClient.imageUrl(activity, griditemimgtxt.image, width, width), imageviewholder1.image, activity.imageCache, width, width, null, 0);
+                        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.image, width, width), imageviewholder1.image, activity.defaultImage, width, width, null, 0);
                     } else
                     {
                         imageviewholder1.image.setVisibility(8);
@@ -239,7 +239,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                 textviewholder.summary.setText(Html.fromHtml(griditemimgtxt.summary));
                 // The image is requested at 90% of the padded width. For example, 170px becomes
                 // 153px, with a height of 0 passed to the loader.
-                activity.imageLoader.loadImage(activity, ApiClient.imageUrlForWidth(activity, griditemimgtxt.image, (int)((double)width * 0.90000000000000002D)), textviewholder.image, activity.imageCache, (int)((double)width * 0.90000000000000002D), 0, null, 0);
+                activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.image, (int)((double)width * 0.90000000000000002D), 0), textviewholder.image, activity.defaultImage, (int)((double)width * 0.90000000000000002D), 0, null, 0);
                 textviewholder.image.setOnClickListener(new TextItemClickListener(this, griditemimgtxt));
             }
         }

@@ -16,7 +16,7 @@ final class IconClickListener2 implements View.OnClickListener{
 	    	// An empty list makes the click do nothing; otherwise the first action runs and the ad
 	    	// is dismissed.
 	    	if (owner.items.size() > 0) {
-				MessageHelper.runAction(owner.activity, (ActionItem) owner.items.get(0), null);
+				MessageHelper.handleAction(owner.activity, (ActionItem) owner.items.get(0), null);
 				main.getHandler().removeCallbacks(main.getHideRunnable(owner.activity));
 				main.getAdView(owner.activity).setVisibility(8);
 			}

@@ -47,7 +47,7 @@ public final class IconLoadTask extends
 				icon = BitmapFactory.decodeFile(activity.getFileStreamPath(
 						filename).getAbsolutePath());
 			} else {
-				Bitmap bitmap = HttpClientHelper.downloadBitmap(context,
+				Bitmap bitmap = HttpClientHelper.getBitmap(context,
 						url);
 				int iconHeight = bitmap.getHeight();
 				int iconWidth = bitmap.getWidth();

@@ -18,7 +18,7 @@ final class ImageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MessageHelper.performAction(this.owner.activity,
+		MessageHelper.handleAction(this.owner.activity,
 				CommodityDetailPageView.F(this.owner.view), null);
 	}
 }

@@ -22,6 +22,6 @@ final class ImageClickListener2 implements View.OnClickListener
         // Action 200009 carries the image's a value as the hpUid parameter.
         actionItem.c = 200009;
         actionItem.h = "&hpUid=" + imageItem.a;
-        MessageHelper.a(WeShopDetailPageView.b(adapter.detailView), actionItem, null);
+        MessageHelper.handleAction(WeShopDetailPageView.b(adapter.detailView), actionItem, null);
     }
 }

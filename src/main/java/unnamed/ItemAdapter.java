@@ -88,11 +88,11 @@ public final class ItemAdapter extends BaseAdapter {
 
 		// In this mode the last row is always the options entry, so its icon and title are
 		// overwritten. The other mode has no options row and shows badges.
-		if(MyApplication.i!=26)
+		if(MyApplication.templateId!=26)
 		{
 			if (position != items.size() - 1) {
 				
-				activity.imageLoader.display(context,AppHelper.resizeUrl(context, url, 0, 0), holder.iconView, null,0, 0, null, 0);
+				activity.imageLoader.displayImage(context,ApiClient.getImageUrl(context, url, 0, 0), holder.iconView, null,0, 0, null, 0);
 				
 				row.setOnClickListener(new ItemOpenClickListener(ItemAdapter.this,info));
 			} else {
@@ -104,19 +104,19 @@ public final class ItemAdapter extends BaseAdapter {
 		else
 		{
 				
-				activity.imageLoader.display(context,AppHelper.resizeUrl(context, url, 0, 0), holder.iconView, null,0, 0, null, 0);
+				activity.imageLoader.displayImage(context,ApiClient.getImageUrl(context, url, 0, 0), holder.iconView, null,0, 0, null, 0);
 				
 				// The badge shows only for code 250 when the count is positive; otherwise it is
 				// hidden so a reused row drops a stale badge.
-				if (main.shouldShowBadge(activity) && info.code==250 && MyApplication.h>0) {
+				if (main.shouldShowBadge(activity) && info.actionType==250 && MyApplication.cartCount>0) {
 					holder.badgeView.setVisibility(View.VISIBLE);
-					holder.badgeView.setText(MyApplication.h + "");
+					holder.badgeView.setText(MyApplication.cartCount + "");
 				}else
 				{
 					holder.badgeView.setVisibility(8);
 				}
 				
-				row.setOnClickListener(new ActionClickHandler(ItemAdapter.this,info));
+				row.setOnClickListener(new ItemOpenClickListener(ItemAdapter.this,info));
 		
 		}
 

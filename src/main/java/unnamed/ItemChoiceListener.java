@@ -24,7 +24,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
    public final void onClick(DialogInterface dialog, int which) {
       // entries past the action list: the first one retries loading unless retrying is disabled
       if(which < this.actionSheet.actions.size()) {
-         MessageHelper.openAction(this.context, (ActionItem)this.actionSheet.actions.get(which), (InnerItem)null);
+         MessageHelper.handleAction(this.context, (ActionItem)this.actionSheet.actions.get(which), (InnerItem)null);
       } else if(which == this.actionSheet.actions.size() && !this.actionSheet.retryDisabled) {
          (new Thread(WeiboDetailPageView.getLoadTask(this.view))).start();
       } else {

@@ -26,14 +26,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener{
 			// A group with several items opens its first item with group navigation, a single item
 			// opens alone, and an empty group does nothing.
 			if (((MenuGroup) main.getData(activity).menuGroups.get(position)).items.size() > 1) {
-				GroupNavigation navigate = new GroupNavigation(true,
+				InnerItem navigate = new InnerItem(true,
 						(MenuGroup) main.getData(activity).menuGroups.get(position), null);
-				MessageHelper.runAction(
+				MessageHelper.handleAction(
 						activity,
 						(ActionItem) ((MenuGroup) main.getData(activity).menuGroups.get(position)).items.get(0),
 						navigate);
 			} else if (((MenuGroup) main.getData(activity).menuGroups.get(position)).items.size() == 1) {
-				MessageHelper.runAction(
+				MessageHelper.handleAction(
 						activity,
 						(ActionItem) ((MenuGroup) main.getData(activity).menuGroups.get(position)).items.get(0),
 						null);

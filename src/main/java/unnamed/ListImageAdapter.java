@@ -66,7 +66,7 @@ public final class ListImageAdapter extends BaseAdapter
 		final ListItem item = (ListItem)items.get(i);
 		// The URL is built from the width alone, and height 0 is passed to the loader, unlike the
 		// article grid.
-		activity.imageLoader.display(activity, ApiClient.buildImageUrlForSize(activity, item.imageUrl, CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
+		activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, item.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), 0, null, 0);
 		mygridimageview.setClickable(true);
 		mygridimageview.setOnClickListener(new ListImageClickListener(this, item));
 		return mygridimageview;

@@ -17,7 +17,7 @@ final class LoadErrorRetryListener implements
 	 * start a second one.
 	 */
 	public final void onClick(DialogInterface arg0, int arg1) {
-		AppHelper.log("loadContent Start 4");
+		ApiClient.log("loadContent Start 4");
 		main.setLoading(owner.activity, true);
 		new Thread(main.getLoadRunnable(owner.activity)).start();
 	}

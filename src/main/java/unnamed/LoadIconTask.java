@@ -52,11 +52,11 @@ public final class LoadIconTask extends AsyncTask {
 			String url = urls[0];
 			// The cache file name comes from the URL hash, so each URL is downloaded and scaled
 			// only once.
-			String file = "ZHUI_ICONCACHE_" + HashUtil.hash(url) + ".png";
+			String file = "ZHUI_ICONCACHE_" + NetworkUtils.hash(url) + ".png";
 			if (activity.getFileStreamPath(file).exists()) {
 				bitmap = BitmapFactory.decodeFile(activity.getFileStreamPath(file).getAbsolutePath());
 			} else {
-				Bitmap tmp = HttpClient.getBitmap(context, url);
+				Bitmap tmp = HttpClientHelper.getBitmap(context, url);
 				int h = tmp.getHeight();
 				int w = tmp.getWidth();
 				// Scaled to 60% of screen width, keeping aspect ratio; for example, a 480px screen

@@ -20,9 +20,9 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = listener.layout.activity;
-            String urlPath = UrlConfig.getServerUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension
+            String urlPath = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension
                 + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password)
-                + UrlConfig.getAuthQuery(activity);
+                + UrlConfig.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClientHelper.request(activity, urlPath, 0, false, true));
             if (response.status.success) {
                 UrlConfig.loginString = response.loginString;

@@ -16,10 +16,10 @@ final class LogoutTask implements Runnable {
   public void run() {
     try {
       OptionListActivity activity = owner.uiHolder.parent.activity;
-      String baseUrl = UrlConfig.baseUrl(activity, "");
-      String url = baseUrl + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.commonParams(activity);
+      String baseUrl = UrlConfig.getBaseUrl(activity, "");
+      String url = baseUrl + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
       // The success flag is read from the "StatusInfo" object of the response.
-      ActionPage actionPage = new ActionPage(HttpClientHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+      ActionPage actionPage = new ActionPage(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
       
       if (actionPage.success) {
         owner.uiHolder.parent.activity.handler.post(new LogoutSuccessTask(this));

@@ -75,7 +75,7 @@ public final class MListAdapter extends ArrayAdapterBase {
             // One pixel size is used for the request URL and for both display dimensions, so the
             // image is square.
             int i = NetworkUtils.dipToPx(this.activity, 95.0f);
-            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, (String) item.images.get(0), i, i), localMListViewHolder.icon, this.activity.loadingImage, i, i, null, 0);
+            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, (String) item.images.get(0), i, i), localMListViewHolder.icon, this.activity.defaultImage, i, i, null, 0);
         } else {
             localMListViewHolder.icon.setVisibility(8);
         }

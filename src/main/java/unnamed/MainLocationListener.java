@@ -21,9 +21,9 @@ public final class MainLocationListener implements LocationListener {
 	 */
 	public final void onLocationChanged(Location location) {
 		main.setLocation(activity, location);
-		AppConfig.locationParam = main.getLastLocation(activity).getLatitude() + "," + main.getLastLocation(activity).getLongitude();
+		UrlConfig.locationParam = main.getLastLocation(activity).getLatitude() + "," + main.getLastLocation(activity).getLongitude();
 		if (main.getData(activity) == null) {
-			AppHelper.log("locationManager.removeUpdates");
+			ApiClient.log("locationManager.removeUpdates");
 			// Only network-provider updates are removed here, so a GPS listener keeps running
 			// after the first fix.
 			if ("network".equals(location.getProvider())) {
@@ -33,7 +33,7 @@ public final class MainLocationListener implements LocationListener {
 			// The loading flag is set before the thread starts, so a second callback cannot start
 			// a duplicate load.
 			if (!main.isLoading(activity)) {
-				AppHelper.log("loadContent 3");
+				ApiClient.log("loadContent 3");
 				main.setLoading(activity, true);
 				new Thread(main.getLoadRunnable(activity)).start();
 			}
@@ -62,13 +62,13 @@ public final class MainLocationListener implements LocationListener {
 		switch (status) {
 
 		case LocationProvider.OUT_OF_SERVICE:
-			AppHelper.logWarning("GPS", "当前GPS状态为服务区外状态");
+			ApiClient.logWarning("GPS", "当前GPS状态为服务区外状态");
 			break;
 		case LocationProvider.TEMPORARILY_UNAVAILABLE:
-			AppHelper.logWarning("GPS", "当前GPS状态为暂停服务状态");
+			ApiClient.logWarning("GPS", "当前GPS状态为暂停服务状态");
 			break;
 		case LocationProvider.AVAILABLE:
-			AppHelper.logWarning("GPS", "当前GPS状态为可见状态");
+			ApiClient.logWarning("GPS", "当前GPS状态为可见状态");
 			break;
 		}
 

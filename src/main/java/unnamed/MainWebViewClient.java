@@ -18,7 +18,7 @@ public final class MainWebViewClient extends WebViewClient {
 	}
 
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		AppHelper.logDebug("ZhuiDebug", "onPageStarted:" + url);
+		ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public final class MainWebViewClient extends WebViewClient {
 	 * panes replace the progress panel.
 	 */
 	public final void onPageFinished(WebView view, String url) {
-		AppHelper.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.logDebug("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(view, url);
 
 		view.getSettings().setBlockNetworkImage(false);
@@ -63,15 +63,15 @@ public final class MainWebViewClient extends WebViewClient {
 	 * return false.
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		AppHelper.logDebug("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
+		ApiClient.logDebug("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
 
-		UrlAction action = AppHelper.parseUrlAction(activity, url);
+		UrlAction action = ApiClient.resolveUrl(activity, url);
 		if (action.type == ActionType.ACTION) {
 			// The value is an index into actionItems; out-of-range indexes are ignored, and
 			// non-numeric values throw NumberFormatException.
 			if (main.getData(activity).actionItems.size() > Integer.parseInt( action.value)) {
 				ActionItem info = (ActionItem) main.getData(activity).actionItems.get(Integer.parseInt(action.value));
-				MessageHelper.runAction(activity, info, null);
+				MessageHelper.handleAction(activity, info, null);
 			}
 		} else if (action.type == ActionType.ACTIONGROUP) {
 			boolean workflag = false;
@@ -83,16 +83,16 @@ public final class MainWebViewClient extends WebViewClient {
 				if (((MenuGroup) main.getData(activity).menuGroups.get(i)).id == groupId) {
 					workflag = true;
 					if (((MenuGroup) main.getData(activity).menuGroups.get(i)).items.size() > 1) {
-						GroupNavigation navigate = new GroupNavigation(true,
+						InnerItem navigate = new InnerItem(true,
 								(MenuGroup) main.getData(activity).menuGroups.get(i), null);
-						MessageHelper.runAction(
+						MessageHelper.handleAction(
 								activity,
 								(ActionItem) ((MenuGroup) main.getData(activity).menuGroups
 										.get(i)).items.get(0), navigate);
 					} else if (((MenuGroup) main.getData(activity).menuGroups.get(i)).items
 							.size() == 1) {
 
-						MessageHelper.runAction(
+						MessageHelper.handleAction(
 								activity,
 								(ActionItem) ((MenuGroup) main.getData(activity).menuGroups
 										.get(i)).items.get(0), null);
@@ -103,7 +103,7 @@ public final class MainWebViewClient extends WebViewClient {
 			// An unknown group id is parsed again as an actionitems URL, and the result is thrown
 			// away.
 			if (!workflag) {
-				AppHelper.parseUrlAction(activity, "actionitems:"+ groupId);
+				ApiClient.resolveUrl(activity, "actionitems:"+ groupId);
 			}
 
 		} else if (action.external) {

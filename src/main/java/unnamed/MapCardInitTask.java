@@ -12,9 +12,9 @@ public final class MapCardInitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.imageLoader.load(
+		activity.imageLoader.displayImage(
 				activity,
-				ApiClient.buildImageUrl(activity, MapCardActivity.getCard(activity).imageUrl,
+				ApiClient.getImageUrl(activity, MapCardActivity.getCard(activity).imageUrl,
 						MapCardActivity.getImageWidth(activity),
 						MapCardActivity.getImageHeight(activity)),
 				MapCardActivity.getImageView(activity),

@@ -31,7 +31,7 @@ public final class ModulePageChoiceListener
     // retry.
     if (paramInt < this.result.items.size())
     {
-      MessageHelper.performAction(this.context, (ActionItem)this.result.items.get(paramInt), null);
+      MessageHelper.handleAction(this.context, (ActionItem)this.result.items.get(paramInt), null);
     }
     else if ((paramInt == this.result.items.size()) && (!this.result.retryDisabled))
     {

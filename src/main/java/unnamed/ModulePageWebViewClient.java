@@ -52,19 +52,19 @@ public final class ModulePageWebViewClient extends WebViewClient
       // mailto, geo and tel links leave the web view through a VIEW intent.
       if ((!paramString.startsWith("mailto:")) && (!paramString.startsWith("geo:")) && (!paramString.startsWith("tel:")))
       {
-          UrlAction localUrlAction = ApiClient.handleUrl(ModulePageView.getActivity(this.view), paramString);
+          UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(this.view), paramString);
           // Returning false lets the web view load the URL itself.
           if (localUrlAction.openInWebView)
           {
               super.shouldOverrideUrlLoading(paramWebView, paramString);
               return false;
           }
-          if (localUrlAction.type == UrlActionType.ACTIONGROUP)
+          if (localUrlAction.type == ActionType.ACTIONGROUP)
           {
               // The value must be a decimal integer or parseInt throws. For example, "12" becomes
               // "actionitems:12".
               int i = Integer.parseInt(localUrlAction.value);
-              ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + i);
+              ApiClient.resolveUrl(ModulePageView.getActivity(this.view), "actionitems:" + i);
               return true;
           }
       }

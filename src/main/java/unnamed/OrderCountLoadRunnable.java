@@ -19,7 +19,7 @@ public final class OrderCountLoadRunnable implements Runnable {
     public final void run() {
         try {
             BaseActivity activity = WeShopUserInfoView.getActivity(userInfoView);
-            String path = (UrlConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlConfig.pageSuffix) + "?"
+            String path = (UrlConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + UrlConfig.extension) + "?"
                     + UrlConfig.getCommonParams(activity);
             OrderCountResult ret = new OrderCountResult(HttpClientHelper.request(activity, path, 0, true, false));
             if (ret.status.success) {

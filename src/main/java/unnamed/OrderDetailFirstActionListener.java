@@ -18,6 +18,6 @@ public final class OrderDetailFirstActionListener implements View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-		ActionLauncher.launch(WeShopOrderDetailPage.getHostActivity(page), entry, null);
+		MessageHelper.handleAction(WeShopOrderDetailPage.getHostActivity(page), entry, null);
 	}
 }

@@ -16,6 +16,6 @@ public final class OrderDetailResetListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		((ActionItem)WeShopOrderDetailPage.getDetail(page).actions.get(1)).enabled = false;
-		ActionLauncher.launch(WeShopOrderDetailPage.getHostActivity(page), (ActionItem)WeShopOrderDetailPage.getDetail(page).actions.get(1), null);
+		MessageHelper.handleAction(WeShopOrderDetailPage.getHostActivity(page), (ActionItem)WeShopOrderDetailPage.getDetail(page).actions.get(1), null);
 	}
 }

@@ -18,6 +18,6 @@ public final class OrderDetailSecondActionListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-		ActionLauncher.launch(WeShopOrderDetailPage.getHostActivity(page), entry, null);
+		MessageHelper.handleAction(WeShopOrderDetailPage.getHostActivity(page), entry, null);
 	}
 }

@@ -69,7 +69,7 @@ public final class OrderListAdapter extends ArrayAdapterBase {
                    viewHolder = (OrderViewHolder) contentView.getTag();
             }
             viewHolder.titleView.setText(group.title);
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, ((OrderItem) group.items.get(0)).imageUrl, 0, 0), viewHolder.iconView, 0, 0, null, 0);
+            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, ((OrderItem) group.items.get(0)).imageUrl, 0, 0), viewHolder.iconView, 0, 0, null, 0);
             viewHolder.nameView.setText(group.name);
             viewHolder.subtitleView.setText(((OrderItem) group.items.get(0)).title);
             // The group price goes into quantityView and the item count goes into priceView; the

@@ -93,9 +93,9 @@ public final class OrderSubmitTask extends AsyncTask<Object, Object, OrderSubmit
             // The URL is built as server + "/weshop/order/WsOrderConfirm." + extension + "?" +
             // actionParam + common params. actionParam is appended raw, so it must already be a
             // query string.
-            stringBuilder.append(UrlConfig.getServerUrl(context, ""));
+            stringBuilder.append(UrlConfig.getBaseUrl(context, ""));
             stringBuilder.append("/weshop/order/WsOrderConfirm.");
-            stringBuilder.append(UrlConfig.pageExtension);
+            stringBuilder.append(UrlConfig.extension);
             stringBuilder.append("?");
             stringBuilder.append(orderParam);
             // The common params are appended straight after actionParam with no separator added

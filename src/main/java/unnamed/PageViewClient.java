@@ -39,7 +39,7 @@ public final class PageViewClient extends WebViewClient {
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         // Every URL is pushed to history except a Jump.aspx URL under the configured base URL.
         // Those jumps are never returned to by back.
-        if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getUrl(view.getContext(), ""))) {
+        if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getBaseUrl(view.getContext(), ""))) {
             this.webView.historyback.push(new HistoryEntry(url, false, true));
         }
     }
@@ -78,7 +78,7 @@ public final class PageViewClient extends WebViewClient {
         } else if (urlAction.isWebUrl) {
             super.shouldOverrideUrlLoading(view, url);
             return false;
-        } else if (urlAction.type == UrlActionType.ACTIONGROUP) {
+        } else if (urlAction.type == ActionType.ACTIONGROUP) {
             // The ACTIONGROUP value must parse as an int, or NumberFormatException is thrown. The
             // resolved result is not used.
             ApiClient.resolveUrl(this.webView.context, "actionitems:" + Integer.parseInt(urlAction.value));

@@ -124,7 +124,7 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 			long tid=this.tid;
 			String tids=this.tids;
 			
-			String apiName = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + UrlConfig.pageExt + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + UrlConfig.getCommonParams(context);
+			String apiName = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + UrlConfig.extension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + UrlConfig.getCommonParams(context);
 			HttpResult httpRes = new HttpResult(HttpClientHelper.request(context, apiName, 0, true, false));
 			WeShopPayActivity.setPayResult(activity, httpRes);
 			

@@ -89,10 +89,10 @@ public final class PayTask2 extends AsyncTask {
   private Boolean requestPayStatus() {
     Boolean isGet = false;
     try {
-      String baseUrl = UrlConfig.baseUrl(context, payInfo.basePath);
+      String baseUrl = UrlConfig.getBaseUrl(context, payInfo.basePath);
       String url = baseUrl + "/pay/PayGet." + UrlConfig.extension + "?ActionID=" + payInfo.actionId
         + "&SourceID=" + payInfo.sourceId + "&ZID=" + payInfo.zid + payInfo.extraParams + "&PayType="
-        + payType + "&UIControl=" + payInfo.uiControl + UrlConfig.commonParams(context);
+        + payType + "&UIControl=" + payInfo.uiControl + UrlConfig.getCommonParams(context);
       // A negative timeout switches the request to synchronous mode.
       boolean asynchronous = payInfo.timeout >= 0;
       PayResult payResult = new PayResult(HttpClientHelper.request(context, url, payInfo.timeout, asynchronous, false));

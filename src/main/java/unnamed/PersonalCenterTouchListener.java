@@ -46,7 +46,7 @@ WeShopPersonalCenterView.getMenuView(this.view).setVisibility(View.VISIBLE);
 }
 
 //拖动微店主界面 
-params.setMargins(0, -(DisplayUtil.dipToPx(WeShopPersonalCenterView.getContext(this.view), 150.0F)+WeShopPersonalCenterView.getTouchState(this.view).offset/2), 0, 0);
+params.setMargins(0, -(NetworkUtils.dipToPx(WeShopPersonalCenterView.getContext(this.view), 150.0F)+WeShopPersonalCenterView.getTouchState(this.view).offset/2), 0, 0);
 WeShopPersonalCenterView.getContentLayout(this.view).setLayoutParams(params);
 }
 else
@@ -57,7 +57,7 @@ if (event.getAction() == MotionEvent.ACTION_UP|| event.getAction() == MotionEven
 LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getContentLayout(this.view).getLayoutParams();
 // The spring-back distance is 150dp minus the current margin's magnitude, animated in steps of
 // -10.
-int step = DisplayUtil.dipToPx(WeShopPersonalCenterView.getContext(this.view), 150.0F)-Math.abs(lparams.topMargin);
+int step = NetworkUtils.dipToPx(WeShopPersonalCenterView.getContext(this.view), 150.0F)-Math.abs(lparams.topMargin);
 
 new MarginAnimTask(this.view).execute(step,-10);
 }	

@@ -26,11 +26,11 @@ public final class RejectCouponTask implements Runnable {
 			String url = UrlConfig.getBaseUrl(context, "")
 					+ "/weshop/coupon/WsRejectCoupon.json?logId="
 					+ logId
-					+ UrlConfig.getQueryParams(context);
+					+ UrlConfig.getCommonParams(context);
 
 			// Load remote page and parse return data.
 			ActionPage result = new ActionPage(HttpClientHelper.request(context,
-					url, 0, true, false).getValue("StatusInfo"));
+					url, 0, true, false).getJSONObject("StatusInfo"));
 			// Only a successful status triggers a reload; failures and exceptions are silent.
 			if (result.success) {
 				Message msg = new Message();

@@ -133,9 +133,9 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Void, ShopDetail
             {
                 String param = this.actionItem.actionParam;
                 int id = this.locId;
-                String url = UrlConfig.getServerUrl(this.context, "");
+                String url = UrlConfig.getBaseUrl(this.context, "");
                 url += "/weshop/shoploc/wslocdetails.";
-                url += UrlConfig.suffix;
+                url += UrlConfig.extension;
                 // Only locId is sent to the server. The action parameter is read but not added to
                 // the URL.
                 url += "?locId=" + id;

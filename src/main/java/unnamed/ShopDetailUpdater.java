@@ -33,7 +33,7 @@ public final class ShopDetailUpdater
         WeShopAroundDetailView.getActivity(this.view).setTitle(2131165703);
       }
       if (!WeShopAroundDetailView.getShopInfo(this.view).logoUrl.equals(""))
-        WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
+        WeShopAroundDetailView.getActivity(this.view).imageLoader.displayImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
       // An empty value still shows the label, followed by a placeholder.
       if (!WeShopAroundDetailView.getShopInfo(this.view).openingHours.equals(""))
         WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).openingHours);

@@ -19,7 +19,7 @@ public final class ShopFeaturedItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView),
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView),
                 ((ShopItemInfo) WeShopDetailPageView.getShopDetail(detailView).items.get(0)).action, null);
     }
 }

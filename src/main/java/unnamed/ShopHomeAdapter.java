@@ -92,17 +92,17 @@ public final class ShopHomeAdapter extends BaseAdapter {
         leftimageBoxParams = (LinearLayout.LayoutParams) viewHolder.leftImageBox.getLayoutParams();
         // Square image box: half of the view width after 30dp of margins, e.g. a 720px view with
         // 30dp = 90px gives (720 - 90) / 2 = 315px.
-        leftImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 30.0F)) / 2);
-        leftimageBoxParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 30.0F)) / 2);
+        leftImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 30.0F)) / 2);
+        leftimageBoxParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 30.0F)) / 2);
         viewHolder.leftImageBox.setLayoutParams(leftimageBoxParams);
         viewHolder.leftImage.setLayoutParams(leftImageParams);
         // The image is requested at half the width minus 15dp, slightly larger than the
         // 30dp-margin box, and only the first URL in imageUrls is used, so that list must not be
         // empty.
-        activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity,
+        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity,
                 (String) leftItem.imageUrls.get(0), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils
-                        .dpToPx(activity, 15.0F)) / 2)), viewHolder.leftImage, ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(
-                        activity, 15.0F)) / 2), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 15.0F)) / 2),
+                        .dpToPx(activity, 15.0F)) / 2)), viewHolder.leftImage, ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(
+                        activity, 15.0F)) / 2), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2),
                 null, 0);
         viewHolder.leftTitle.setText(leftItem.title);
         viewHolder.leftPrice.setText(leftItem.subtitle.getText());
@@ -119,15 +119,15 @@ public final class ShopHomeAdapter extends BaseAdapter {
 
         RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams) viewHolder.rightImage.getLayoutParams();
         LinearLayout.LayoutParams rightimageBoxParams = (LinearLayout.LayoutParams) viewHolder.rightImageBox.getLayoutParams();
-        rightImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 30.0F)) / 2);
-        rightimageBoxParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 30.0F)) / 2);
+        rightImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 30.0F)) / 2);
+        rightimageBoxParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 30.0F)) / 2);
         viewHolder.rightImageBox.setLayoutParams(rightimageBoxParams);
         viewHolder.rightImage.setLayoutParams(rightImageParams);
 
-        activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, (String) rightItem.imageUrls.get(0),
-                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 15.0F)) / 2),
-                viewHolder.rightImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 15.0F)) / 2,
-                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dpToPx(activity, 15.0F)) / 2, null, 0);
+        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String) rightItem.imageUrls.get(0),
+                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2),
+                viewHolder.rightImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2,
+                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2, null, 0);
         viewHolder.rightTitle.setText(rightItem.title);
         viewHolder.rightPrice.setText(rightItem.subtitle.getText());
         viewHolder.rightContainer.setOnClickListener(new ShopHomeRightClickListener(this, rightItem));

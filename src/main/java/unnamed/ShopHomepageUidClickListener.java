@@ -23,6 +23,6 @@ public final class ShopHomepageUidClickListener implements View.OnClickListener
         ActionItem actionItem = new ActionItem();
         actionItem.type = 200009;
         actionItem.params = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.homepageUid;
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

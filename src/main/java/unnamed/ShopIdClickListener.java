@@ -23,6 +23,6 @@ public final class ShopIdClickListener implements View.OnClickListener
         ActionItem actionItem = new ActionItem();
         actionItem.type = 200010;
         actionItem.params = "&shopId=" + WeShopDetailPageView.getShopDetail(detailView).shop.shopId;
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

@@ -32,7 +32,7 @@ public final class ShopItemSearchTask implements Runnable {
          String wd = this.keywords;
          int currentPage = WeShopShopHomeView.getCurrentPage(this.view);
          // Only keywords are URL-encoded; tag and sid are not. The page size of 20 is fixed.
-         String url = UrlConfig.getServerUrl(activity, appendix) + "/weshop/shop/WsSearchItems." + UrlConfig.pageExtension + "?" + sid + "&cid=" + cid + "&tag=" + tag + "&keywords=" + URLEncoder.encode(wd) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
+         String url = UrlConfig.getBaseUrl(activity, appendix) + "/weshop/shop/WsSearchItems." + UrlConfig.extension + "?" + sid + "&cid=" + cid + "&tag=" + tag + "&keywords=" + URLEncoder.encode(wd) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
          ItemListResponse result = new ItemListResponse(HttpClientHelper.request(activity, url, 0, true, false));
          if(result.status.success) {
             // Results are always appended, so the caller must clear the item list before starting

@@ -63,9 +63,9 @@ public final class ShopListLoadTask extends AsyncTask {
                     this.container.addView(aroundView);
                 }
             }  else
-                MessageHelper.showError((Activity)this.context, shopList.status.message, shopList.status);
+                MessageHelper.showMessage((Activity)this.context, shopList.status.message, shopList.status);
         } else
-            MessageHelper.showError((Activity)this.context, this.context.getString(R.string.tip_network_timeout), null);
+            MessageHelper.showMessage((Activity)this.context, this.context.getString(R.string.tip_network_timeout), null);
 
         // Dismissed on every outcome, even if fetchShops already dismissed it.
         this.loadingDialog.dismiss();
@@ -111,7 +111,7 @@ public final class ShopListLoadTask extends AsyncTask {
             }
          } else {
             // Called on the background thread, although showError takes an Activity.
-            MessageHelper.showError((Activity)this.context, this.context.getString(R.string.tip_network_unavailable), null);
+            MessageHelper.showMessage((Activity)this.context, this.context.getString(R.string.tip_network_unavailable), null);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -21,8 +21,8 @@ public final class ShopNetworkLinkAltClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view)
     {
-        if (NetworkUtils.isConnected((Context) WeShopDetailPageView.getActivity(detailView)))
-            MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView),
+        if (NetworkUtils.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(detailView)))
+            MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView),
                     WeShopDetailPageView.getShopDetail(detailView).shop.linkAction, null);
     }
 }

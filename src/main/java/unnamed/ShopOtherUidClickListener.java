@@ -23,6 +23,6 @@ public final class ShopOtherUidClickListener implements View.OnClickListener
         ActionItem actionItem = new ActionItem();
         actionItem.type = 200009;
         actionItem.params = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.otherUid;
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

@@ -20,7 +20,7 @@ public final class ShopSecondItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView),
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView),
                 ((ShopItemInfo) WeShopDetailPageView.getShopDetail(detailView).items.get(1)).action,
                 null);
     }

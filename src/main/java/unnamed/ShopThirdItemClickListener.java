@@ -20,7 +20,7 @@ public final class ShopThirdItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MessageHelper.openAction(WeShopDetailPageView.getActivity(detailView),
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView),
                 ((ShopItemInfo) WeShopDetailPageView.getShopDetail(detailView).items.get(2)).action,
                 null);
     }

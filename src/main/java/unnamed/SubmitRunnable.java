@@ -48,8 +48,8 @@ final class SubmitRunnable implements Runnable
                 String extraUrl = WeShopEvaluationView.o(submitClick.view);
                 String picIds = content;
                 // URLEncoder.encode without a charset uses the platform default.
-                String str = UrlConfig.a(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.b + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.a(activity);
-                ActionPage result1 = new ActionPage(HttpClientHelper.a(activity, str, 0, true, false).e("StatusInfo"));
+                String str = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.getCommonParams(activity);
+                ActionPage result1 = new ActionPage(HttpClientHelper.request(activity, str, 0, true, false).getJSONObject("StatusInfo"));
                 if (!result1.a)
                 {
                     WeShopEvaluationView.f(submitClick.view).post(new ShowServerErrorRunnable(this, result1));

@@ -64,11 +64,11 @@ public final class ThumbnailAdapter extends BaseAdapter {
 
 		ListItem item = (ListItem) items.get(i);
 
-		activity.imageLoader.display(
+		activity.imageLoader.displayImage(
 				activity,
 				ApiClient.getImageUrl(activity, item.imageUrl,
 						CListGalleryView.getThumbWidth(gallery), CListGalleryView.getThumbHeight(gallery)),
-				image, activity.loadingImage, CListGalleryView.getThumbWidth(gallery),
+				image, activity.defaultImage, CListGalleryView.getThumbWidth(gallery),
 				CListGalleryView.getThumbHeight(gallery), null, 0);
 
 		image.setClickable(true);

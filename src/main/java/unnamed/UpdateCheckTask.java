@@ -22,8 +22,8 @@ final class UpdateCheckTask implements Runnable {
   public void run() {
     try {
       OptionListActivity activity = uiHolder.parent.activity;
-      String baseUrl = UrlConfig.baseUrl(activity, "");
-      String url = baseUrl + "/utility/Update." + UrlConfig.extension + "?" + UrlConfig.commonParams(activity);
+      String baseUrl = UrlConfig.getBaseUrl(activity, "");
+      String url = baseUrl + "/utility/Update." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
       // Network errors and parse failures from this request land in the catch block and are shown
       // by UpdateErrorTask.
       UpdateResult updateResult = new UpdateResult(HttpClientHelper.request(activity, url, 0, true, true));

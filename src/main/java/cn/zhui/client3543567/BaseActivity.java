@@ -1,0 +1,160 @@
+package cn.zhui.client3543567;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3543567.component.LayoutRelative;
+import unnamed.ActionItem;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityTabClickListener;
+import unnamed.ActivityTouchListener;
+import unnamed.BaseTouchListener;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.ImageLoader;
+import unnamed.InflatedTextLayout;
+import unnamed.InnerItem;
+import unnamed.MessageHelper;
+import unnamed.ProgressAsyncTask;
+
+/**
+ * Hosts the screen views: reads the action item and the data extra that a task put in the Intent,
+ * builds the matching view and puts it in its content container. Opened from a menu group, it shows
+ * the group's items as tabs and as a side menu that slides in with the menu key.
+ */
+public class BaseActivity extends Activity {
+	public ImageLoader imageLoader = new ImageLoader();
+	public Bitmap defaultImage;
+	public int screenWidth;
+	public Handler handler = new Handler();
+	public View overlayView;
+	public LayoutRelative slidingMenu;
+	public LayoutRelative contentLayout;
+	public ActionItem actionItem;
+	public InnerItem innerItem;
+	private LinearLayout tabBar;
+	private LinearLayout menuLayout;
+	private boolean animating;
+	private int menuOffset;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.base_activity);
+		slidingMenu = (LayoutRelative) findViewById(R.id.slidingMenu);
+		contentLayout = (LayoutRelative) findViewById(R.id.contentLayout);
+		tabBar = (LinearLayout) findViewById(R.id.tabBar);
+		menuLayout = (LinearLayout) findViewById(R.id.menuLayout);
+		slidingMenu.setTouchEventHandler(new BaseTouchListener(this));
+		menuLayout.setOnTouchListener(new ActivityTouchListener(this));
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
+		Intent intent = getIntent();
+		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
+		innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
+		if (innerItem != null && innerItem.navigation && innerItem.group != null && innerItem.group.items.size() > 1) {
+			showNavigation();
+		}
+		View view = createView(intent);
+		if (view != null) {
+			contentLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+	}
+
+	/** The screen view for the data extra that the opening task put in the Intent. */
+	private View createView(Intent intent) {
+		return null;
+	}
+
+	/** The group's items as tabs and side-menu entries, with a tip that hides itself. */
+	private void showNavigation() {
+		tabBar.setVisibility(View.VISIBLE);
+		for (int i = 0; i < innerItem.group.items.size(); i++) {
+			ActionItem item = (ActionItem) innerItem.group.items.get(i);
+			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.tab_item, tabBar, false);
+			tab.setText(item.title);
+			tab.setOnClickListener(new ActivityTabClickListener(this, i));
+			tabBar.addView(tab);
+			TextView entry = (TextView) getLayoutInflater().inflate(R.layout.tab_item, menuLayout, false);
+			entry.setText(item.title);
+			entry.setOnClickListener(new ActivityIndexClickListener(this, i));
+			menuLayout.addView(entry);
+		}
+		selectTab(Math.max(0, innerItem.group.items.indexOf(innerItem.current)), false);
+		InflatedTextLayout tip = new InflatedTextLayout(this, this);
+		tip.textView.setText(R.string.navigation_tip);
+		tip.setOnClickListener(new HideViewClickListener(this));
+		overlayView = tip;
+		((RelativeLayout) findViewById(R.id.baseRoot)).addView(tip, new RelativeLayout.LayoutParams(-1, -1));
+		handler.postDelayed(new HideViewRunnable(this), 3000);
+	}
+
+	/** Marks the tab; when asked, opens its item in the content container. */
+	public void selectTab(int index, boolean open) {
+		for (int i = 0; i < tabBar.getChildCount(); i++) {
+			tabBar.getChildAt(i).setSelected(i == index);
+		}
+		hideMenu();
+		if (open) {
+			contentLayout.removeAllViews();
+			MessageHelper.handleAction(this, (ActionItem) innerItem.group.items.get(index), innerItem, -1,
+					contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && menuLayout.getChildCount() > 0) {
+			showMenu();
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK && menuOffset > 0) {
+			hideMenu();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Slides the content aside to show the side menu. */
+	public void showMenu() {
+		if (!animating && menuOffset == 0) {
+			new ProgressAsyncTask(this).execute(new Integer[] { menuLayout.getWidth(), screenWidth / 20 + 1 });
+		}
+	}
+
+	/** Slides the content back over the side menu. */
+	public void hideMenu() {
+		if (!animating && menuOffset > 0) {
+			new ProgressAsyncTask(this).execute(new Integer[] { menuOffset, -(screenWidth / 20 + 1) });
+		}
+	}
+
+	/** Any touch on the content closes the side menu. */
+	public void handleTouch() {
+		hideMenu();
+	}
+
+	public static void setAnimating(BaseActivity activity, boolean animating) {
+		activity.animating = animating;
+	}
+
+	public static void moveBy(BaseActivity activity, int px) {
+		activity.menuOffset += px;
+		activity.slidingMenu.setTranslationX(activity.menuOffset);
+	}
+}

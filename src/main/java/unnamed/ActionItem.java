@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One thing the app can do: its type says which screen opens (MessageHelper.handleAction), the
+ * other fields say what that screen loads.
+ */
+public final class ActionItem implements Serializable {
+	public String title = "";
+	public int actionType;
+	public int zid;
+	public int actionId;
+	public String sourceId = "";
+	public String actionParam = "";
+	public boolean keepHistory;
+	public int pageType;
+	public int moduleId;
+	public String iconUrl = "";
+	public int iconType;
+	public int menuType;
+
+	public ActionItem() {
+	}
+
+	public ActionItem(JSONObject json) {
+		title = json.optString("Title");
+		actionType = json.optInt("ActionType");
+		zid = json.optInt("ZID");
+		actionId = json.optInt("ActionID");
+		sourceId = json.optString("SourceID");
+		actionParam = json.optString("ActionParam");
+		keepHistory = json.optBoolean("KeepHistory");
+		pageType = json.optInt("PageType");
+		moduleId = json.optInt("ModuleID");
+		iconUrl = json.optString("IconUrl");
+		iconType = json.optInt("IconType");
+		menuType = json.optInt("MenuType");
+	}
+
+	/** The action items of a JSON array; none for a missing array. */
+	public static ArrayList list(JSONArray array) {
+		ArrayList items = new ArrayList();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			items.add(new ActionItem(array.optJSONObject(i)));
+		}
+		return items;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import cn.zhui.client3543567.R;
+
+/**
+ * The spinner shown while a screen loads.
+ */
+public final class LoadingDialog extends ProgressDialog {
+	private LoadingDialog(Context context) {
+		super(context);
+	}
+
+	public static LoadingDialog create(Context context) {
+		LoadingDialog dialog = new LoadingDialog(context);
+		dialog.setMessage(context.getString(R.string.loading));
+		dialog.setCancelable(false);
+		return dialog;
+	}
+}

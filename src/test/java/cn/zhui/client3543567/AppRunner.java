@@ -1,0 +1,86 @@
+package cn.zhui.client3543567;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Runs the app as Android would under Robolectric: starts the stand-in server, launches activities
+ * from the Intents that the app sends, and waits for background work while idling the main looper.
+ */
+public final class AppRunner {
+	public static StubServer server() {
+		try {
+			return StubServer.start();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Idles the main looper until the condition holds; fails after 15 seconds. */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Creates, starts and shows the activity that the Intent names. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The next activity that the given one (or the application) asked to start, if any. */
+	public static Intent nextStarted(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		return intent;
+	}
+
+	/** Waits until the activity starts another one and launches it. */
+	public static <T extends Activity> T follow(Activity from) {
+		Intent[] next = new Intent[1];
+		waitFor("an activity started by " + from.getClass().getSimpleName(), () -> (next[0] = nextStarted(from)) != null);
+		return launch(next[0]);
+	}
+
+	/** Starts the app from its launcher entry and returns the home screen once its menu shows. */
+	public static main startApp() {
+		server();
+		Application app = RuntimeEnvironment.getApplication();
+		Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		main home = follow(launcher);
+		waitFor("the home screen's data", () -> main.getData(home) != null);
+		return home;
+	}
+}
