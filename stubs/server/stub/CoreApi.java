@@ -1,11 +1,54 @@
 /*
- * Stand-in server (see StubServer): the app data that the launcher and the home screen load.
+ * Stand-in server (see StubServer): the app data that the launcher and the home screen load, the
+ * automatic registration of a user, and the count of a user's cart.
  */
 package stub;
 
-final class CoreApi {
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CoreApi {
+	/** Users by login string: name and password. */
+	public static final Map<String, String[]> users = new HashMap<String, String[]>();
+	/** Each user's cart (by login string): entries with a "Quantity". */
+	public static final Map<String, JSONArray> carts = new HashMap<String, JSONArray>();
+	/** The next this many automatic registrations are refused, as a busy server would. */
+	public static int refuseRegistrations;
+
 	static void register(StubServer server) {
-		server.route("/app/AppData.json", params -> new org.json.JSONObject(server.data.getJSONObject("AppData").toString())
+		server.route("/app/AppData.json", params -> new JSONObject(server.data.getJSONObject("AppData").toString())
 				.put("StatusInfo", StubServer.status(true, "")));
+		server.route("/passport/UserRegAuto.json", params -> {
+			if (refuseRegistrations > 0 || params.getOrDefault("DevName", "").equals("")) {
+				refuseRegistrations = Math.max(0, refuseRegistrations - 1);
+				return StubServer.reply(false, "注册失败，请稍后再试");
+			}
+			String name = "user" + (users.size() + 1);
+			String password = Integer.toString((int) (Math.random() * 900000) + 100000);
+			String loginStr = createUser(name, password);
+			return StubServer.reply(true, "注册成功").put("UserName", name).put("Password", password).put("LoginStr", loginStr);
+		});
+		server.route("/weshop/order/WsShopCartListSimple.json", params -> {
+			String loginStr = params.getOrDefault("LoginStr", "");
+			if (!users.containsKey(loginStr)) {
+				return StubServer.reply(false, "请先登录");
+			}
+			int count = 0;
+			JSONArray cart = carts.getOrDefault(loginStr, new JSONArray());
+			for (int i = 0; i < cart.length(); i++) {
+				count += cart.getJSONObject(i).optInt("Quantity");
+			}
+			return StubServer.reply(true, "").put("Count", count);
+		});
+	}
+
+	/** Creates a user and returns its new login string. */
+	public static String createUser(String name, String password) {
+		String loginStr = java.util.UUID.randomUUID().toString().replace("-", "");
+		users.put(loginStr, new String[] { name, password });
+		return loginStr;
 	}
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The app's data from the server: the home menu (items and groups), the display mode, the
- * template, and the startup ad.
+ * template, the startup ad, the home screen's icon and the latest notice.
  */
 public final class AppData {
 	public ActionPage status;
@@ -18,7 +18,9 @@ public final class AppData {
 	public Mode mode;
 	public int templateId;
 	public boolean hideAccount;
-	public StartupAd startupAd;
+	public Ad startupAd;
+	public Ad icon;
+	public Notice notice;
 
 	public AppData(JSONObject json) {
 		status = new ActionPage(json.optJSONObject("StatusInfo"));
@@ -31,7 +33,13 @@ public final class AppData {
 		templateId = json.optInt("TemplateID");
 		hideAccount = json.optBoolean("HideAccount");
 		if (json.optJSONObject("StartupAd") != null) {
-			startupAd = new StartupAd(json.optJSONObject("StartupAd"));
+			startupAd = new Ad(json.optJSONObject("StartupAd"));
+		}
+		if (json.optJSONObject("Icon") != null) {
+			icon = new Ad(json.optJSONObject("Icon"));
+		}
+		if (json.optJSONObject("Notice") != null) {
+			notice = new Notice(json.optJSONObject("Notice"));
 		}
 	}
 
@@ -47,10 +55,10 @@ public final class AppData {
 	}
 
 	/**
-	 * The ad shown at start: a picture (type 0 clickable, 1 not) on a background colour, shown for
-	 * showDuration ms at most once every popupInterval minutes.
+	 * A picture shown over a screen for showDuration ms: the startup ad (type 0 clickable, 1 not, on
+	 * a background colour, at most once every popupInterval minutes) or the home screen's icon.
 	 */
-	public static final class StartupAd {
+	public static final class Ad {
 		public int adType;
 		public String imageUrl;
 		public int backgroundColor;
@@ -59,7 +67,7 @@ public final class AppData {
 		public int popupInterval;
 		public ArrayList actions;
 
-		StartupAd(JSONObject json) {
+		Ad(JSONObject json) {
 			adType = json.optInt("Type");
 			imageUrl = json.optString("ImageUrl");
 			backgroundColor = Color.parseColor(json.optString("BackgroundColor", "#FFFFFF"));
@@ -67,6 +75,21 @@ public final class AppData {
 			showDuration = json.optInt("Duration");
 			popupInterval = json.optInt("PopupInterval");
 			actions = ActionItem.list(json.optJSONArray("Actions"));
+		}
+	}
+
+	/** A notice to show once: its id (higher is newer), text, date, and the address it opens. */
+	public static final class Notice {
+		public int id;
+		public String message;
+		public String url;
+		public String date;
+
+		Notice(JSONObject json) {
+			id = json.optInt("ID");
+			message = json.optString("Message");
+			url = json.optString("Url");
+			date = json.optString("Date");
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class PhoneGap extends Activity {
 	private static CountDownLatch adCloseLatch;
 
 	public Handler handler = new Handler();
-	public AppData.StartupAd adConfig;
+	public AppData.Ad adConfig;
 	public LinearLayout adLayout;
 	public ImageView adImage;
 	private FrameLayout contentRoot;

@@ -2,11 +2,15 @@ package cn.zhui.client3543567;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -14,21 +18,31 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ActionItem;
 import unnamed.AppData;
+import unnamed.AutoRegisterTask;
+import unnamed.CartCountTask;
+import unnamed.HideAnimationRunnable;
+import unnamed.HideOnTouchListener;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
+import unnamed.LoadIconTask;
 import unnamed.MainLoadRunnable;
+import unnamed.MainLocationListener;
 import unnamed.MenuGroup;
 import unnamed.MessageHelper;
+import unnamed.PrefsStore;
+import unnamed.UpdateDialogRunnable;
 import unnamed.UrlConfig;
 
 /**
- * The home screen: loads the app data and shows its menu rows and groups.
+ * The home screen: registers a user automatically when there is none, follows the location, loads
+ * the app data and shows its menu rows and groups, its icon, its latest notice and the cart badge.
  */
 public class main extends Activity {
 	public static boolean registered;
 	private static Handler handler = new Handler(Looper.getMainLooper());
 	private static CountDownLatch latch = new CountDownLatch(1);
+	private static main instance;
 
 	public ImageLoader imageLoader = new ImageLoader();
 	private AppData data;
@@ -37,6 +51,12 @@ public class main extends Activity {
 	private ListView listView;
 	private GridView groupView;
 	private Runnable loadRunnable = new MainLoadRunnable(this);
+	private ItemAdapter adapter;
+	private View adView;
+	private Runnable hideRunnable = new HideAnimationRunnable(this);
+	private PrefsStore settingsStore;
+	private LocationManager locationManager;
+	private Location lastLocation;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,15 +67,43 @@ public class main extends Activity {
 		groupView = (GridView) findViewById(R.id.groupView);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		groupView.setOnItemClickListener(new ItemClickListener(this));
+		adView = findViewById(R.id.adView);
+		adView.setOnTouchListener(new HideOnTouchListener(this));
+		instance = this;
+		settingsStore = new PrefsStore(getSharedPreferences("settings", Context.MODE_PRIVATE));
 		UrlConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
-		loading = true;
-		new Thread(loadRunnable).start();
+		registered = !UrlConfig.loginString.equals("");
+		latch = new CountDownLatch(registered ? 0 : 1);
+		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		MainLocationListener locationListener = new MainLocationListener(this);
+		for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
+			if (locationManager.getProvider(provider) != null) {
+				locationManager.requestLocationUpdates(provider, 60000, 100, locationListener);
+			}
+		}
+		if (registered) {
+			loading = true;
+			new Thread(loadRunnable).start();
+		} else {
+			new AutoRegisterTask(this).execute();
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (showBadge) {
+			new CartCountTask(this, null, adapter, false).execute();
+		}
+	}
+
+	/** Runs once a user has been registered: the data, which waits for the user, loads now. */
+	public static void onRegistered(Context context) {
+		if (instance != null && !instance.loading && instance.data == null) {
+			instance.loading = true;
+			new Thread(instance.loadRunnable).start();
+		}
 	}
 
 	/** Shows the menu of the loaded data; a failed status shows the server's message. */
@@ -74,7 +122,8 @@ public class main extends Activity {
 			// ItemAdapter turns the last row into the options entry.
 			items.add(new ActionItem());
 		}
-		activity.listView.setAdapter(new ItemAdapter(activity, activity, items));
+		activity.adapter = new ItemAdapter(activity, activity, items);
+		activity.listView.setAdapter(activity.adapter);
 		ArrayList titles = new ArrayList();
 		for (int i = 0; i < data.menuGroups.size(); i++) {
 			titles.add(((MenuGroup) data.menuGroups.get(i)).title);
@@ -82,6 +131,18 @@ public class main extends Activity {
 		activity.groupView.setAdapter(new ArrayAdapter(activity, R.layout.groupcell, titles));
 		activity.findViewById(R.id.listViewHeaderLayout).setVisibility(0);
 		activity.findViewById(R.id.listViewSrcollLayout).setVisibility(0);
+		if (data.templateId == 26) {
+			activity.showBadge = true;
+			new CartCountTask(activity, null, activity.adapter, false).execute();
+		}
+		if (data.icon != null) {
+			new LoadIconTask(activity, activity, (ImageView) activity.findViewById(R.id.iconView), data.icon.actions)
+					.execute(new String[] { data.icon.imageUrl });
+		}
+		AppData.Notice notice = data.notice;
+		if (notice != null && notice.id > Integer.parseInt(activity.settingsStore.getString("NotifyLastID", "0"))) {
+			handler.post(new UpdateDialogRunnable(activity, notice.url, notice.message, String.valueOf(notice.id), notice.date));
+		}
 	}
 
 	public static Handler getHandler() {
@@ -110,6 +171,38 @@ public class main extends Activity {
 
 	public static boolean shouldShowBadge(main activity) {
 		return activity.showBadge;
+	}
+
+	public static View getAdView(main activity) {
+		return activity.adView;
+	}
+
+	public static Runnable getHideRunnable(main activity) {
+		return activity.hideRunnable;
+	}
+
+	/** Shows the loaded icon over the screen until its time is up. */
+	public static void setIconsLoaded(main activity, boolean loaded) {
+		if (loaded) {
+			activity.adView.setVisibility(0);
+			handler.postDelayed(activity.hideRunnable, activity.data.icon.showDuration);
+		}
+	}
+
+	public static PrefsStore getSettingsStore(main activity) {
+		return activity.settingsStore;
+	}
+
+	public static LocationManager getLocationManager(main activity) {
+		return activity.locationManager;
+	}
+
+	public static Location getLastLocation(main activity) {
+		return activity.lastLocation;
+	}
+
+	public static void setLocation(main activity, Location location) {
+		activity.lastLocation = location;
 	}
 
 	public static Runnable getLoadRunnable(main activity) {

@@ -52,10 +52,19 @@ public final class AppRunner {
 	public static <T extends Activity> T launch(Intent intent) {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			controllers.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+
+	/** The user leaves the screen and comes back to it. */
+	public static void comeBack(Activity activity) {
+		controllers.get(activity).pause().resume();
 	}
 
 	/** The next activity that the given one (or the application) asked to start, if any. */
@@ -74,6 +83,26 @@ public final class AppRunner {
 		return launch(next[0]);
 	}
 
+	/** A user on the server whose login string the app keeps, as after a registration. */
+	public static String registerUser() {
+		server();
+		String loginStr = stub.CoreApi.createUser("tester", "secret");
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", loginStr).commit();
+		return loginStr;
+	}
+
+	/** The home menu row with this title. */
+	public static android.view.View menuRow(main home, String title) {
+		android.widget.ListView list = main.getListView(home);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			if (((android.widget.TextView) row.findViewById(R.id.titleView)).getText().toString().equals(title)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no menu row " + title);
+	}
+
 	/** Starts the app from its launcher entry and returns the home screen once its menu shows. */
 	public static main startApp() {
 		server();
@@ -81,6 +110,7 @@ public final class AppRunner {
 		Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		main home = follow(launcher);
 		waitFor("the home screen's data", () -> main.getData(home) != null);
+		shadowOf(Looper.getMainLooper()).idle();
 		return home;
 	}
 }

@@ -24,6 +24,8 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		main home = AppRunner.startApp();
+		// Lets the home screen's timers run, as a user would wait a few seconds.
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 		View screen = home.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

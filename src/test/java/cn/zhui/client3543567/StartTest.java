@@ -98,8 +98,7 @@ public class StartTest {
 		ListView list = main.getListView(home);
 		int rows = list.getAdapter().getCount();
 		assertEquals(main.getData(home).actionItems.size() + 1, rows);
-		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("新闻资讯", ((TextView) first.findViewById(R.id.titleView)).getText().toString());
+		View first = AppRunner.menuRow(home, "新闻资讯");
 		View options = list.getAdapter().getView(rows - 1, null, list);
 		assertEquals(home.getString(R.string.option), ((TextView) options.findViewById(R.id.titleView)).getText().toString());
 		first.performClick();
@@ -113,6 +112,7 @@ public class StartTest {
 
 	@Test
 	public void failedHomeLoadShowsErrorAndRetryLoads() {
+		AppRunner.registerUser();
 		StubServer.down = true;
 		main home = AppRunner.follow(launcher(null));
 		AppRunner.waitFor("the error panel", () -> home.findViewById(R.id.networkErrorLayout).getVisibility() == View.VISIBLE);

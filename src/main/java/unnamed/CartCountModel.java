@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * The number of items in the user's cart.
+ */
+public final class CartCountModel {
+	public ActionPage status;
+	public int count;
+
+	public CartCountModel(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		count = json.optInt("Count");
+	}
+}

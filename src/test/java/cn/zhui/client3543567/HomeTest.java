@@ -1,0 +1,174 @@
+package cn.zhui.client3543567;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import stub.CoreApi;
+import stub.StubServer;
+import unnamed.UrlConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private JSONObject appData() throws Exception {
+		return AppRunner.server().data.getJSONObject("AppData");
+	}
+
+	@After
+	public void restore() throws Exception {
+		appData().put("TemplateID", 1);
+		appData().getJSONObject("Notice").put("Url", "http://127.0.0.1:18080/images/notice.png");
+	}
+
+	private static SharedPreferences login() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void newDeviceRegistersAUserAndSendsItsLoginString() {
+		AppRunner.server();
+		int users = CoreApi.users.size();
+		main home = AppRunner.startApp();
+		assertEquals(users + 1, CoreApi.users.size());
+		String loginStr = login().getString("loginstr", "");
+		assertTrue(CoreApi.users.containsKey(loginStr));
+		assertEquals(CoreApi.users.get(loginStr)[0], login().getString("username", ""));
+		assertEquals(CoreApi.users.get(loginStr)[1], login().getString("password", ""));
+		assertTrue(main.registered);
+		assertEquals(loginStr, UrlConfig.loginString);
+		assertTrue(UrlConfig.getCommonParams(home).contains("LoginStr=" + loginStr));
+	}
+
+	@Test
+	public void refusedRegistrationTriesAgain() {
+		CoreApi.refuseRegistrations = 1;
+		main home = AppRunner.startApp();
+		assertEquals(0, CoreApi.refuseRegistrations);
+		assertTrue(CoreApi.users.containsKey(login().getString("loginstr", "")));
+		assertNotNull(main.getData(home));
+	}
+
+	@Test
+	public void aFixBeforeTheDataStartsTheLoadAndGoesWithRequests() {
+		AppRunner.server();
+		CoreApi.refuseRegistrations = Integer.MAX_VALUE;
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		main home = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+		assertFalse(main.isLoading(home));
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.25);
+		fix.setLongitude(121.5);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+		shadowOf(main.getLocationManager(home)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isLoading(home));
+		assertEquals("31.25,121.5", UrlConfig.locationParam);
+		assertTrue(UrlConfig.getCommonParams(home).contains("Location=31.25%2C121.5"));
+		CoreApi.refuseRegistrations = 0;
+		AppRunner.waitFor("the home screen's data", () -> main.getData(home) != null);
+	}
+
+	@Test
+	public void noticeShowsOnceAndOpensItsUrl() {
+		AppRunner.registerUser();
+		main home = AppRunner.startApp();
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新版本已发布，欢迎更新。", shadowOf(notice).getMessage().toString());
+		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", main.getSettingsStore(home).getString("NotifyLastID", ""));
+		assertEquals("2026-12-01", main.getSettingsStore(home).getString("NotifyLastCheckDate", ""));
+		assertEquals("http://127.0.0.1:18080/images/notice.png", AppRunner.nextStarted(home).getDataString());
+		ShadowAlertDialog.reset();
+		AppRunner.startApp();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void noticeWithoutUrlOffersKnowAndIgnore() throws Exception {
+		appData().getJSONObject("Notice").put("Url", "");
+		AppRunner.registerUser();
+		main home = AppRunner.startApp();
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(home.getString(R.string.dialog_know), notice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(notice.isShowing());
+		assertEquals("", main.getSettingsStore(home).getString("NotifyLastID", ""));
+	}
+
+	@Test
+	public void cartBadgeShowsTheCountAndHidesWhenEmpty() throws Exception {
+		appData().put("TemplateID", 26);
+		String loginStr = AppRunner.registerUser();
+		CoreApi.carts.put(loginStr, new JSONArray().put(new JSONObject().put("Quantity", 2)).put(new JSONObject().put("Quantity", 1)));
+		main home = AppRunner.startApp();
+		AppRunner.waitFor("the cart count", () -> MyApplication.cartCount == 3);
+		TextView badge = (TextView) AppRunner.menuRow(home, "购物车").findViewById(R.id.flagsText);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("3", badge.getText().toString());
+		CoreApi.carts.remove(loginStr);
+		AppRunner.comeBack(home);
+		AppRunner.waitFor("the empty cart", () -> MyApplication.cartCount == 0);
+		badge = (TextView) AppRunner.menuRow(home, "购物车").findViewById(R.id.flagsText);
+		assertEquals(View.GONE, badge.getVisibility());
+	}
+
+	@Test
+	public void cartCountOfAnUnknownUserShowsTheServersMessage() throws Exception {
+		appData().put("TemplateID", 26);
+		AppRunner.registerUser();
+		main home = AppRunner.startApp();
+		UrlConfig.loginString = "unknown";
+		AppRunner.comeBack(home);
+		AppRunner.waitFor("the message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "请先登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
+
+	@Test
+	public void homeIconShowsRunsItsActionAndHides() {
+		AppRunner.registerUser();
+		main home = AppRunner.startApp();
+		View adView = main.getAdView(home);
+		AppRunner.waitFor("the icon", () -> adView.getVisibility() == View.VISIBLE);
+		ImageView icon = (ImageView) home.findViewById(R.id.iconView);
+		assertNotNull(icon.getDrawable());
+		assertTrue(home.getFileStreamPath("ZHUI_ICONCACHE_" + unnamed.NetworkUtils.hash("http://127.0.0.1:18080/images/home_icon.png") + ".png").exists());
+		icon.performClick();
+		assertEquals(View.GONE, adView.getVisibility());
+		assertEquals(home.getString(R.string.action_unsupported),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		main again = AppRunner.startApp();
+		View secondAd = main.getAdView(again);
+		AppRunner.waitFor("the icon", () -> secondAd.getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(main.getData(again).icon.showDuration));
+		assertEquals(View.GONE, secondAd.getVisibility());
+	}
+}
