@@ -3,9 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3543567.ChangePasswordActivity;
+import cn.zhui.client3543567.ChangeUsernameActivity;
+import cn.zhui.client3543567.LoginActivity;
+import cn.zhui.client3543567.ManageAccountActivity;
 import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.RegActivity;
 import cn.zhui.client3543567.component.LayoutRelative;
 
 /**
@@ -35,6 +41,22 @@ public final class MessageHelper {
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		ApiClient.logDebug("MessageHelper", "action " + item.actionType + " " + item.title);
 		switch (item.actionType) {
+		// account: its screens are activities of their own
+		case 200101:
+			context.startActivity(new Intent(context, LoginActivity.class));
+			break;
+		case 200102:
+			context.startActivity(new Intent(context, RegActivity.class));
+			break;
+		case 200103:
+			context.startActivity(new Intent(context, ChangePasswordActivity.class));
+			break;
+		case 200104:
+			context.startActivity(new Intent(context, ChangeUsernameActivity.class));
+			break;
+		case 200105:
+			context.startActivity(new Intent(context, ManageAccountActivity.class));
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

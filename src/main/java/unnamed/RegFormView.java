@@ -26,6 +26,6 @@ public final class RegFormView extends RelativeLayout {
 		TextView doRegTV = (TextView) findViewById(R.id.tv_do_reg);
 		doRegTV.setOnClickListener(new RegSubmitListener(this, activity, mobNumEdt, pwdEdt, pwdConfirmEdt, regCodeEdt)); //点击“注册”按钮
 		
-		activity.setHeader(getResources().getString(2131165628), null);
+		activity.setHeaderTitle(getResources().getString(2131165628), null);
 	}
 }
