@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class CoreApi {
-	/** Users by login string: name and password. */
-	public static final Map<String, String[]> users = new HashMap<String, String[]>();
 	/** Each user's cart (by login string): entries with a "Quantity". */
 	public static final Map<String, JSONArray> carts = new HashMap<String, JSONArray>();
 	/** The next this many automatic registrations are refused, as a busy server would. */
@@ -26,14 +24,14 @@ public final class CoreApi {
 				refuseRegistrations = Math.max(0, refuseRegistrations - 1);
 				return StubServer.reply(false, "注册失败，请稍后再试");
 			}
-			String name = "user" + (users.size() + 1);
+			String name = "user" + (AccountApi.users.size() + 1);
 			String password = Integer.toString((int) (Math.random() * 900000) + 100000);
-			String loginStr = createUser(name, password);
+			String loginStr = AccountApi.createUser(name, password);
 			return StubServer.reply(true, "注册成功").put("UserName", name).put("Password", password).put("LoginStr", loginStr);
 		});
 		server.route("/weshop/order/WsShopCartListSimple.json", params -> {
 			String loginStr = params.getOrDefault("LoginStr", "");
-			if (!users.containsKey(loginStr)) {
+			if (!AccountApi.logins.containsKey(loginStr)) {
 				return StubServer.reply(false, "请先登录");
 			}
 			int count = 0;
@@ -43,12 +41,5 @@ public final class CoreApi {
 			}
 			return StubServer.reply(true, "").put("Count", count);
 		});
-	}
-
-	/** Creates a user and returns its new login string. */
-	public static String createUser(String name, String password) {
-		String loginStr = java.util.UUID.randomUUID().toString().replace("-", "");
-		users.put(loginStr, new String[] { name, password });
-		return loginStr;
 	}
 }

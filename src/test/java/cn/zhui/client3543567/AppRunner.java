@@ -86,7 +86,7 @@ public final class AppRunner {
 	/** A user on the server whose login string the app keeps, as after a registration. */
 	public static String registerUser() {
 		server();
-		String loginStr = stub.CoreApi.createUser("tester", "secret");
+		String loginStr = stub.AccountApi.createUser("tester" + stub.AccountApi.users.size(), "secret");
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", loginStr).commit();
 		return loginStr;
 	}

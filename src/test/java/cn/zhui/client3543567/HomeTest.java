@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import stub.AccountApi;
 import stub.CoreApi;
 import stub.StubServer;
 import unnamed.UrlConfig;
@@ -52,13 +53,13 @@ public class HomeTest {
 	@Test
 	public void newDeviceRegistersAUserAndSendsItsLoginString() {
 		AppRunner.server();
-		int users = CoreApi.users.size();
+		int users = AccountApi.users.size();
 		main home = AppRunner.startApp();
-		assertEquals(users + 1, CoreApi.users.size());
+		assertEquals(users + 1, AccountApi.users.size());
 		String loginStr = login().getString("loginstr", "");
-		assertTrue(CoreApi.users.containsKey(loginStr));
-		assertEquals(CoreApi.users.get(loginStr)[0], login().getString("username", ""));
-		assertEquals(CoreApi.users.get(loginStr)[1], login().getString("password", ""));
+		String name = AccountApi.logins.get(loginStr);
+		assertEquals(name, login().getString("username", ""));
+		assertEquals(AccountApi.users.get(name), login().getString("password", ""));
 		assertTrue(main.registered);
 		assertEquals(loginStr, UrlConfig.loginString);
 		assertTrue(UrlConfig.getCommonParams(home).contains("LoginStr=" + loginStr));
@@ -69,7 +70,7 @@ public class HomeTest {
 		CoreApi.refuseRegistrations = 1;
 		main home = AppRunner.startApp();
 		assertEquals(0, CoreApi.refuseRegistrations);
-		assertTrue(CoreApi.users.containsKey(login().getString("loginstr", "")));
+		assertTrue(AccountApi.logins.containsKey(login().getString("loginstr", "")));
 		assertNotNull(main.getData(home));
 	}
 
