@@ -30,8 +30,8 @@ public final class CouponLoadTask implements Runnable {
       // On failure nothing is posted, so the view stays as it was.
       if (res.status.success==true) {
         // 有效返回值
-        activity.setFilteredCoupons(activity,res.coupons);
-        if (activity.getFilteredCoupons(activity) != null && activity.getFilteredCoupons(activity).size() > 0)
+        activity.setCoupons(activity,res.coupons);
+        if (activity.getCoupons(activity) != null && activity.getCoupons(activity).size() > 0)
         {
           activity.getHandler(activity).post(new CouponShowListTask(this));
         }

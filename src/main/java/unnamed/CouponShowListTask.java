@@ -13,12 +13,12 @@ final class CouponShowListTask implements Runnable {
  }
 
  /**
-  * Shows the list and hides the empty view, then binds the filtered coupons to a new adapter.
+  * Shows the list and hides the empty view, then binds the loaded coupons to a new adapter.
   */
  public void run() {
    owner.activity.getListView(owner.activity).setVisibility(View.VISIBLE);
    owner.activity.getEmptyView(owner.activity).setVisibility(View.GONE);
    owner.activity.getListView(owner.activity).setAdapter(
-     new CouponListAdapter(owner.activity, owner.activity.getContext(owner.activity), owner.activity.getFilteredCoupons(owner.activity)));
+     new CouponListAdapter(owner.activity, owner.activity.getContext(owner.activity), owner.activity.getCoupons(owner.activity)));
  }
 }
