@@ -38,6 +38,7 @@ public final class StubServer {
 		placeholder = read("placeholder.png");
 		CoreApi.register(this);
 		AccountApi.register(this);
+		CouponApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

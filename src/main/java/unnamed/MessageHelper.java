@@ -10,6 +10,7 @@ import cn.zhui.client3543567.ChangePasswordActivity;
 import cn.zhui.client3543567.ChangeUsernameActivity;
 import cn.zhui.client3543567.LoginActivity;
 import cn.zhui.client3543567.ManageAccountActivity;
+import cn.zhui.client3543567.MyCouponActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.RegActivity;
 import cn.zhui.client3543567.component.LayoutRelative;
@@ -56,6 +57,9 @@ public final class MessageHelper {
 			break;
 		case 200105:
 			context.startActivity(new Intent(context, ManageAccountActivity.class));
+			break;
+		case 236: // my coupons
+			context.startActivity(new Intent(context, MyCouponActivity.class));
 			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);

@@ -67,6 +67,7 @@ public class AccountTest {
 
 	/** With the server down, a request would show the network error: none shows, so none was sent. */
 	private static void assertNothingSent(Activity screen, int button, Object... fields) throws Exception {
+		ShadowAlertDialog.reset();
 		StubServer.down = true;
 		submit(screen, button, fields);
 		Thread.sleep(500);
