@@ -20,7 +20,7 @@ final class ActionErrorDialog implements Runnable {
 	 */
 	public final void run() {
 		try {
-			new AlertDialog.Builder(ActionView.getContext(owner.actionView))
+			new AlertDialog.Builder(ActionView.getActivity(owner.actionView))
 					.setIcon(R.drawable.global_warning_icon)
 					.setTitle(R.string.alert_title)
 					.setMessage(this.ex.getMessage())

@@ -23,6 +23,6 @@ public final class ActionItemClickListener
   public final void onClick(View clicked)
   {
     // Assumes the group holds at least one action; an empty list throws here.
-    ActionView.runAction(this.view, ActionView.getActivity(this.view), (ActionItem)this.group.actions.get(0), ActionView.getPageInfo(this.view).param);
+    ActionView.runAction(this.view, ActionView.getActivity(this.view), (ActionItem)this.group.actions.get(0), ActionView.getParams(this.view).param);
   }
 }

@@ -14,7 +14,7 @@ public final class ActionRunner implements Runnable {
 			// Runs on a worker thread, so the network call here must not be moved to the UI
 			// thread; only dialogs are posted back through the handler.
 			ActionView.handleResponse(actionView,
-					ApiClient.sendAction(ActionView.getContext(actionView),
+					ApiClient.sendAction(ActionView.getActivity(actionView),
 							ActionView.getParams(actionView).url,
 							ActionView.getParams(actionView).userId,
 							ActionView.getParams(actionView).token,
@@ -25,7 +25,7 @@ public final class ActionRunner implements Runnable {
 			// The branch is inverted from what the names suggest: a result whose success flag is
 			// false is handed to the UI thread, while a successful one only resets the view.
 			if (!ActionView.getResponse(actionView).result.success) {
-				ActionResult result = ActionView.getResponse(actionView).result;
+				ActionPage result = ActionView.getResponse(actionView).result;
 				actionView.handler.post(new ActionSuccessPoster(this, result));
 			} else {
 				ActionView.resetView(actionView);

@@ -4,9 +4,9 @@ import cn.zhui.client3543567.view.ActionView;
 
 final class ActionSuccessPoster implements Runnable {
 	private ActionRunner ownerClass;
-	private ActionResult result;
+	private ActionPage result;
 
-	ActionSuccessPoster(ActionRunner runner, ActionResult a) {
+	ActionSuccessPoster(ActionRunner runner, ActionPage a) {
 		ownerClass = runner;
 		result = a;
 	}

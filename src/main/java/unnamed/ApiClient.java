@@ -43,4 +43,51 @@ public final class ApiClient {
 		return new AppData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/app/AppData." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// content: action forms, module pages and the URL action resolver (issue 4)
+
+	/** Reads a page link into what it asks for (see UrlAction). */
+	public static UrlAction resolveUrl(Context context, String link) {
+		UrlAction action = new UrlAction();
+		action.url = link;
+		String[] schemes = { "action:", "actiongroup:", "actionitems:" };
+		for (int i = 0; i < schemes.length; i++) {
+			if (link.toLowerCase().startsWith(schemes[i])) {
+				action.type = i == 0 ? ActionType.ACTION : ActionType.ACTIONGROUP;
+				action.value = link.substring(schemes[i].length()).trim();
+				return action;
+			}
+		}
+		String base = UrlConfig.getBaseUrl(context, "");
+		action.isWebUrl = link.toLowerCase().startsWith("http://") || link.toLowerCase().startsWith("https://");
+		action.reload = action.isWebUrl && link.startsWith(base) && link.indexOf("Jump.aspx?") >= 0;
+		action.isOrgUrl = !action.reload;
+		action.openInWebView = action.isWebUrl && !action.reload;
+		action.external = action.isWebUrl && !link.startsWith(base);
+		if (action.reload) {
+			android.net.Uri uri = android.net.Uri.parse(link);
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+		}
+		return action;
+	}
+
+	/** The module's page; the parameters are a query string that is sent as it is. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		return new ModulePage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/ModulePage."
+				+ UrlConfig.extension + "?ModuleID=" + moduleId + "&" + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Sends an action form's fields to its address; the reply is the form to show next. */
+	public static ActionForm sendAction(Context context, String url, String userId, String token, String deviceId,
+			ActionForm form, boolean noCache) throws Exception {
+		String query = "UserID=" + java.net.URLEncoder.encode(userId, "UTF-8") + "&Token=" + java.net.URLEncoder.encode(token, "UTF-8")
+				+ "&DeviceID=" + java.net.URLEncoder.encode(deviceId, "UTF-8");
+		for (int i = 0; i < form.fields.size(); i++) {
+			StringPair field = (StringPair) form.fields.get(i);
+			query += "&" + java.net.URLEncoder.encode(field.first, "UTF-8") + "=" + java.net.URLEncoder.encode(field.second, "UTF-8");
+		}
+		return new ActionForm(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, url + "." + UrlConfig.extension)
+				+ "?" + query + UrlConfig.getCommonParams(context), 0, true, noCache));
+	}
 }

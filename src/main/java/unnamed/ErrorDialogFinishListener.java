@@ -14,6 +14,6 @@ final class ErrorDialogFinishListener implements DialogInterface.OnClickListener
 	 * Ends the hosting activity, abandoning the action instead of retrying it.
 	 */
 	public final void onClick(DialogInterface arg0, int arg1) {
-		ActionView.getContext(owner.owner.actionView).finish();
+		ActionView.getActivity(owner.owner.actionView).finish();
 	}
 }

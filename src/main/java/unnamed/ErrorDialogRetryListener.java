@@ -16,7 +16,7 @@ final class ErrorDialogRetryListener implements DialogInterface.OnClickListener 
 	 */
 	public final void onClick(DialogInterface arg0, int arg1) {
 		ActionView.getProgressDialog(owner.owner.actionView).show();
-		new Thread(ActionView.getFetchTask(owner.owner.actionView)).start();
+		new Thread(ActionView.getLoadTask(owner.owner.actionView)).start();
 
 	}
 }

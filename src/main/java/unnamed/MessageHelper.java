@@ -35,6 +35,12 @@ public final class MessageHelper {
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		ApiClient.logDebug("MessageHelper", "action " + item.actionType + " " + item.title);
 		switch (item.actionType) {
+		case 4001: // action form
+			cn.zhui.client3543567.view.ActionView.open(context, item, innerItem, mode, container, layoutParams);
+			break;
+		case 4002: // module page
+			new ModulePageTask(context, item, "", mode, innerItem, container, layoutParams).execute(new Object[0]);
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

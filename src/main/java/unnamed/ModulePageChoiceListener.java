@@ -29,11 +29,11 @@ public final class ModulePageChoiceListener
   {
     // Indices below the item count run that action item. With 3 items, 0 to 2 are actions and 3 is
     // retry.
-    if (paramInt < this.result.items.size())
+    if (paramInt < this.result.actions.size())
     {
-      MessageHelper.handleAction(this.context, (ActionItem)this.result.items.get(paramInt), null);
+      MessageHelper.handleAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
     }
-    else if ((paramInt == this.result.items.size()) && (!this.result.retryDisabled))
+    else if ((paramInt == this.result.actions.size()) && (!this.result.noRetry))
     {
       // the entry right after the action items retries loading
       new Thread(ModulePageView.getLoadRunnable(this.view)).start();

@@ -16,7 +16,7 @@ public final class ReloadCallbackB
   }
 
   @Override
-  public final void onReload()
+  public final void onRetry()
   {
     ModulePageView.reload(this.view);
   }

@@ -78,6 +78,16 @@ public class BaseActivity extends Activity {
 
 	/** The screen view for the data extra that the opening task put in the Intent. */
 	private View createView(Intent intent) {
+		if (intent.hasExtra("ActionForm")) {
+			cn.zhui.client3543567.view.ActionView v = new cn.zhui.client3543567.view.ActionView(this);
+			v.setup(this, (unnamed.ActionForm) intent.getSerializableExtra("ActionForm"));
+			return v;
+		}
+		if (intent.hasExtra("ModulePage")) {
+			cn.zhui.client3543567.view.ModulePageView v = new cn.zhui.client3543567.view.ModulePageView(this);
+			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
+			return v;
+		}
 		return null;
 	}
 

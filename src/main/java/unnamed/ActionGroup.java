@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One row of an action form (ActionView): an edit field, a check box, or a button that runs the
+ * first of its actions.
+ */
+public final class ActionGroup implements Serializable {
+	public static final int EDIT = 1, CHECK = 2, BUTTON = 3;
+	public int type;
+	public String title;
+	/** The name the row's value is sent under. */
+	public String name;
+	public String value;
+	public ArrayList actions;
+
+	public ActionGroup(JSONObject json) {
+		type = json.optInt("Type");
+		title = json.optString("Title");
+		name = json.optString("Name");
+		value = json.optString("Value");
+		actions = ActionItem.list(json.optJSONArray("Actions"));
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Asked to load a screen again, as after a failed load.
+ */
+public interface RetryCallback {
+	void onRetry();
+}
