@@ -39,6 +39,7 @@ public final class StubServer {
 		CoreApi.register(this);
 		AccountApi.register(this);
 		CouponApi.register(this);
+		ModuleActionApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
