@@ -20,18 +20,18 @@ final class AddAddressClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-		WeShopReceiverAddressMgtView.getProgressDialog(owner.view).show();
+		WeShopReceiverAddressMgtView.getLoadingDialog(owner.view).show();
 		Intent intent=new Intent(WeShopReceiverAddressMgtView.getActivity(owner.view),BaseActivity.class); 
 		ActionItem item=new ActionItem();
 		// Type 211 selects the address detail screen; IsModify false means a new address is
 		// created, not an edit.
-		item.type=211;
+		item.actionType=211;
 		intent.putExtra("IsModify", false);
 		intent.putExtra("IsFirst", false);
 		intent.putExtra("ActionItem", item);
 		WeShopReceiverAddressMgtView.getActivity(owner.view).startActivityForResult(intent, 60234);
 		// The progress dialog is dismissed immediately after the launch call, so it shows only
 		// briefly.
-		WeShopReceiverAddressMgtView.getProgressDialog(owner.view).dismiss();
+		WeShopReceiverAddressMgtView.getLoadingDialog(owner.view).dismiss();
 	}
 }

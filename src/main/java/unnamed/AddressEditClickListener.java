@@ -28,7 +28,7 @@ final class AddressEditClickListener implements View.OnClickListener {
         intent.putExtra("ReceiverInfo",
                 (Serializable) WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
         ActionItem action = new ActionItem();
-        action.type = 200004;
+        action.actionType = 200004;
         intent.putExtra("ActionItem", action);
         adapter.activity.startActivityForResult(intent, 60234);
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).dismiss();

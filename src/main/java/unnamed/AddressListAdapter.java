@@ -73,7 +73,7 @@ public final class AddressListAdapter extends BaseAdapter {
 
         // Listeners are rebuilt on each bind so the captured position matches the row's current
         // position.
-        viewHolder.itemLayout.setOnClickListener(new AddressSelectClickListener(this, position));
+        viewHolder.itemLayout.setOnClickListener(new AddressPickClickListener(this, position));
         viewHolder.editButton.setOnClickListener(new AddressEditClickListener(this, position));
         return view;
     }

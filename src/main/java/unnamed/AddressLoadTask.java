@@ -35,11 +35,11 @@ public final class AddressLoadTask implements Runnable
 		}
 		else
 		{
-			// This dialog is built on the calling thread, not posted to a handler.
+			// The dialog is shown on the main thread.
+			WeShopReceiverAddressMgtView.getActivity(view).handler.post(new DialogShowTask(
 			new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(view)).setIcon(R.drawable.ic_error)
 	    	.setTitle(R.string.alert_title).setMessage(result.status.message)
-			.setNeutralButton(R.string.ok, new ErrorDialogOkListener(this))
-			.show();
+			.setNeutralButton(R.string.ok, new DialogDismissListener(WeShopReceiverAddressMgtView.getActivity(view)))));
 		}
 		}
 		catch(Exception e)

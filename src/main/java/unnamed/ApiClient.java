@@ -43,4 +43,30 @@ public final class ApiClient {
 		return new AppData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/app/AppData." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// address: delivery addresses and the region tree
+
+	/** The current user's delivery addresses. */
+	public static ApiResult getReceiverAddresses(Context context) throws Exception {
+		return new ApiResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
+				+ "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Saves the changed address (found by its id) and answers the status. */
+	public static ActionPage updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
+				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+				+ "&postCode=" + java.net.URLEncoder.encode(info.postCode) + "&address=" + java.net.URLEncoder.encode(info.address)
+				+ "&receiverName=" + java.net.URLEncoder.encode(info.receiverName)
+				+ "&mobileNumber=" + java.net.URLEncoder.encode(info.mobileNumber) + "&areaCode=" + java.net.URLEncoder.encode(info.areaCode)
+				+ "&phoneNumber=" + java.net.URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + java.net.URLEncoder.encode(info.phoneExt)
+				+ "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context);
+		return new ActionPage(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
+	}
+
+	/** The regions below the region of the given code (1 for the provinces). */
+	public static CityListInfo getCityList(Context context, int code) throws Exception {
+		return new CityListInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
+				+ "/weshop/user/WsCityList." + UrlConfig.extension + "?Code=" + code + UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

@@ -23,13 +23,13 @@ final class CityLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The dialogs are built on this worker thread.
+        // The dialogs are built on this worker thread and shown on the main thread.
         try {
             CityListInfo result = ApiClient
                     .getCityList(WeShopSelectCityView.getActivity(listener.adapter.selectCityView),
                             ((CityItem) listener.adapter.cities.get(listener.position)).code);
             if (result.status.success) {
-                if (result.hasSub) {
+                if (result.hasCities) {
                     WeShopSelectCityView.getPreCities(listener.adapter.selectCityView).add(listener.adapter.cities.get(listener.position));
                     Intent i = new Intent(WeShopSelectCityView.getActivity(listener.adapter.selectCityView), BaseActivity.class);
                     Bundle b = new Bundle();
@@ -44,29 +44,27 @@ final class CityLoadRunnable implements Runnable {
                     WeShopSelectCityView.getPreCities(listener.adapter.selectCityView).remove(WeShopSelectCityView.getPreCities(listener.adapter.selectCityView).size() - 1);
                     i.putExtras(b);
                     ActionItem action = new ActionItem();
-                    action.type = 200005;
+                    action.actionType = 200005;
                     i.putExtra("ActionItem", action);
                     WeShopSelectCityView.getActivity(listener.adapter.selectCityView).startActivityForResult(i, 60234);
 
 
                 } else {
                     // A city with no sub-levels at this point is outside the sales area.
-                    new AlertDialog.Builder(
+                    WeShopSelectCityView.getActivity(listener.adapter.selectCityView).handler.post(new DialogShowTask(new AlertDialog.Builder(
                             WeShopSelectCityView.getActivity(listener.adapter.selectCityView))
                             .setIcon(R.drawable.alert)
                             .setTitle(R.string.error)
                             .setMessage(R.string.limited_by_sales_area)
-                            .setNeutralButton(R.string.ok, new CityLimitDialogListener(this))
-                            .show();
+                            .setNeutralButton(R.string.ok, new DialogDismissListener(WeShopSelectCityView.getActivity(listener.adapter.selectCityView)))));
                 }
             } else {
-                new AlertDialog.Builder(
+                WeShopSelectCityView.getActivity(listener.adapter.selectCityView).handler.post(new DialogShowTask(new AlertDialog.Builder(
                         WeShopSelectCityView.getActivity(listener.adapter.selectCityView))
                         .setIcon(R.drawable.alert)
                         .setTitle(R.string.error)
                         .setMessage(result.status.message)
-                        .setNeutralButton(R.string.ok, new CityErrorDialogListener(this))
-                        .show();
+                        .setNeutralButton(R.string.ok, new DialogDismissListener(WeShopSelectCityView.getActivity(listener.adapter.selectCityView)))));
 
             }
             WeShopSelectCityView.getLoadingDialog(listener.adapter.selectCityView).dismiss();

@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 
@@ -35,6 +37,9 @@ public final class MessageHelper {
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		ApiClient.logDebug("MessageHelper", "action " + item.actionType + " " + item.title);
 		switch (item.actionType) {
+		case 210: // the address list, which loads the user's addresses
+			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -25,16 +25,16 @@ public final class ReceiverInfoResultHandler implements ActivityResultCallback
 			WeShopReceiverAddressDetailView.setReceiverInfo(view, obj);
 			// The region is expected as four space-separated parts; fewer than four throws
 			// ArrayIndexOutOfBoundsException on the indexing below.
-			String areGroup = obj.region;
+			String areGroup = obj.fullAddress;
 			// the region holds four parts separated by spaces
 			String[] areal = areGroup.split(" ");
 			WeShopReceiverAddressDetailView.getProvinceText(view).setText(areal[0]);
 			WeShopReceiverAddressDetailView.getCityText(view).setText(areal[1]);
 			WeShopReceiverAddressDetailView.getDistrictText(view).setText(areal[2]);
 			WeShopReceiverAddressDetailView.getTownText(view).setText(areal[3]);
-			WeShopReceiverAddressDetailView.getPhoneText(view).setText(obj.phone);
+			WeShopReceiverAddressDetailView.getPhoneText(view).setText(obj.mobileNumber);
 			WeShopReceiverAddressDetailView.getAddressText(view).setText(obj.address);
-			WeShopReceiverAddressDetailView.getZipCodeText(view).setText(obj.zipCode);
+			WeShopReceiverAddressDetailView.getZipCodeText(view).setText(obj.postCode);
 		}
 	}
 }

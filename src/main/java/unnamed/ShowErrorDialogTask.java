@@ -22,9 +22,9 @@ final class ShowErrorDialogTask implements Runnable
 	public final void run() 
 	{	
 		// Builds a new dialog on every run, so it must be posted to the UI thread.
-		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.owner.parent.context)).setIcon(R.drawable.ic_error)
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.owner.parent.view)).setIcon(R.drawable.ic_error)
 		.setTitle(R.string.alert_title).setMessage(info.message)
-		.setNeutralButton(R.string.ok, new DismissClickListener3(this))
+		.setNeutralButton(R.string.ok, new DialogDismissListener(WeShopReceiverAddressDetailView.getActivity(this.owner.parent.view)))
 		.show();
 	}
 }

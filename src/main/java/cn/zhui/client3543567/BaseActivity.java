@@ -13,7 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3543567.component.LayoutRelative;
+import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3543567.view.WeShopSelectCityView;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
@@ -41,6 +46,8 @@ public class BaseActivity extends Activity {
 	public LayoutRelative contentLayout;
 	public ActionItem actionItem;
 	public InnerItem innerItem;
+	/** Gets the results of the screens that the hosted view starts. */
+	public ActivityResultCallback activityResultCallback;
 	private LinearLayout tabBar;
 	private LinearLayout menuLayout;
 	private boolean animating;
@@ -76,8 +83,37 @@ public class BaseActivity extends Activity {
 		MyApplication.currentActivity = this;
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultCallback != null) {
+			activityResultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
 	/** The screen view for the data extra that the opening task put in the Intent. */
 	private View createView(Intent intent) {
+		int type = actionItem != null ? actionItem.actionType : 0;
+		if (type == 210) {
+			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);
+			v.setup(this, intent);
+			return v;
+		}
+		if (type == 211 || type == 213) {
+			WeShopReceiverAddressAddView v = new WeShopReceiverAddressAddView(this);
+			v.setup(this, intent);
+			return v;
+		}
+		if (type == 200004) {
+			WeShopReceiverAddressDetailView v = new WeShopReceiverAddressDetailView(this);
+			v.setup(this, intent);
+			return v;
+		}
+		if (type == 200005) {
+			WeShopSelectCityView v = new WeShopSelectCityView(this);
+			v.setup(this, intent);
+			return v;
+		}
 		return null;
 	}
 

@@ -10,11 +10,11 @@ import java.io.Serializable;
 /**
  * Returns the chosen address to the caller with result 10002 and closes this screen.
  */
-final class AddressSelectClickListener implements View.OnClickListener {
+final class AddressPickClickListener implements View.OnClickListener {
     private int position;
     private AddressListAdapter adapter;
 
-    AddressSelectClickListener(AddressListAdapter adapter, int position) {
+    AddressPickClickListener(AddressListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * The server's answer to a new address: its status and the id it gave the address.
+ */
+public final class AddressSaveResult {
+	public ActionPage status;
+	public int id;
+
+	public AddressSaveResult(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		id = json.optInt("ID");
+	}
+}

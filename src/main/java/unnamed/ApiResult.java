@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The user's delivery addresses, as the server lists them.
+ */
+public final class ApiResult implements Serializable {
+	public ActionPage status;
+	/** Whether the reply holds the list (it may be empty). */
+	public boolean hasData;
+	public ArrayList<ReceiverInfo> items = new ArrayList<ReceiverInfo>();
+
+	public ApiResult(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		JSONArray array = json.optJSONArray("Receivers");
+		hasData = array != null;
+		for (int i = 0; array != null && i < array.length(); i++) {
+			items.add(new ReceiverInfo(array.getJSONObject(i)));
+		}
+	}
+}
