@@ -40,6 +40,7 @@ public final class StubServer {
 		AccountApi.register(this);
 		CouponApi.register(this);
 		ModuleActionApi.register(this);
+		AddressApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

@@ -11,6 +11,7 @@ import cn.zhui.client3543567.ChangeUsernameActivity;
 import cn.zhui.client3543567.LoginActivity;
 import cn.zhui.client3543567.ManageAccountActivity;
 import cn.zhui.client3543567.MyCouponActivity;
+import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.RegActivity;
 import cn.zhui.client3543567.component.LayoutRelative;
@@ -66,6 +67,9 @@ public final class MessageHelper {
 			break;
 		case 4002: // module page
 			new ModulePageTask(context, item, "", mode, innerItem, container, layoutParams).execute(new Object[0]);
+			break;
+		case 210: // the address list, which loads the user's addresses
+			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
