@@ -23,6 +23,7 @@ public final class ActionItem implements Serializable {
 	public String iconUrl = "";
 	public int iconType;
 	public int menuType;
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -40,6 +41,7 @@ public final class ActionItem implements Serializable {
 		iconUrl = json.optString("IconUrl");
 		iconType = json.optInt("IconType");
 		menuType = json.optInt("MenuType");
+		isDefault = json.optBoolean("IsDefault");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */

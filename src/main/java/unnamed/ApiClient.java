@@ -43,4 +43,13 @@ public final class ApiClient {
 		return new AppData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/app/AppData." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// maps
+
+	/** The page of located articles that a map shows; the item's parameter names their category. */
+	public static MapPage getMapPage(Context context, ActionItem item) throws Exception {
+		return new MapPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/MapPage."
+				+ UrlConfig.extension + "?Category=" + java.net.URLEncoder.encode(item.actionParam, "UTF-8")
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

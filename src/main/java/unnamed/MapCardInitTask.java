@@ -18,7 +18,7 @@ public final class MapCardInitTask implements Runnable {
 						MapCardActivity.getImageWidth(activity),
 						MapCardActivity.getImageHeight(activity)),
 				MapCardActivity.getImageView(activity),
-				activity.placeholder,
+				activity.defaultImage,
 				MapCardActivity.getImageWidth(activity),
 				MapCardActivity.getImageHeight(activity),
 				null,

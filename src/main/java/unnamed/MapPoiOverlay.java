@@ -31,17 +31,20 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 		super(drawable, mapView3);
 		mapView = mapView2;
 		items = arrayList;
-		// Articles with an empty latitude or longitude get no marker and leave a null in points.
-		// After such a gap, marker indexes no longer match article indexes.
+		// Articles with an empty latitude or longitude get no marker and leave a null in points;
+		// items then keeps only the articles with a marker, so marker indexes match it.
+		ArrayList located = new ArrayList();
 		points = new GeoPoint[items.size()];
 		for (int i = 0; i < points.length; i++) {
 			if (!((ArticleItem)items.get(i)).detail.location.latitude.equals("")) {
 				if (!((ArticleItem)items.get(i)).detail.location.longitude.equals("")) {
 					points[i] = new GeoPoint((int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.latitude)), (int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.longitude)));
 					CListMapView.getPoiItems(mapView2).add(new OverlayItem(points[i], "", ""));
+					located.add(items.get(i));
 				}
 			}
 		}
+		items = located;
 	}
 
 	@Override
@@ -55,7 +58,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 			        // The first action marked as selected wins; otherwise the article's first
 			        // action is used.
 			        for (int i = 0; i < article.actions.size(); i++) {
-				          if (((ActionItem)article.actions.get(i)).selected) {
+				          if (((ActionItem)article.actions.get(i)).isDefault) {
 					            action = (ActionItem)article.actions.get(i);
 					            break;
 					          }
@@ -67,7 +70,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 				          CListMapView.setSelectedIndex(mapView, -1);
 				          // Kind 16 opens the map card with the article's location instead of the
 				          // generic action handler.
-				          if (action.kind == 16) {
+				          if (action.actionType == 16) {
 						            Intent intent = new Intent(CListMapView.getActivity(mapView), MapCardActivity.class);
 						            intent.putExtra("isExtends", true);
 						            // 268435456 is FLAG_ACTIVITY_NEW_TASK.

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
+import cn.zhui.client3543567.view.CListGMapView;
 
 /**
  * Messages to the user, and the one dispatcher that runs an action item by its type.
@@ -35,6 +37,12 @@ public final class MessageHelper {
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		ApiClient.logDebug("MessageHelper", "action " + item.actionType + " " + item.title);
 		switch (item.actionType) {
+		case 9001: // the page's places on a Baidu map
+			new MapPageTask(context, item, BaseActivity.class, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 9002: // the page's places on a Google map
+			new MapPageTask(context, item, CListGMapView.class, mode, innerItem, container, layoutParams).execute();
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

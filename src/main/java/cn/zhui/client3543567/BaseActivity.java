@@ -13,18 +13,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3543567.component.LayoutRelative;
+import cn.zhui.client3543567.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BaseTouchListener;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapRestoreHelper;
+import unnamed.DestroyCallback;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
 import unnamed.InnerItem;
+import unnamed.MapPage;
 import unnamed.MessageHelper;
 import unnamed.ProgressAsyncTask;
+import unnamed.RefreshCallback;
+import unnamed.SaveStateCallback;
 
 /**
  * Hosts the screen views: reads the action item and the data extra that a task put in the Intent,
@@ -41,6 +48,12 @@ public class BaseActivity extends Activity {
 	public LayoutRelative contentLayout;
 	public ActionItem actionItem;
 	public InnerItem innerItem;
+	/** What the screen has the activity call on resume, pause, save, restore and destroy. */
+	public RefreshCallback resumeCallback;
+	public CListMapPauseHelper pauseHelper;
+	public SaveStateCallback saveStateCallback;
+	public CListMapRestoreHelper restoreHelper;
+	public DestroyCallback destroyCallback;
 	private LinearLayout tabBar;
 	private LinearLayout menuLayout;
 	private boolean animating;
@@ -74,10 +87,50 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (resumeCallback != null) {
+			resumeCallback.onRefresh();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseHelper != null) {
+			pauseHelper.pause();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null) {
+			saveStateCallback.onSaveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (restoreHelper != null) {
+			restoreHelper.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (destroyCallback != null) {
+			destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	/** The screen view for the data extra that the opening task put in the Intent. */
 	private View createView(Intent intent) {
+		if (intent.hasExtra("MapPage")) {
+			CListMapView v = new CListMapView(this);
+			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));
+			return v;
+		}
 		return null;
 	}
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called by the host activity when it is destroyed, to release what the screen holds.
+ */
+public interface DestroyCallback {
+	void onDestroy();
+}
