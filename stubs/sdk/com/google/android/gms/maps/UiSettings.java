@@ -5,7 +5,7 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-	public boolean compassEnabled;
+	boolean compassEnabled;
 
 	public void setCompassEnabled(boolean enabled) {
 		compassEnabled = enabled;
