@@ -41,6 +41,7 @@ public final class StubServer {
 		CouponApi.register(this);
 		ModuleActionApi.register(this);
 		AddressApi.register(this);
+		MapApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

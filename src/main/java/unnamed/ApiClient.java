@@ -116,4 +116,13 @@ public final class ApiClient {
 		return new CityListInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/weshop/user/WsCityList." + UrlConfig.extension + "?Code=" + code + UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// maps
+
+	/** The page of located articles that a map shows; the item's parameter names their category. */
+	public static MapPage getMapPage(Context context, ActionItem item) throws Exception {
+		return new MapPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/MapPage."
+				+ UrlConfig.extension + "?Category=" + java.net.URLEncoder.encode(item.actionParam, "UTF-8")
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

@@ -15,6 +15,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.RegActivity;
 import cn.zhui.client3543567.component.LayoutRelative;
+import cn.zhui.client3543567.view.CListGMapView;
 
 /**
  * Messages to the user, and the one dispatcher that runs an action item by its type.
@@ -70,6 +71,12 @@ public final class MessageHelper {
 			break;
 		case 210: // the address list, which loads the user's addresses
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+			break;
+		case 9001: // the page's places on a Baidu map
+			new MapPageTask(context, item, BaseActivity.class, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 9002: // the page's places on a Google map
+			new MapPageTask(context, item, CListGMapView.class, mode, innerItem, container, layoutParams).execute();
 			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);

@@ -17,19 +17,26 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3543567.view.WeShopSelectCityView;
+import cn.zhui.client3543567.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BaseTouchListener;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapRestoreHelper;
+import unnamed.DestroyCallback;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
 import unnamed.InnerItem;
+import unnamed.MapPage;
 import unnamed.MessageHelper;
 import unnamed.ProgressAsyncTask;
+import unnamed.RefreshCallback;
+import unnamed.SaveStateCallback;
 
 /**
  * Hosts the screen views: reads the action item and the data extra that a task put in the Intent,
@@ -48,6 +55,12 @@ public class BaseActivity extends Activity {
 	public InnerItem innerItem;
 	/** Gets the results of the screens that the hosted view starts. */
 	public ActivityResultCallback activityResultCallback;
+	/** What the screen has the activity call on resume, pause, save, restore and destroy. */
+	public RefreshCallback resumeCallback;
+	public CListMapPauseHelper pauseHelper;
+	public SaveStateCallback saveStateCallback;
+	public CListMapRestoreHelper restoreHelper;
+	public DestroyCallback destroyCallback;
 	private LinearLayout tabBar;
 	private LinearLayout menuLayout;
 	private boolean animating;
@@ -81,6 +94,41 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (resumeCallback != null) {
+			resumeCallback.onRefresh();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pauseHelper != null) {
+			pauseHelper.pause();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateCallback != null) {
+			saveStateCallback.onSaveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (restoreHelper != null) {
+			restoreHelper.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (destroyCallback != null) {
+			destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -122,6 +170,11 @@ public class BaseActivity extends Activity {
 		if (type == 200005) {
 			WeShopSelectCityView v = new WeShopSelectCityView(this);
 			v.setup(this, intent);
+			return v;
+		}
+		if (intent.hasExtra("MapPage")) {
+			CListMapView v = new CListMapView(this);
+			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));
 			return v;
 		}
 		return null;
