@@ -37,6 +37,7 @@ public final class StubServer {
 		data = new JSONObject(new String(read("data.json"), "UTF-8"));
 		placeholder = read("placeholder.png");
 		CoreApi.register(this);
+		ListsApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

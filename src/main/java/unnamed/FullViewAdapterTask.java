@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.SimpleAdapter;
+
 import cn.zhui.client3543567.view.CListFullView;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ final class FullViewAdapterTask
     map.put("text", this.text);
     list.add(map);
     // Each row maps the "text" key to one text view in the row layout.
-    TextListAdapter adapter = new TextListAdapter(CListFullView.getActivity(this.parent.view), list, 2130903103, new String[] { "text" }, new int[] { 2131361860 });
+    SimpleAdapter adapter = new SimpleAdapter(CListFullView.getActivity(this.parent.view), list, 2130903103, new String[] { "text" }, new int[] { 2131361860 });
     CListFullView.getListView(this.parent.view).setAdapter(adapter);
   }
 }

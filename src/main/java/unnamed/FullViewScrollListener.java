@@ -16,7 +16,7 @@ public final class FullViewScrollListener
   }
 
   // Loads the next page once the last row comes into view
-  public final void onPageScroll(int firstVisible, int visibleCount, int totalCount)
+  public final void onScroll(int firstVisible, int visibleCount, int totalCount)
   {
     // The last row is visible, the list is longer than the screen, and this first-visible position
     // has not fired before.

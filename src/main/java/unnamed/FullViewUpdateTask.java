@@ -69,7 +69,7 @@ public final class FullViewUpdateTask
     else if (CListFullView.getResult(this.view).listItems.size() > 0)
     {
       // The same merge as for articles, for the plain list-item result.
-      for (FullViewListItem listItem : (ArrayList<FullViewListItem>)CListFullView.getResult(this.view).listItems)
+      for (ListItem listItem : (ArrayList<ListItem>)CListFullView.getResult(this.view).listItems)
         CListFullView.getListItems(this.view).add(listItem);
       if (CListFullView.getPage(this.view) > 1)
       {

@@ -21,10 +21,10 @@ final class ItemRemovalTask implements Runnable {
 	public final void run() {
 		this.owner.parent.parent.host.items.remove(this.owner.parent.parent.item);
 		if (this.owner.parent.parent.host.items.size() != 0){
-			CListView.j(this.owner.parent.parent.host.listView).notifyDataSetChanged();
+			CListView.getAdapter(this.owner.parent.parent.host.listView).notifyDataSetChanged();
 		}else {
-			CListView.o(this.owner.parent.parent.host.listView).setVisibility(View.GONE);
-			CListView.v(this.owner.parent.parent.host.listView).setVisibility(View.VISIBLE);
+			CListView.getListView(this.owner.parent.parent.host.listView).setVisibility(View.GONE);
+			CListView.getEmptyView(this.owner.parent.parent.host.listView).setVisibility(View.VISIBLE);
 			((TextView) this.owner.parent.parent.host.listView.findViewById(R.id.content_empty_icon_text))
 					.setText(this.owner.parent.parent.host.context.getResources().getString(
 							R.string.EmptyFavTip));

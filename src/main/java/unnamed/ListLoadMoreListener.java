@@ -13,7 +13,7 @@ public final class ListLoadMoreListener implements RetryCallback {
 	}
 	
 	@Override
-	public final void onReset() {
+	public final void onRetry() {
 		CListView.loadMoreItems(list, CListView.getActivity(list));
 	}
 }

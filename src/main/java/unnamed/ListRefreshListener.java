@@ -13,7 +13,7 @@ public final class ListRefreshListener implements RefreshCallback {
 	}
 	
 	@Override
-	public final void onFinish() {
+	public final void onRefresh() {
 		CListView.getActivity(list).applyGalleryInfo(
 				CListView.getGalleryInfo(list));
 	}

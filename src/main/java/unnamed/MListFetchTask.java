@@ -15,7 +15,7 @@ public final class MListFetchTask implements Runnable {
 
     public final void run() {
         try {
-            MListView.setResult(this.listView, ApiClient.fetchList(MListView.getActivity(this.listView), MListView.getListInfo(this.listView).param, MListView.getPageIndex(this.listView), 20));
+            MListView.setResult(this.listView, ApiClient.getCouponList(MListView.getActivity(this.listView), MListView.getListInfo(this.listView).actionParam, MListView.getPageIndex(this.listView), 20));
             // On a failed status, the server's message is shown and the list stays as it was.
             if (!MListView.getResult(this.listView).status.success) {
                 MListView.getHandler(this.listView).post(new MListSuccessToast(this));

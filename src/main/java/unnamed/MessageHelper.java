@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 
@@ -35,9 +37,36 @@ public final class MessageHelper {
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		ApiClient.logDebug("MessageHelper", "action " + item.actionType + " " + item.title);
 		switch (item.actionType) {
+		case 261: // favourites (an article list whose rows can be removed)
+		case 270:
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListView");
+			break;
+		case 271:
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListFullView");
+			break;
+		case 272:
+			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;
+		}
+	}
+
+	/**
+	 * Opens a screen that loads its own data: the view that BaseActivity builds for the extra, in
+	 * a new BaseActivity (mode 0, or 1 for a result) or in the container (a negative mode).
+	 */
+	private static void openScreen(Context context, ActionItem item, InnerItem innerItem, int mode,
+			LayoutRelative container, RelativeLayout.LayoutParams layoutParams, String extra) {
+		Intent intent = new Intent(context, BaseActivity.class).putExtra(extra, true)
+				.putExtra("ActionItem", item).putExtra("InnerItem", innerItem);
+		if (mode < 0) {
+			container.addView(((BaseActivity) context).createView(intent), layoutParams);
+		} else if (mode == 1) {
+			((Activity) context).startActivityForResult(intent, 60234);
+		} else {
+			context.startActivity(intent);
 		}
 	}
 }

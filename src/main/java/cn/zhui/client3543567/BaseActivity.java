@@ -7,17 +7,25 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3543567.component.LayoutRelative;
+import cn.zhui.client3543567.view.CListFullView;
+import cn.zhui.client3543567.view.CListView;
+import cn.zhui.client3543567.view.MListView;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultCallback;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BaseTouchListener;
+import unnamed.CouponListModel;
+import unnamed.GalleryInfo;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -25,6 +33,10 @@ import unnamed.InflatedTextLayout;
 import unnamed.InnerItem;
 import unnamed.MessageHelper;
 import unnamed.ProgressAsyncTask;
+import unnamed.RefreshCallback;
+import unnamed.RetryCallback;
+
+import java.util.ArrayList;
 
 /**
  * Hosts the screen views: reads the action item and the data extra that a task put in the Intent,
@@ -45,6 +57,12 @@ public class BaseActivity extends Activity {
 	private LinearLayout menuLayout;
 	private boolean animating;
 	private int menuOffset;
+	/** The shown view's hooks: told when the screen is back in front, asked to load again, told of results. */
+	public RefreshCallback refreshCallback;
+	public RetryCallback retryCallback;
+	public ActivityResultCallback resultCallback;
+	/** The actions of the shown page, offered in the options menu. */
+	private ArrayList pageActions = new ArrayList();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,10 +92,66 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (refreshCallback != null) {
+			refreshCallback.onRefresh();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCallback != null) {
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** Offers the page's actions in the options menu. */
+	public void applyGalleryInfo(GalleryInfo info) {
+		if (info != null) {
+			pageActions = info.status.actions;
+			invalidateOptionsMenu();
+		}
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
+		for (int i = 0; i < pageActions.size(); i++) {
+			menu.add(0, i, i, ((ActionItem) pageActions.get(i)).title);
+		}
+		if (retryCallback != null) {
+			menu.add(0, R.string.menu_refresh, pageActions.size(), R.string.menu_refresh);
+		}
+		return menu.size() > 0;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.string.menu_refresh) {
+			retryCallback.onRetry();
+		} else {
+			MessageHelper.handleAction(this, (ActionItem) pageActions.get(item.getItemId()), null);
+		}
+		return true;
 	}
 
 	/** The screen view for the data extra that the opening task put in the Intent. */
-	private View createView(Intent intent) {
+	public View createView(Intent intent) {
+		if (intent.hasExtra("CListView")) {
+			CListView v = new CListView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("CListFullView")) {
+			CListFullView v = new CListFullView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("useCouponList")) {
+			MListView v = new MListView(this);
+			v.setData(this, actionItem, (CouponListModel) intent.getSerializableExtra("useCouponList"));
+			return v;
+		}
 		return null;
 	}
 

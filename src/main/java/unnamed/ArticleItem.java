@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * An article of a list: picture, title, summary and the actions that a tap runs.
+ */
+public final class ArticleItem implements Serializable {
+	public int id;
+	public String title;
+	public String summary;
+	public String imageUrl;
+	public ArrayList actions;
+
+	public ArticleItem(JSONObject json) {
+		id = json.optInt("ID");
+		title = json.optString("Title");
+		summary = json.optString("Summary");
+		imageUrl = json.optString("ImageUrl");
+		actions = ActionItem.list(json.optJSONArray("Actions"));
+	}
+}
