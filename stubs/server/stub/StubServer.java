@@ -42,6 +42,7 @@ public final class StubServer {
 		ModuleActionApi.register(this);
 		AddressApi.register(this);
 		MapApi.register(this);
+		ListsApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

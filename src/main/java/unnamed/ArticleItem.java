@@ -6,13 +6,21 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One article of a page: its actions and its details.
+ * An article of a page: picture, title, summary, its details and the actions that a tap runs.
  */
 public final class ArticleItem implements Serializable {
+	public int id;
+	public String title;
+	public String summary;
+	public String imageUrl;
 	public ArrayList actions;
 	public ArticleDetail detail;
 
 	public ArticleItem(JSONObject json) {
+		id = json.optInt("ID");
+		title = json.optString("Title");
+		summary = json.optString("Summary");
+		imageUrl = json.optString("ImageUrl");
 		actions = ActionItem.list(json.optJSONArray("Actions"));
 		detail = new ArticleDetail(json.optJSONObject("Detail") == null ? new JSONObject() : json.optJSONObject("Detail"));
 	}

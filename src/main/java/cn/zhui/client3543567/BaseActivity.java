@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +19,10 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3543567.view.WeShopSelectCityView;
+import cn.zhui.client3543567.view.CListFullView;
 import cn.zhui.client3543567.view.CListMapView;
+import cn.zhui.client3543567.view.CListView;
+import cn.zhui.client3543567.view.MListView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityIndexClickListener;
@@ -26,7 +31,9 @@ import unnamed.ActivityTouchListener;
 import unnamed.BaseTouchListener;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapRestoreHelper;
+import unnamed.CouponListModel;
 import unnamed.DestroyCallback;
+import unnamed.GalleryInfo;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -36,7 +43,10 @@ import unnamed.MapPage;
 import unnamed.MessageHelper;
 import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
+import unnamed.RetryCallback;
 import unnamed.SaveStateCallback;
+
+import java.util.ArrayList;
 
 /**
  * Hosts the screen views: reads the action item and the data extra that a task put in the Intent,
@@ -56,11 +66,15 @@ public class BaseActivity extends Activity {
 	/** Gets the results of the screens that the hosted view starts. */
 	public ActivityResultCallback activityResultCallback;
 	/** What the screen has the activity call on resume, pause, save, restore and destroy. */
-	public RefreshCallback resumeCallback;
+	public RefreshCallback refreshCallback;
 	public CListMapPauseHelper pauseHelper;
 	public SaveStateCallback saveStateCallback;
 	public CListMapRestoreHelper restoreHelper;
 	public DestroyCallback destroyCallback;
+	/** Asked to load again from the options menu. */
+	public RetryCallback retryCallback;
+	/** The actions of the shown page, offered in the options menu. */
+	private ArrayList pageActions = new ArrayList();
 	private LinearLayout tabBar;
 	private LinearLayout menuLayout;
 	private boolean animating;
@@ -94,8 +108,8 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
-		if (resumeCallback != null) {
-			resumeCallback.onRefresh();
+		if (refreshCallback != null) {
+			refreshCallback.onRefresh();
 		}
 	}
 
@@ -139,8 +153,53 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Offers the page's actions in the options menu. */
+	public void applyGalleryInfo(GalleryInfo info) {
+		if (info != null) {
+			pageActions = info.status.actions;
+			invalidateOptionsMenu();
+		}
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
+		for (int i = 0; i < pageActions.size(); i++) {
+			menu.add(0, i, i, ((ActionItem) pageActions.get(i)).title);
+		}
+		if (retryCallback != null) {
+			menu.add(0, R.string.menu_refresh, pageActions.size(), R.string.menu_refresh);
+		}
+		return menu.size() > 0;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.string.menu_refresh) {
+			retryCallback.onRetry();
+		} else {
+			MessageHelper.handleAction(this, (ActionItem) pageActions.get(item.getItemId()), null);
+		}
+		return true;
+	}
+
 	/** The screen view for the data extra that the opening task put in the Intent. */
-	private View createView(Intent intent) {
+	public View createView(Intent intent) {
+		if (intent.hasExtra("CListView")) {
+			CListView v = new CListView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("CListFullView")) {
+			CListFullView v = new CListFullView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("useCouponList")) {
+			MListView v = new MListView(this);
+			v.setData(this, actionItem, (CouponListModel) intent.getSerializableExtra("useCouponList"));
+			return v;
+		}
 		if (intent.hasExtra("ActionForm")) {
 			cn.zhui.client3543567.view.ActionView v = new cn.zhui.client3543567.view.ActionView(this);
 			v.setup(this, (unnamed.ActionForm) intent.getSerializableExtra("ActionForm"));

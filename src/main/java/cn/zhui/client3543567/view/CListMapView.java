@@ -70,7 +70,7 @@ public class CListMapView extends RelativeLayout {
 		locationClient = new LocationClient(activity);
 		locationClient.registerLocationListener(new MapLocationReceiver(this));
 		locationOverlay = new MyLocationOverlay(mapView);
-		activity.resumeCallback = new MapResumeListener(this);
+		activity.refreshCallback = new MapResumeListener(this);
 		activity.pauseHelper = new CListMapPauseHelper(this);
 		activity.saveStateCallback = new MapSaveStateListener(this);
 		activity.restoreHelper = new CListMapRestoreHelper(this);
