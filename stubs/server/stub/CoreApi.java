@@ -1,6 +1,6 @@
 /*
  * Stand-in server (see StubServer): the app data that the launcher and the home screen load, the
- * automatic registration of a user, and the count of a user's cart.
+ * home screen's page in web mode, the automatic registration of a user, and the count of a user's cart.
  */
 package stub;
 
@@ -19,6 +19,7 @@ public final class CoreApi {
 	static void register(StubServer server) {
 		server.route("/app/AppData.json", params -> new JSONObject(server.data.getJSONObject("AppData").toString())
 				.put("StatusInfo", StubServer.status(true, "")));
+		server.route("/app/Home.html", params -> server.data.getJSONObject("Pages").getString("Home").getBytes("UTF-8"));
 		server.route("/passport/UserRegAuto.json", params -> {
 			if (refuseRegistrations > 0 || params.getOrDefault("DevName", "").equals("")) {
 				refuseRegistrations = Math.max(0, refuseRegistrations - 1);

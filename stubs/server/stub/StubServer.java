@@ -113,7 +113,7 @@ public final class StubServer {
 				}
 				if (answer instanceof byte[]) {
 					body = (byte[]) answer;
-					type = "application/octet-stream";
+					type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
 				} else {
 					body = answer.toString().getBytes("UTF-8");
 				}

@@ -23,7 +23,7 @@ public final class DownloadStartListener implements
 		new AlertDialog.Builder(activity).setIcon(R.drawable.global_warning_icon)
 				.setTitle(R.string.alert_title)
 				.setMessage(R.string.download_tips)
-				.setPositiveButton(R.string.yes,new DownloadConfirmListener(this,url))
+				.setPositiveButton(R.string.yes,new DownloadOpenListener(this,url))
 				.setNegativeButton(R.string.no,new DownloadCancelListener(this)).show();
 	}
 }

@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -20,6 +22,8 @@ import unnamed.ActionItem;
 import unnamed.AppData;
 import unnamed.AutoRegisterTask;
 import unnamed.CartCountTask;
+import unnamed.DownloadStartListener;
+import unnamed.FocusOnTouchListener;
 import unnamed.HideAnimationRunnable;
 import unnamed.HideOnTouchListener;
 import unnamed.ImageLoader;
@@ -28,6 +32,7 @@ import unnamed.ItemClickListener;
 import unnamed.LoadIconTask;
 import unnamed.MainLoadRunnable;
 import unnamed.MainLocationListener;
+import unnamed.MainWebViewClient;
 import unnamed.MenuGroup;
 import unnamed.MessageHelper;
 import unnamed.PrefsStore;
@@ -43,6 +48,7 @@ public class main extends Activity {
 	private static Handler handler = new Handler(Looper.getMainLooper());
 	private static CountDownLatch latch = new CountDownLatch(1);
 	private static main instance;
+	private static boolean pageReady;
 
 	public ImageLoader imageLoader = new ImageLoader();
 	private AppData data;
@@ -108,6 +114,22 @@ public class main extends Activity {
 
 	/** Shows the menu of the loaded data; a failed status shows the server's message. */
 	public static void showData(main activity, AppData data) {
+		if (data.status.success && data.mode.type == 1) {
+			// Web mode: the page replaces the menu; MainWebViewClient shows it once it has loaded.
+			activity.data = data;
+			WebView webView = (WebView) activity.findViewById(R.id.webView);
+			activity.listView.setVisibility(8);
+			webView.setVisibility(0);
+			CookieSyncManager.createInstance(activity);
+			activity.findViewById(R.id.main_loading_overlay).setVisibility(0);
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.getSettings().setBlockNetworkImage(true);
+			webView.setWebViewClient(new MainWebViewClient(activity));
+			webView.setOnTouchListener(new FocusOnTouchListener(activity));
+			webView.setDownloadListener(new DownloadStartListener(activity));
+			webView.loadUrl(data.mode.url);
+			return;
+		}
 		activity.loading = false;
 		activity.findViewById(R.id.progressLayout).setVisibility(8);
 		if (!data.status.success) {
@@ -143,6 +165,11 @@ public class main extends Activity {
 		if (notice != null && notice.id > Integer.parseInt(activity.settingsStore.getString("NotifyLastID", "0"))) {
 			handler.post(new UpdateDialogRunnable(activity, notice.url, notice.message, String.valueOf(notice.id), notice.date));
 		}
+	}
+
+	/** Set once the web mode's page has loaded. */
+	public static void setPageReady(boolean ready) {
+		pageReady = ready;
 	}
 
 	public static Handler getHandler() {

@@ -91,6 +91,16 @@ public final class AppRunner {
 		return loginStr;
 	}
 
+	/** The home menu's action item with this title. */
+	public static unnamed.ActionItem item(main home, String title) {
+		for (Object item : main.getData(home).actionItems) {
+			if (((unnamed.ActionItem) item).title.equals(title)) {
+				return (unnamed.ActionItem) item;
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
 	/** The home menu row with this title. */
 	public static android.view.View menuRow(main home, String title) {
 		android.widget.ListView list = main.getListView(home);

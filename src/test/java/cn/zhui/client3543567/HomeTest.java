@@ -43,6 +43,7 @@ public class HomeTest {
 	@After
 	public void restore() throws Exception {
 		appData().put("TemplateID", 1);
+		appData().getJSONObject("Mode").put("Type", 0).put("Url", "");
 		appData().getJSONObject("Notice").put("Url", "http://127.0.0.1:18080/images/notice.png");
 	}
 
@@ -171,5 +172,36 @@ public class HomeTest {
 		AppRunner.waitFor("the icon", () -> secondAd.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(main.getData(again).icon.showDuration));
 		assertEquals(View.GONE, secondAd.getVisibility());
+	}
+
+	@Test
+	public void webModeShowsThePageAndRunsItsLinks() throws Exception {
+		appData().getJSONObject("Mode").put("Type", 1).put("Url", "http://127.0.0.1:18080/app/Home.html");
+		AppRunner.registerUser();
+		main home = AppRunner.startApp();
+		android.webkit.WebView web = (android.webkit.WebView) home.findViewById(R.id.webView);
+		assertEquals("http://127.0.0.1:18080/app/Home.html", shadowOf(web).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.progressLayout).getVisibility());
+		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageFinished(web, "http://127.0.0.1:18080/app/Home.html");
+		assertEquals(View.GONE, home.findViewById(R.id.progressLayout).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.listViewSrcollLayout).getVisibility());
+		ShadowAlertDialog.reset();
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
+		assertEquals(home.getString(R.string.action_unsupported),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://www.example.com/"));
+		ShadowAlertDialog.reset();
+		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18080/images/file.apk", "", "", "", 0);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, AppRunner.nextStarted(home));
+		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18080/images/file.apk", "", "", "", 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://127.0.0.1:18080/images/file.apk", AppRunner.nextStarted(home).getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(web, "action:" + main.getData(home).actionItems.indexOf(AppRunner.item(home, "我的优惠券"))));
+		assertEquals(MyCouponActivity.class.getName(), AppRunner.nextStarted(home).getComponent().getClassName());
 	}
 }
