@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.BMapManager;
+
+import unnamed.NetworkErrorListener;
+
 /**
  * The app's process-wide state: the running instance, the screen in front, the cart count, the
- * template of the app data and the login state.
+ * template of the app data, and the map SDK, ready until it reports otherwise.
  */
 public class MyApplication extends Application {
 	public static MyApplication instance;
@@ -14,11 +18,14 @@ public class MyApplication extends Application {
 	public static Context currentContext;
 	public static int cartCount;
 	public static int templateId;
+	public boolean mapReady;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
 		currentContext = this;
+		mapReady = true;
+		new BMapManager(this).init("", new NetworkErrorListener());
 	}
 }

@@ -204,4 +204,10 @@ public class HomeTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "action:" + main.getData(home).actionItems.indexOf(AppRunner.item(home, "我的优惠券"))));
 		assertEquals(MyCouponActivity.class.getName(), AppRunner.nextStarted(home).getComponent().getClassName());
 	}
+
+	@Test
+	public void mapKeyRefusalShowsItsToastAndClearsMapReady() {
+		assertFalse(MyApplication.instance.mapReady);
+		assertEquals(MyApplication.instance.getString(R.string.map_network_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
