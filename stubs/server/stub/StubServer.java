@@ -43,6 +43,7 @@ public final class StubServer {
 		AddressApi.register(this);
 		MapApi.register(this);
 		ListsApi.register(this);
+		AroundApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -114,6 +115,9 @@ public final class StubServer {
 				if (answer instanceof byte[]) {
 					body = (byte[]) answer;
 					type = "application/octet-stream";
+				} else if (answer instanceof String) {
+					body = ((String) answer).getBytes("UTF-8");
+					type = "text/html; charset=utf-8";
 				} else {
 					body = answer.toString().getBytes("UTF-8");
 				}

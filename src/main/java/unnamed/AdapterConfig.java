@@ -7,6 +7,7 @@ import android.widget.AbsListView;
  */
 public final class AdapterConfig implements AbsListView.OnScrollListener {
 	private ScrollListener listener;
+	private int scrollState;
 
 	public AdapterConfig(ScrollListener listener) {
 		this.listener = listener;
@@ -14,6 +15,12 @@ public final class AdapterConfig implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
+	}
+
+	/** The list's scroll state (0 when it rests). */
+	public int getScrollState() {
+		return scrollState;
 	}
 
 	@Override

@@ -154,4 +154,16 @@ public final class ApiClient {
 				+ UrlConfig.extension + "?Param=" + URLEncoder.encode(param) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// around: nearby shops
+
+	/**
+	 * One page of the shops nearest to the request's location (the common Location parameter), of
+	 * the category (0 for all) and whose name or address holds the keyword (empty for all).
+	 */
+	public static ShopListResult fetchAroundShops(Context context, int categoryId, String keyword, int page, int pageSize) throws Exception {
+		return new ShopListResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wsloclist."
+				+ UrlConfig.extension + "?CategoryID=" + categoryId + "&Keyword=" + URLEncoder.encode(keyword, "UTF-8")
+				+ "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

@@ -26,6 +26,7 @@ public final class AroundCategoryItemClickListener implements AdapterView.OnItem
 		WeShopAroundView.setPage(aroundView, 1) ;
 		// The list is cleared before loading because the loader appends.
 		WeShopAroundView.getShops(aroundView).clear() ;
+		WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged() ;
 		WeShopAroundView.getCategoryText(aroundView).setText(WeShopAroundView.getCategory(aroundView).name) ;
 		new Thread(WeShopAroundView.getLoadTask(aroundView)).start() ;
 	}

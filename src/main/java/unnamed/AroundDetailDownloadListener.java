@@ -24,7 +24,7 @@ public final class AroundDetailDownloadListener implements DownloadListener
         	.setIcon(R.drawable.dialog_icon)
         	.setTitle(R.string.main_tab_taobao)
         	.setMessage(R.string.detailview_download_notify)
-		    .setPositiveButton(R.string.download, new DownloadConfirmListener(this, url))
+		    .setPositiveButton(R.string.download, new DownloadOpenListener(this, url))
 		    .setNegativeButton(R.string.cancel, new DownloadCancelListener(this))
 		    .show() ;
 	}

@@ -47,6 +47,7 @@ public final class AroundSearchEditorActionListener implements TextView.OnEditor
     			// results.
     			WeShopAroundView.setPage(aroundView, 1) ;
     			WeShopAroundView.getShops(aroundView).clear() ;
+			WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged() ;
     			new Thread(WeShopAroundView.getLoadTask(aroundView)).start() ;
     		}
     		

@@ -37,6 +37,7 @@ public final class AroundSearchTextWatcher implements TextWatcher
 			WeShopAroundView.setKeyword(aroundView, "") ;
 			WeShopAroundView.setPage(aroundView, 1) ;
 			WeShopAroundView.getShops(aroundView).clear() ;
+			WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged() ;
 			new Thread(WeShopAroundView.getLoadTask(aroundView)).start() ;
 		}
 	}

@@ -51,7 +51,7 @@ public final class AroundShopAdapter extends ArrayAdapterBase
     }
 
 	@Override
-	protected View getItemView(int position, View view, ViewGroup parent)
+	protected View createItemView(int position, View view, ViewGroup parent)
 	{
 		AroundShopItemHolder holder ;
 		// A recycled row is reused only if its tag is a shop holder; otherwise the row is inflated

@@ -21,9 +21,9 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		ActionItem actionItem = new ActionItem() ;
-		actionItem.msgType = 281 ;
+		actionItem.actionType = 281 ;
 		// The position indexes the shop list directly, so list and adapter must stay in step.
-		new ShopRequestTask(WeShopAroundView.getActivity(aroundView), actionItem, 1, ((ShopInfo) WeShopAroundView.getShops(aroundView).get(position)).id, null, null, null).execute() ;
+		new ShopDetailLoadTask(WeShopAroundView.getActivity(aroundView), actionItem, 1, ((ShopInfo) WeShopAroundView.getShops(aroundView).get(position)).id, null, null, null).execute() ;
 	}
 
 }

@@ -4,7 +4,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.view.WeShopAroundView;
 
 /**
- * Background load of one page of 10 shops, appended to the current list.
+ * Background load of one page of 10 shops; the update runnable appends them to the current list.
  */
 public final class AroundShopsLoadRunnable implements Runnable
 {
@@ -26,28 +26,21 @@ public final class AroundShopsLoadRunnable implements Runnable
 			if(WeShopAroundView.getCategory(aroundView) != null)
 			{
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView) ;
-				String url = WeShopAroundView.getActionItem(aroundView).url ;
+				String url = WeShopAroundView.getActionItem(aroundView).actionParam ;
 				WeShopAroundView.setShopResult(aroundView, ApiClient.fetchAroundShops(activity, WeShopAroundView.getCategory(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10)) ;
 			}
 			else
 			{
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView) ;
-				String url = WeShopAroundView.getActionItem(aroundView).url ;
+				String url = WeShopAroundView.getActionItem(aroundView).actionParam ;
 				WeShopAroundView.setShopResult(aroundView, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10)) ;
 			}
 			
 			if(WeShopAroundView.getShopResult(aroundView).status.success)
 			{
 				// pageInfo is read without a null check here, unlike in the update runnable.
-				WeShopAroundView.setPage(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.page) ;
+				WeShopAroundView.setPage(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageIndex) ;
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageCount) ;
-				if(WeShopAroundView.getShopResult(aroundView) != null && WeShopAroundView.getShopResult(aroundView).shops.size() > 0)
-				{
-					for(int i=0; i<WeShopAroundView.getShopResult(aroundView).shops.size(); i++)
-					{
-						WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getShopResult(aroundView).shops.get(i)) ;
-					}
-				}
 			}
 			
 			// The update is posted even on failure, so the UI can show the error; exceptions skip

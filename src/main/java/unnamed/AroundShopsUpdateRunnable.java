@@ -23,8 +23,17 @@ public final class AroundShopsUpdateRunnable implements Runnable
 		{
 			if(WeShopAroundView.getShopResult(aroundView).pageInfo != null)
 			{
-				WeShopAroundView.setPage(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.page) ;
+				WeShopAroundView.setPage(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageIndex) ;
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageCount) ;
+			}
+			// The page's shops are appended here on the UI thread, so the list never changes under
+			// the ListView between notifications.
+			if(WeShopAroundView.getShopResult(aroundView) != null && WeShopAroundView.getShopResult(aroundView).shops.size() > 0)
+			{
+				for(int i=0; i<WeShopAroundView.getShopResult(aroundView).shops.size(); i++)
+				{
+					WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getShopResult(aroundView).shops.get(i)) ;
+				}
 			}
 			// The adapter is created on the first successful result; later results only notify it.
 			if(WeShopAroundView.getShopAdapter(aroundView) == null)

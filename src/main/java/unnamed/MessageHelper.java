@@ -26,9 +26,11 @@ public final class MessageHelper {
 		if (activity.isFinishing()) {
 			return;
 		}
-		new AlertDialog.Builder(activity).setIcon(R.drawable.global_warning_icon)
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.global_warning_icon)
 				.setTitle(R.string.alert_title).setMessage(message)
-				.setPositiveButton(R.string.ok, null).show();
+				.setPositiveButton(R.string.ok, null);
+		// a task's background thread has it shown on the UI thread
+		activity.runOnUiThread(new DialogShowTask(builder));
 	}
 
 	/** Opens the item's screen. */
@@ -87,6 +89,12 @@ public final class MessageHelper {
 			break;
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 280: // nearby shops
+			new ShopListLoadTask(context, item, mode, new java.util.ArrayList(), 1, innerItem, container, layoutParams).execute();
+			break;
+		case 281: // a nearby shop's detail, the shop named by the item's ActionID
+			new ShopDetailLoadTask(context, item, mode, item.actionId, innerItem, container, layoutParams).execute();
 			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);

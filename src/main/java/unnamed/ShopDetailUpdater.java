@@ -32,11 +32,11 @@ public final class ShopDetailUpdater
         // text.
         WeShopAroundDetailView.getActivity(this.view).setTitle(2131165703);
       }
-      if (!WeShopAroundDetailView.getShopInfo(this.view).logoUrl.equals(""))
-        WeShopAroundDetailView.getActivity(this.view).imageLoader.displayImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
+      if (!WeShopAroundDetailView.getShopInfo(this.view).imageUrl.equals(""))
+        WeShopAroundDetailView.getActivity(this.view).imageLoader.displayImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).imageUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
       // An empty value still shows the label, followed by a placeholder.
-      if (!WeShopAroundDetailView.getShopInfo(this.view).openingHours.equals(""))
-        WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).openingHours);
+      if (!WeShopAroundDetailView.getShopInfo(this.view).businessHours.equals(""))
+        WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).businessHours);
       else
         WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: 暂无");
       // An empty address, summary, detail URL or notice leaves that view showing whatever it held
@@ -55,7 +55,7 @@ public final class ShopDetailUpdater
       if (!WeShopAroundDetailView.getShopInfo(this.view).notice.equals(""))
         WeShopAroundDetailView.getNoticeView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).notice);
       // Only badge type 1 shows a badge. Every other value hides it.
-      switch (WeShopAroundDetailView.getShopInfo(this.view).badgeType)
+      switch (WeShopAroundDetailView.getShopInfo(this.view).discountType)
       {
       case 1:
         WeShopAroundDetailView.getBadgeView(this.view).setText("折");

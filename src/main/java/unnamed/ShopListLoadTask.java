@@ -103,14 +103,14 @@ public final class ShopListLoadTask extends AsyncTask {
                Context context = this.context;
                String actionParam = this.actionItem.actionParam;
                // The last argument, 10, is passed unchanged to loadShopList on every call.
-               shopList = ApiClient.loadShopList(context, ((CityItem)this.districtList.get(0)).id, "", this.regionId, 10);
+               shopList = ApiClient.fetchAroundShops(context, ((CityItem)this.districtList.get(0)).id, "", this.regionId, 10);
             } else {
                Context context = this.context;
                String actionParam = this.actionItem.actionParam;
-               shopList = ApiClient.loadShopList(context, 0, "", this.regionId, 10);
+               shopList = ApiClient.fetchAroundShops(context, 0, "", this.regionId, 10);
             }
          } else {
-            // Called on the background thread, although showError takes an Activity.
+            // Called on the background thread: showMessage shows it on the UI thread.
             MessageHelper.showMessage((Activity)this.context, this.context.getString(R.string.tip_network_unavailable), null);
          }
       } catch (Exception e) {

@@ -210,6 +210,16 @@ public class BaseActivity extends Activity {
 			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return v;
 		}
+		if (intent.hasExtra("ShopList")) {
+			cn.zhui.client3543567.view.WeShopAroundView v = new cn.zhui.client3543567.view.WeShopAroundView(this);
+			v.setup(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (unnamed.ShopListResult) intent.getSerializableExtra("ShopList"));
+			return v;
+		}
+		if (intent.hasExtra("AroundShopDetail")) {
+			cn.zhui.client3543567.view.WeShopAroundDetailView v = new cn.zhui.client3543567.view.WeShopAroundDetailView(this);
+			v.setData(this, (unnamed.ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+			return v;
+		}
 		int type = actionItem != null ? actionItem.actionType : 0;
 		if (type == 210) {
 			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);
@@ -237,6 +247,18 @@ public class BaseActivity extends Activity {
 			return v;
 		}
 		return null;
+	}
+
+	/** Shows the screen's title (a loaded shop's name). */
+	public void setTitleText(String text) {
+		setTitle(text);
+	}
+
+	/** Shows the server's feedback line on a loaded page, if it sent one. */
+	public void postFeedback(String feedback) {
+		if (feedback != null && !feedback.equals("")) {
+			android.widget.Toast.makeText(this, feedback, android.widget.Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/** The group's items as tabs and side-menu entries, with a tip that hides itself. */
