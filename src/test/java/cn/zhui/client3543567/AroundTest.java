@@ -180,6 +180,10 @@ public class AroundTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1"));
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "无法连接", "http://x");
 		AppRunner.waitFor("the error toast", () -> "出错了: 无法连接".equals(ShadowToast.getTextOfLatestToast()));
+		android.webkit.JsResult alert = new android.webkit.JsResult(null);
+		shadowOf(web).getWebChromeClient().onJsAlert(web, "", "已收藏", alert);
+		assertEquals("已收藏", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		assertTrue(shadowOf(alert).wasCancelled());
 		MyApplication.currentContext = activity;
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18080/images/menu.pdf", "", "", "", 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
