@@ -19,7 +19,7 @@ public final class CoreApi {
 	static void register(StubServer server) {
 		server.route("/app/AppData.json", params -> new JSONObject(server.data.getJSONObject("AppData").toString())
 				.put("StatusInfo", StubServer.status(true, "")));
-		server.route("/app/Home.html", params -> server.data.getJSONObject("Pages").getString("Home").getBytes("UTF-8"));
+		server.route("/app/Home.html", params -> server.data.getJSONObject("Pages").getString("Home"));
 		server.route("/passport/UserRegAuto.json", params -> {
 			if (refuseRegistrations > 0 || params.getOrDefault("DevName", "").equals("")) {
 				refuseRegistrations = Math.max(0, refuseRegistrations - 1);
