@@ -37,6 +37,7 @@ public final class StubServer {
 		data = new JSONObject(new String(read("data.json"), "UTF-8"));
 		placeholder = read("placeholder.png");
 		CoreApi.register(this);
+		DetailsApi.register(this);
 		AccountApi.register(this);
 		CouponApi.register(this);
 		ModuleActionApi.register(this);

@@ -24,6 +24,8 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	public int menuType;
 	public boolean isDefault;
+	/** How a content page shows its controls: 1 keeps the toolbar, others float them on a touch. */
+	public int displayMode;
 
 	public ActionItem() {
 	}
@@ -42,6 +44,7 @@ public final class ActionItem implements Serializable {
 		iconType = json.optInt("IconType");
 		menuType = json.optInt("MenuType");
 		isDefault = json.optBoolean("IsDefault");
+		displayMode = json.optInt("DisplayMode");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */

@@ -154,4 +154,32 @@ public final class ApiClient {
 				+ UrlConfig.extension + "?Param=" + URLEncoder.encode(param) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// details: content, commodity, weibo and person pages, friend dynamics (issue 6)
+
+	/**
+	 * Page n of the page that the ids name (the item's page type tells its kind), its HTML
+	 * optimised (noOptimize 0) for the given width; a navigation id and the refresh flag go along.
+	 */
+	public static PageResult getHtmlPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+			int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+		return new PageResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/Page."
+				+ UrlConfig.extension + "?ZID=" + zid + "&ActionID=" + actionId + "&PageType=" + item.pageType + "&SourceID="
+				+ URLEncoder.encode(sourceId) + "&Param=" + URLEncoder.encode(param) + "&Page=" + page + "&NoOptimize="
+				+ noOptimize + "&NavID=" + URLEncoder.encode(navId) + "&Refresh=" + refresh + "&Width=" + width
+				+ UrlConfig.getCommonParams(context), 0, true, noCache));
+	}
+
+	/** Page n of a weibo post's comments or reposts (the list's id). */
+	public static PageResult loadDetail(Context context, String listId, int page, boolean noCache) throws Exception {
+		return new PageResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/WeiboList."
+				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(listId) + "&Page=" + page
+				+ UrlConfig.getCommonParams(context), 0, true, noCache));
+	}
+
+	/** Page n of the current user's friends' feed. */
+	public static FriendDynamicData getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/FriendDynamic."
+				+ UrlConfig.extension + "?Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

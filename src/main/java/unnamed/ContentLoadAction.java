@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.zhui.client3543567.view.ContentShowView;
 
-public final class ContentLoadAction implements ResumeCallback {
+public final class ContentLoadAction implements RefreshCallback {
     private ContentShowView view;
 
     public ContentLoadAction(ContentShowView view) {
@@ -10,7 +10,7 @@ public final class ContentLoadAction implements ResumeCallback {
     }
 
     @Override
-    public final void onResume() {
-        this.view.context.onContentLoaded(this.view.contentshowInfo);
+    public final void onRefresh() {
+        this.view.context.applyGalleryInfo(this.view.contentshowInfo);
     }
 }

@@ -23,15 +23,15 @@ public final class ContentLoader implements Runnable {
                 }
                 int NoOptimize = this.view.p.getInt("NoOptimize", 0);
                 this.view.NightMode = this.view.p.getBoolean("NightMode", false);
-                this.view.contentshowInfo = ApiClient.getContentShow(this.view.context, this.view.ai.type, this.view.ai.id, this.view.url, this.view.ai.param, this.view.CurrentPage, NoOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
+                this.view.contentshowInfo = ApiClient.getHtmlPage(this.view.context, this.view.ai.zid, this.view.ai.actionId, this.view.url, this.view.ai.actionParam, this.view.CurrentPage, NoOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
                 // Cleared after one fetch, so only the next load uses the refresh flag.
                 this.view.Refresh = "0";
                 this.view.progressDialog.dismiss();
                 ApiClient.log("ZhuiDebug", "EndLoadingHtml");
                 // A failed status shows the action dialog instead of the content.
-                if (!this.view.contentshowInfo.status.success) {
+                if (!this.view.contentshowInfo.actionPage.success) {
                     this.view.progressDialog.dismiss();
-                    this.view.GetActionDialog(this.view.context, this.view.contentshowInfo.status);
+                    this.view.GetActionDialog(this.view.context, this.view.contentshowInfo.actionPage);
                     return;
                 }
                 // The content is shown through the view's handler.

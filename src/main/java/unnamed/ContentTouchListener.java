@@ -38,9 +38,9 @@ public final class ContentTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			this.view.x2 = event.getX();
 			if ((v.getScrollX() == 0) && (this.view.x1 - this.view.x2 < 0))
-				this.view.context.slidingLayout.setTouchable(true);
+				this.view.context.slidingMenu.setTouchable(true);
 			else
-				this.view.context.slidingLayout.setTouchable(false);
+				this.view.context.slidingMenu.setTouchable(false);
 			break;
 		}
 		// Returns false so the view still handles the touch itself.

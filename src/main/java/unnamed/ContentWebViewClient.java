@@ -80,6 +80,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			if (!actionType.navId.equals("")) {
 				this.view.NavID = actionType.navId;
 			}
+			this.view.CurrentPage = 1;
 			new Thread(this.view.loadContent).start();
 			this.view.mHandler.post(new LoadStartTask(this));
 		} else if (actionType.type == ActionType.ACTION) {

@@ -45,7 +45,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		GalleryItem obj = (GalleryItem) this.items.get(position);
+		ArticleItem obj = (ArticleItem) this.items.get(position);
 		// A null entry returns convertView unchanged, which may be null.
 		if (obj != null) {
 			GalleryItemHolder wrapper;
@@ -76,7 +76,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 				wrapper.title.setText(obj.title);
 			}
 
-			convertView.setOnClickListener(new GalleryItemClickListener(this , obj));
+			convertView.setOnClickListener(new DetailImageClickListener(this , obj));
 		}
 		return convertView;
 	}

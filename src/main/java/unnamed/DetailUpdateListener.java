@@ -14,7 +14,7 @@ public final class DetailUpdateListener implements RetryCallback {
 	}
 
 	@Override
-	public final void refreshPage() {
+	public final void onRetry() {
 		CommodityDetailPageView.a(this.view,CommodityDetailPageView.b(this.view));
 	}
 }

@@ -27,7 +27,7 @@ public final class DetailViewUpdater implements Runnable {
 		if (this.data != null) {
 			// These fields are dereferenced before the info null check below, so info and the
 			// sections must be non-null here.
-			CommodityDetailPageView.a(view,this.data.info.extra);
+			CommodityDetailPageView.a(view,this.data.info.action);
 			CommodityDetailPageView.b(this.view,this.data.linkSection.action);
 			CommodityDetailPageView.a(this.view,this.data.info.pictures);
 			CommodityDetailPageView.c(this.view,this.data.buttonSection.action);
@@ -46,8 +46,10 @@ public final class DetailViewUpdater implements Runnable {
 									CommodityDetailPageView.h(this.view)[0], size, size),
 							CommodityDetailPageView.i(this.view),
 							CommodityDetailPageView.b(this.view).defaultImage, size, size, null, 0);
-					CommodityDetailPageView.i(this.view).setOnClickListener(
-							new AlbumOpenListener(this));
+					// The album (AlbumOpenListener, AlbumActivity) comes with the shop area; until
+					// then a tap on the picture opens nothing.
+					// CommodityDetailPageView.i(this.view).setOnClickListener(
+					// 		new AlbumOpenListener(this));
 				}
 				if (!this.data.info.title.equals("")) {
 					CommodityDetailPageView.j(this.view).setText(this.data.info.title);
@@ -226,7 +228,7 @@ public final class DetailViewUpdater implements Runnable {
 				// not checked.
 				if ((this.data.gallery != null)
 						&& (this.data.gallery.size() != 0)
-						&& (!((GalleryItem) this.data.gallery.get(0)).imageUrl
+						&& (!((ArticleItem) this.data.gallery.get(0)).imageUrl
 								.equals(""))) {
 					CommodityDetailPageView.H(this.view).setVisibility(View.VISIBLE);
 					DetailImageAdapter adapter = new DetailImageAdapter(
@@ -244,6 +246,6 @@ public final class DetailViewUpdater implements Runnable {
 			}
 		}
 		// Runs on every path so the host always receives the result.
-		CommodityDetailPageView.b(this.view).applyResult(CommodityDetailPageView.a(this.view));
+		CommodityDetailPageView.b(this.view).applyGalleryInfo(CommodityDetailPageView.a(this.view));
 	}
 }

@@ -12,7 +12,7 @@ import cn.zhui.client3543567.MyApplication;
 public final class DownloadOpenListener implements DialogInterface.OnClickListener {
 	private String url;
 
-	public DownloadOpenListener(DownloadConfirmListener2 owner, String url) {
+	public DownloadOpenListener(android.webkit.DownloadListener owner, String url) {
 		this.url = url;
 	}
 

@@ -26,7 +26,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 				.setTitle(2131165224)
 				.setMessage(
 						this.view.context.getString(R.string.DownloadTip))
-				.setPositiveButton(R.string.OK, new DownloadConfirmListener(this, url))
+				.setPositiveButton(R.string.OK, new DownloadOpenListener(this, url))
 				.setNegativeButton(R.string.Cancel, new DownloadCancelListener(this)).show();
 	}
 }

@@ -9,10 +9,10 @@ import cn.zhui.client3543567.view.WeiboDetailPageView;
  * Posted to show a retry/back dialog for a failed weibo detail load.
  */
 final class ErrorDialogRunnable implements Runnable {
-    final WeiboDetailLoader loader;
+    final WeiboDetailLoadTask loader;
     private Exception error;
 
-    ErrorDialogRunnable(WeiboDetailLoader loader, Exception error) {
+    ErrorDialogRunnable(WeiboDetailLoadTask loader, Exception error) {
       this.loader = loader;
       this.error = error;
    }

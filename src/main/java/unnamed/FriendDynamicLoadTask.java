@@ -37,7 +37,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         // object.
         if (this.dynamicData != null)
         {
-            if (this.dynamicData.a.a)
+            if (this.dynamicData.status.success)
             {
                 // A mode of 0 or more opens a new screen: 0 starts it directly, 1 waits for a
                 // result with request code 60234. A negative mode puts the list inline in the
@@ -47,12 +47,12 @@ public final class FriendDynamicLoadTask extends AsyncTask
                     intent = new Intent(context, BaseActivity.class);
                     intent.putExtra("FriendDynamicList", this.dynamicData);
                     intent.putExtra("ActionItem", actionItem);
-                    intent.putExtra("ZID", actionItem.e);
-                    intent.putExtra("ActionID", actionItem.b);
-                    intent.putExtra("SourceID", actionItem.f);
-                    intent.putExtra("ActionParam", actionItem.h);
+                    intent.putExtra("ZID", actionItem.zid);
+                    intent.putExtra("ActionID", actionItem.actionId);
+                    intent.putExtra("SourceID", actionItem.sourceId);
+                    intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.o)
+                    if (!actionItem.keepHistory)
                     {
                         // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
                         // not kept in the back stack.
@@ -71,14 +71,14 @@ public final class FriendDynamicLoadTask extends AsyncTask
                 {
                     WeShopFriendDynamicView weShopFriendDynamicView = new WeShopFriendDynamicView(context);
                     weShopFriendDynamicView.setLayoutParams(layoutParams);
-                    ((WeShopFriendDynamicView)weShopFriendDynamicView).a((BaseActivity)context, this.dynamicData);
+                    ((WeShopFriendDynamicView)weShopFriendDynamicView).setup((BaseActivity)context, this.dynamicData);
                     container.addView(weShopFriendDynamicView);
                 }
             }
             else
             {
                 // The server reported a failure, so its own message is shown.
-                MessageHelper.showMessage((Activity)context, this.dynamicData.a.b, this.dynamicData.a);
+                MessageHelper.showMessage((Activity)context, this.dynamicData.status.message, this.dynamicData.status);
             }
         }
         else
@@ -113,7 +113,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         {
             // Requests page 1 with 20 items. On an exception the field stays null and
             // onPostExecute reports the failure.
-            dynamicData = ApiClient.b(context, 1, 20);
+            dynamicData = ApiClient.getFriendDynamics(context, 1, 20);
         }
         catch (Exception e)
         {

@@ -17,16 +17,16 @@ public final class HtmlLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		if (!CommodityDetailPageView.c(this.view)) {
-			// Set before the fetch so concurrent runs see the page as loading; cleared again only
-			// on failure.
+			// Set before the fetch so concurrent runs see the page as loading; cleared again on
+			// failure, or by setUI once the page shows.
 			CommodityDetailPageView.a(this.view,true);
 			ApiClient.logDebug("AppDebug", "StartLoadingHtml");
 			try {
-				CommodityDetailPageView.a(this.view,ApiClient.fetchPage(
+				CommodityDetailPageView.a(this.view,ApiClient.getHtmlPage(
 						CommodityDetailPageView.b(this.view),
-						CommodityDetailPageView.d(this.view).url,
-						CommodityDetailPageView.d(this.view).navId, "",
-						CommodityDetailPageView.d(this.view).params, 1, 0, "",
+						CommodityDetailPageView.d(this.view).zid,
+						CommodityDetailPageView.d(this.view).actionId, "",
+						CommodityDetailPageView.d(this.view).actionParam, 1, 0, "",
 						"", 200, CommodityDetailPageView.d(this.view), true));
 				ApiClient.logDebug("AppDebug", "EndLoadingHtml");
 				// A failed page result is shown as an action dialog posted to the handler, because

@@ -25,7 +25,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
       // entries past the action list: the first one retries loading unless retrying is disabled
       if(which < this.actionSheet.actions.size()) {
          MessageHelper.handleAction(this.context, (ActionItem)this.actionSheet.actions.get(which), (InnerItem)null);
-      } else if(which == this.actionSheet.actions.size() && !this.actionSheet.retryDisabled) {
+      } else if(which == this.actionSheet.actions.size() && !this.actionSheet.noRetry) {
          (new Thread(WeiboDetailPageView.getLoadTask(this.view))).start();
       } else {
          CharSequence[] choices = this.items;

@@ -88,6 +88,12 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 6001: // a page: content, commodity, weibo or person by its page type
+			new PageOpenTask(context, item, "", mode, innerItem, container, layoutParams).execute(new Object[0]);
+			break;
+		case 6002: // the friends' feed
+			new FriendDynamicLoadTask(context, item, mode, innerItem, container, layoutParams).execute(new Object[0]);
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -31,4 +31,9 @@ public final class NetworkUtils {
 			return String.valueOf(text.hashCode());
 		}
 	}
+
+	/** The id of the bundled drawable of that name, 0 when there is none. */
+	public static int getDrawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

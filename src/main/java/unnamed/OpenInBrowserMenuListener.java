@@ -14,13 +14,13 @@ public final class OpenInBrowserMenuListener implements MenuItem.OnMenuItemClick
     }
 
     /**
-     * Opens webUrl in an external app through ACTION_VIEW. Nothing happens when it is null.
+     * Opens OrgURL in an external app through ACTION_VIEW. Nothing happens when it is null.
      * Returning false lets normal menu handling go on.
      */
     public final boolean onMenuItemClick(MenuItem item) {
-        if (this.view.webUrl != null) {
+        if (this.view.OrgURL != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(this.view.webUrl));
+            intent.setData(Uri.parse(this.view.OrgURL));
             this.view.context.startActivity(intent);
         }
         return false;

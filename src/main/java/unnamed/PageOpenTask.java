@@ -74,19 +74,19 @@ public final class PageOpenTask extends AsyncTask {
 									"NoOptimize", 0);
 
 					page = ApiClient.getHtmlPage(context, action.zid,
-							action.actionId, action.sourceId, action.param
+							action.actionId, action.sourceId, action.actionParam
 									+ keyword, 1, contentoptimizeMode, "", "",
 							width, action, false);
 					break;
 				case 2:
 					page = ApiClient.getHtmlPage(context, action.zid,
-							action.actionId, "", action.param + keyword,
+							action.actionId, "", action.actionParam + keyword,
 							1, 0, "", "", 200, action, true);
 					break;
 				case 3:
 				case 301:
-					page = ApiClient.getDetailPage(context, action.zid,
-							action.actionId, "", action.param + keyword,
+					page = ApiClient.getHtmlPage(context, action.zid,
+							action.actionId, "", action.actionParam + keyword,
 							1, 0, "", "", 200, action, true);
 					break;
 			}
@@ -118,11 +118,11 @@ public final class PageOpenTask extends AsyncTask {
 					intent.putExtra("ZID", action.zid);
 					intent.putExtra("ActionID", action.actionId);
 					intent.putExtra("SourceID", action.sourceId);
-					intent.putExtra("ActionParam", action.param);
+					intent.putExtra("ActionParam", action.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					
 					// Without reuseTask the opened activity is kept out of history.
-					if (!action.reuseTask) {
+					if (!action.keepHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					

@@ -23,7 +23,7 @@ public final class PersonDetailLoadRunnable
 			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try
 			{
-				PersonDetailPageView.setResult(view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getRequest(view).url, PersonDetailPageView.getRequest(view).itemId, "", PersonDetailPageView.getRequest(view).extra, 1, 0, "", "", 200, PersonDetailPageView.getRequest(view), true));
+				PersonDetailPageView.setResult(view, ApiClient.getHtmlPage(PersonDetailPageView.getActivity(view), PersonDetailPageView.getRequest(view).zid, PersonDetailPageView.getRequest(view).actionId, "", PersonDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(view), true));
 				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// A failed action page is posted to the UI handler to be shown there.
 				if (!PersonDetailPageView.getResult(view).actionPage.success)
@@ -33,7 +33,7 @@ public final class PersonDetailLoadRunnable
 				}
 				else
 				{
-				    PersonDetailPageView.showContent(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getResult(view).detail.content);
+				    PersonDetailPageView.showContent(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getResult(view).content);
 				    PersonDetailPageView.setLoading(view, false);
 				    PersonDetailPageView.getProgressDialog(view).dismiss();
 				}

@@ -18,6 +18,6 @@ public final class PersonDetailRefreshCallback
   @Override
   public final void onRefresh()
   {
-    PersonDetailPageView.getActivity(this.view).refresh(PersonDetailPageView.getResult(this.view));
+    PersonDetailPageView.getActivity(this.view).applyGalleryInfo(PersonDetailPageView.getResult(this.view));
   }
 }

@@ -16,7 +16,7 @@ public final class PersonDetailReloadCallback
   }
 
   @Override
-  public final void onReload()
+  public final void onRetry()
   {
     PersonDetailPageView.reload(this.view, PersonDetailPageView.getActivity(this.view));
   }

@@ -26,7 +26,7 @@ final class WeiboDetailListUpdater implements Runnable {
                   Iterator lastItem = WeiboDetailPageView.getDetailResult(this.task.view).content.replyList.items.iterator();
 
                   while(lastItem.hasNext()) {
-                     WeiboItem item = (WeiboItem)lastItem.next();
+                     ArticleItem item = (ArticleItem)lastItem.next();
                      WeiboDetailPageView.getCommentAdapter(this.task.view).items.add(item);
                   }
 
@@ -34,7 +34,7 @@ final class WeiboDetailListUpdater implements Runnable {
                   // e.g. page 2 sets page 3.
                   if(WeiboDetailPageView.getDetailResult(this.task.view).content.replyList.nextPage != null) {
                      WeiboDetailPageView.getCommentAdapter(this.task.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.task.view).getString(R.string.weibo_loading)));
-                     WeiboDetailPageView.setCommentPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.currentPage + 1);
+                     WeiboDetailPageView.setCommentPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.pageIndex + 1);
                   }
 
                   WeiboDetailPageView.getCommentAdapter(this.task.view).notifyDataSetChanged();
@@ -53,13 +53,13 @@ final class WeiboDetailListUpdater implements Runnable {
                   Iterator lastItem = WeiboDetailPageView.getDetailResult(this.task.view).content.replyList.items.iterator();
 
                   while(lastItem.hasNext()) {
-                     WeiboItem item = (WeiboItem)lastItem.next();
+                     ArticleItem item = (ArticleItem)lastItem.next();
                      WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(item);
                   }
 
                   if(WeiboDetailPageView.getDetailResult(this.task.view).content.replyList.nextPage != null) {
                      WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(new LoadingItem(WeiboDetailPageView.getActivity(this.task.view).getString(R.string.weibo_loading)));
-                     WeiboDetailPageView.setRepostPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.currentPage + 1);
+                     WeiboDetailPageView.setRepostPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.pageIndex + 1);
                   }
 
                   WeiboDetailPageView.getRepostAdapter(this.task.view).notifyDataSetChanged();

@@ -45,6 +45,8 @@ import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 import unnamed.SaveStateCallback;
+import unnamed.ContentShowMenuHelper;
+import unnamed.PageResult;
 
 import java.util.ArrayList;
 
@@ -73,6 +75,8 @@ public class BaseActivity extends Activity {
 	public DestroyCallback destroyCallback;
 	/** Asked to load again from the options menu. */
 	public RetryCallback retryCallback;
+	/** Adds a content page's reading options to the options menu. */
+	public ContentShowMenuHelper menuHelper;
 	/** The actions of the shown page, offered in the options menu. */
 	private ArrayList pageActions = new ArrayList();
 	private LinearLayout tabBar;
@@ -161,6 +165,14 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Offers the actions of a page (content, commodity, weibo, person) in the options menu. */
+	public void applyGalleryInfo(PageResult page) {
+		if (page != null) {
+			pageActions = page.actionPage.actions;
+			invalidateOptionsMenu();
+		}
+	}
+
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
@@ -170,6 +182,9 @@ public class BaseActivity extends Activity {
 		if (retryCallback != null) {
 			menu.add(0, R.string.menu_refresh, pageActions.size(), R.string.menu_refresh);
 		}
+		if (menuHelper != null) {
+			menuHelper.applyMenu(menu);
+		}
 		return menu.size() > 0;
 	}
 
@@ -177,7 +192,7 @@ public class BaseActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.string.menu_refresh) {
 			retryCallback.onRetry();
-		} else {
+		} else if (item.getGroupId() == 0) {
 			MessageHelper.handleAction(this, (ActionItem) pageActions.get(item.getItemId()), null);
 		}
 		return true;
@@ -210,6 +225,14 @@ public class BaseActivity extends Activity {
 			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return v;
 		}
+		if (intent.hasExtra("HtmlPageInfo")) {
+			return pageView((PageResult) intent.getSerializableExtra("HtmlPageInfo"));
+		}
+		if (intent.hasExtra("FriendDynamicList")) {
+			cn.zhui.client3543567.view.WeShopFriendDynamicView v = new cn.zhui.client3543567.view.WeShopFriendDynamicView(this);
+			v.setup(this, (unnamed.FriendDynamicData) intent.getSerializableExtra("FriendDynamicList"));
+			return v;
+		}
 		int type = actionItem != null ? actionItem.actionType : 0;
 		if (type == 210) {
 			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);
@@ -237,6 +260,28 @@ public class BaseActivity extends Activity {
 			return v;
 		}
 		return null;
+	}
+
+	/** The view of a page that PageOpenTask loaded, by its page type (content for the others). */
+	private View pageView(PageResult page) {
+		switch (actionItem.pageType) {
+		case 2:
+			cn.zhui.client3543567.view.CommodityDetailPageView commodity = new cn.zhui.client3543567.view.CommodityDetailPageView(this);
+			commodity.init(this, actionItem, page);
+			return commodity;
+		case 3:
+			cn.zhui.client3543567.view.WeiboDetailPageView weibo = new cn.zhui.client3543567.view.WeiboDetailPageView(this);
+			weibo.init(this, actionItem, page);
+			return weibo;
+		case 301:
+			cn.zhui.client3543567.view.PersonDetailPageView person = new cn.zhui.client3543567.view.PersonDetailPageView(this);
+			person.init(this, actionItem, page);
+			return person;
+		default:
+			cn.zhui.client3543567.view.ContentShowView content = new cn.zhui.client3543567.view.ContentShowView(this);
+			content.init(this, actionItem, page);
+			return content;
+		}
 	}
 
 	/** The group's items as tabs and side-menu entries, with a tip that hides itself. */

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * What a page shares (ShareClickListener2): its title.
+ */
+public final class ShareInfo implements Serializable {
+	public String title;
+
+	public ShareInfo(JSONObject json) {
+		title = json.optString("Title");
+	}
+}

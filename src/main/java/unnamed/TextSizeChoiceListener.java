@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the chosen text size (small, normal, large as a style resource ID) in the "htmlshow"
+ * preferences and shows the page again from page 1 in it.
+ */
+final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
+	private static final int[] SIZES = { android.R.style.TextAppearance_Small, android.R.style.TextAppearance_Medium,
+			android.R.style.TextAppearance_Large };
+	private TextSizeMenuListener owner;
+
+	TextSizeChoiceListener(TextSizeMenuListener owner) {
+		this.owner = owner;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", SIZES[which]).commit();
+		owner.view.dialog.dismiss();
+		owner.view.CurrentPage = 1;
+		new Thread(owner.view.loadContent).start();
+	}
+}
