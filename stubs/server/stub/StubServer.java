@@ -43,6 +43,7 @@ public final class StubServer {
 		AddressApi.register(this);
 		MapApi.register(this);
 		ListsApi.register(this);
+		CommentApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -86,6 +87,9 @@ public final class StubServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = new HashMap<String, String>();
 		String query = exchange.getRequestURI().getRawQuery();
+		if (exchange.getRequestMethod().equals("POST")) { // a form's fields count as the query's
+			query = (query == null ? "" : query) + "&" + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+		}
 		for (String pair : query == null ? new String[0] : query.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {

@@ -24,6 +24,8 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	public int menuType;
 	public boolean isDefault;
+	/** An evaluation form that posts a comment (with its pictures) instead of finishing an order. */
+	public boolean sendAsComment;
 
 	public ActionItem() {
 	}
@@ -42,6 +44,7 @@ public final class ActionItem implements Serializable {
 		iconType = json.optInt("IconType");
 		menuType = json.optInt("MenuType");
 		isDefault = json.optBoolean("IsDefault");
+		sendAsComment = json.optBoolean("SendAsComment");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */

@@ -154,4 +154,29 @@ public final class ApiClient {
 				+ UrlConfig.extension + "?Param=" + URLEncoder.encode(param) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// comments: item and homepage comments (the param names the list: "&PostID=..&ActionID=..")
+
+	/** One page of the comments that the param names. */
+	public static CommentPage fetchComments(Context context, String param, int page, int pageSize) throws Exception {
+		return new CommentPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentList."
+				+ UrlConfig.extension + "?Page=" + page + "&PageSize=" + pageSize + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/**
+	 * Sends a comment on the post (a reply when the comment and user ids are set), with the ids of
+	 * uploaded pictures; the extra parameters are sent as they are.
+	 */
+	public static SendCommentResult sendComment(Context context, long postId, String content, long replyId, long replyUserId,
+			long actionId, String picIds, String extra) throws Exception {
+		return new SendCommentResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentSend."
+				+ UrlConfig.extension + "?PostID=" + postId + "&ActionID=" + actionId + "&Content=" + URLEncoder.encode(content, "UTF-8")
+				+ "&ReplyID=" + replyId + "&ReplyUID=" + replyUserId + "&PicIds=" + URLEncoder.encode(picIds, "UTF-8") + "&" + extra
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	public static ActionPage deleteComment(Context context, long commentId) throws Exception {
+		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
+				+ UrlConfig.extension + "?commentId=" + commentId + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+	}
 }

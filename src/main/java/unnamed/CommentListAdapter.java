@@ -59,7 +59,7 @@ public final class CommentListAdapter extends ArrayAdapterBase
     }
     
     @Override
-    public final View getItemView(int position, View convertView, ViewGroup parent)
+    public final View createItemView(int position, View convertView, ViewGroup parent)
     {
         CommentViewHolder holder;
         // A null comment, or one without avatarUrl, skips binding and returns convertView
@@ -90,7 +90,7 @@ public final class CommentListAdapter extends ArrayAdapterBase
             }
             // Type 222 shows the approve count and hides the reply icon; other types do the
             // opposite.
-            if (WeShopCommentListView.getAction(commentListView).type == 222)
+            if (WeShopCommentListView.getActionItem(commentListView).actionType == 222)
             {
                 holder.layout.setVisibility(View.VISIBLE);
                 holder.picView.setVisibility(View.GONE);

@@ -26,12 +26,12 @@ final class CommentListLoadSuccessRunnable implements Runnable
 		if(WeShopCommentListView.isSelfOnly(task.commentListView))
 		{
 			WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(
-					WeShopCommentListView.getHostContext(task.commentListView).getResources().getDrawable(R.drawable.bg_subtype_all_selected)) ;
+					WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(R.drawable.bg_subtype_all_selected)) ;
 		}
 		else
     	{
 			WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(
-					WeShopCommentListView.getHostContext(task.commentListView).getResources().getDrawable(R.drawable.bg_subtype_self_selected)) ;
+					WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(R.drawable.bg_subtype_self_selected)) ;
     	}
 		WeShopCommentListView.getCommentAdapter(task.commentListView).notifyDataSetChanged() ;
 	}

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -29,16 +26,16 @@ public final class CommentListLoader implements Runnable
     		// toggles between all comments and the user's own comments
     		if(WeShopCommentListView.isSelfOnly(commentListView))
     		{
-    			WeShopCommentListView.getActionItem(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
-    			cp = ApiClient.fetchComments(WeShopCommentListView.getHostContext(commentListView), WeShopCommentListView.getActionItem(commentListView).url, 1, 20) ;
+    			WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
+    			cp = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActionItem(commentListView).actionParam, 1, 20) ;
     			WeShopCommentListView.setSelfOnly(commentListView, false) ;
     		}
     		else
     		{
     			// Appends the self filter to the base URL; for example "base" becomes
     			// "base&self=1".
-    			WeShopCommentListView.getActionItem(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
-    			cp = ApiClient.fetchComments(WeShopCommentListView.getHostContext(commentListView), WeShopCommentListView.getActionItem(commentListView).url, 1, 20) ;
+    			WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
+    			cp = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActionItem(commentListView).actionParam, 1, 20) ;
     			WeShopCommentListView.setSelfOnly(commentListView, true) ;
     		}
     		
@@ -47,25 +44,25 @@ public final class CommentListLoader implements Runnable
 			if(cp.status.success)
 			{
 				WeShopCommentListView.setPageCount(commentListView, cp.pageInfo.pageCount) ;
-				WeShopCommentListView.setPage(commentListView, cp.pageInfo.page) ;
+				WeShopCommentListView.setPageIndex(commentListView, cp.pageInfo.pageIndex) ;
 				
 				// All pages are loaded only when the current page equals the page count, e.g. page
 				// 1 of 1.
-				if(WeShopCommentListView.getPage(commentListView) == WeShopCommentListView.getPageCount(commentListView))
+				if(WeShopCommentListView.getPageIndex(commentListView) == WeShopCommentListView.getPageCount(commentListView))
     			{
-    				WeShopCommentListView.getLoadMoreHelper(commentListView).allLoaded = true ;
+    				WeShopCommentListView.getListView(commentListView).isLastPage = true ;
     			}
     			else
     			{
-    				WeShopCommentListView.getLoadMoreHelper(commentListView).allLoaded = false ;
+    				WeShopCommentListView.getListView(commentListView).isLastPage = false ;
     			}
-				if(cp.items.size() > 0)
+				if(cp.comments.size() > 0)
 				{
 					// The old list is replaced only when the new page has items, so an empty
 					// result keeps the previous comments.
 					WeShopCommentListView.getComments(commentListView).clear() ;
 					
-					for(CommentItem commentItem : (ArrayList<CommentItem>) cp.items)
+					for(CommentItem commentItem : (ArrayList<CommentItem>) cp.comments)
 					{
 						WeShopCommentListView.getComments(commentListView).add(commentItem) ;
 					}
@@ -81,10 +78,9 @@ public final class CommentListLoader implements Runnable
 				{
 					// An empty result resets the URL to the unfiltered base, but the self-only
 					// flag stays flipped.
-					WeShopCommentListView.getActionItem(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
-					Toast.makeText(WeShopCommentListView.getHostContext(commentListView),
-							WeShopCommentListView.getHostContext(commentListView).getResources().getString(R.string.comment_no_comments),
-							Toast.LENGTH_SHORT).show() ; 
+					WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
+					// A toast needs the UI thread, which also dismisses the dialog.
+					WeShopCommentListView.getUiHandler(commentListView).post(new CommentNoCommentsRunnable(this)) ;
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
 /**
  * Posted to refresh the comment list; it only delegates to the view's refresh routine.
  */
-public final class CommentListRefreshRunnable implements Runnable
+public final class CommentListRefreshRunnable implements RefreshCallback
 {
 	private WeShopCommentListView commentListView ;
 	
@@ -15,7 +15,7 @@ public final class CommentListRefreshRunnable implements Runnable
 	}
 
 	@Override
-	public void run()
+	public void onRefresh()
 	{
 		WeShopCommentListView.refreshComments(commentListView) ;
 	}

@@ -5,7 +5,7 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
 /**
  * Retry action with the same body as the refresh runnable: both call refreshComments.
  */
-public final class CommentListRetryRunnable implements Runnable
+public final class CommentListRetryRunnable implements RetryCallback
 {
 	private WeShopCommentListView commentListView ;
 	
@@ -15,7 +15,7 @@ public final class CommentListRetryRunnable implements Runnable
 	}
 
 	@Override
-	public void run()
+	public void onRetry()
 	{
 		WeShopCommentListView.refreshComments(commentListView) ;
 	}

@@ -24,18 +24,18 @@ public final class CommentLoadTask implements Runnable
 
         try
         {
-            if (WeShopCommentListView.getAction(commentListView).type == 222)
+            if (WeShopCommentListView.getActionItem(commentListView).actionType == 222)
             {
                 WeShopCommentListView.setCommentPage(commentListView,
-                        ApiClient.fetchHomepageComments(WeShopCommentListView.getActivity(commentListView),
-                                WeShopCommentListView.getAction(commentListView).params,
+                        ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView),
+                                WeShopCommentListView.getActionItem(commentListView).actionParam,
                                 WeShopCommentListView.getPageIndex(commentListView), 20));
             }
             else
             {
                 WeShopCommentListView.setCommentPage(commentListView, ApiClient
-                        .fetchShopComments(WeShopCommentListView.getActivity(commentListView),
-                                WeShopCommentListView.getAction(commentListView).params,
+                        .fetchComments(WeShopCommentListView.getActivity(commentListView),
+                                WeShopCommentListView.getActionItem(commentListView).actionParam,
                                 WeShopCommentListView.getPageIndex(commentListView), 20));
             }
             // An unsuccessful status posts CommentLoadSuccessTask, which only shows the server's
@@ -56,11 +56,11 @@ public final class CommentLoadTask implements Runnable
                 // example, index 3 with count 3 loads no further pages.
                 if (WeShopCommentListView.getPageIndex(commentListView) == WeShopCommentListView.getPageCount(commentListView))
                 {
-                    WeShopCommentListView.getListView(commentListView).loadedAll = true;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = true;
                 }
                 else
                 {
-                    WeShopCommentListView.getListView(commentListView).loadedAll = false;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = false;
                 }
                 WeShopCommentListView.showComments(commentListView);
             }

@@ -19,11 +19,10 @@ public final class CommentRefreshTask implements Runnable
     {
         try
         {
-            CommentPage commentPage = ApiClient.fetchHomepageComments(WeShopCommentListView.getActivity(commentListView),
-                            WeShopCommentListView.getAction(commentListView).params, 1, 20);
-            // This tests the status of the page already stored, not the page just fetched, before
-            // the list is replaced.
-            if (WeShopCommentListView.getCommentPage(commentListView).status.success)
+            CommentPage commentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(commentListView),
+                            WeShopCommentListView.getActionItem(commentListView).actionParam, 1, 20);
+            // Only a page that came with success replaces the list.
+            if (commentPage.status.success)
             {
                 // The old entries are cleared before the new page is stored and shown.
                 WeShopCommentListView.getComments(commentListView).clear();

@@ -41,8 +41,8 @@ final class CommentReplyClickListener implements View.OnClickListener
                         .getCommentInput(this.adapter.commentListView), 0);
         // The reply target and id are read from the list at the captured position, not from the
         // bound comment itself.
-        WeShopCommentListView.setReplyTarget(this.adapter.commentListView,
-                ((CommentItem)this.adapter.comments.get(this.position)).replyTarget);
+        WeShopCommentListView.setReplyUserId(this.adapter.commentListView,
+                ((CommentItem)this.adapter.comments.get(this.position)).userId);
         WeShopCommentListView.setReplyCommentId(this.adapter.commentListView,
                 ((CommentItem)this.adapter.comments.get(this.position)).commentId);
     }

@@ -19,7 +19,7 @@ final class CommentSendFailRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		WeShopCommentListView.showMessage(sendTask.commentListView, WeShopCommentListView.getHostContext(sendTask.commentListView), result.status.message) ;
+		WeShopCommentListView.showMessage(sendTask.commentListView, WeShopCommentListView.getActivity(sendTask.commentListView), result.status.message) ;
 	}
 	
 }

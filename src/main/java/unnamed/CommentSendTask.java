@@ -21,7 +21,7 @@ public final class CommentSendTask implements Runnable
 		{
     		// The URL must carry the post id in its second "&" part and the action id in its
     		// third, e.g. "x&a=5&b=9" gives 5 and 9.
-    		String[] urlParams = WeShopCommentListView.getActionItem(commentListView).url.split("&") ;
+    		String[] urlParams = WeShopCommentListView.getActionItem(commentListView).actionParam.split("&") ;
     		long postId = Long.parseLong(urlParams[1].split("=")[1]) ;
     		long actionId = Long.parseLong(urlParams[2].split("=")[1]) ;
     		// drop the reply target once its prefix is no longer in the input
@@ -31,7 +31,7 @@ public final class CommentSendTask implements Runnable
     			WeShopCommentListView.setReplyCommentId(commentListView, 0L) ;
         		WeShopCommentListView.setReplyUserId(commentListView, 0L) ;
     		}
-    		SendCommentResult scr = ApiClient.sendComment(WeShopCommentListView.getHostContext(commentListView),
+    		SendCommentResult scr = ApiClient.sendComment(WeShopCommentListView.getActivity(commentListView),
     										postId,
     										WeShopCommentListView.getCommentInput(commentListView).getText().toString(),
     										WeShopCommentListView.getReplyCommentId(commentListView),

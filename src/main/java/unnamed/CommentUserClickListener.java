@@ -22,11 +22,11 @@ final class CommentUserClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if (this.comment.userId > 0L && WeShopCommentListView.getAction(adapter.commentListView).type != 222)
+        if (this.comment.userId > 0L && WeShopCommentListView.getActionItem(adapter.commentListView).actionType != 222)
         {
             ActionItem action = new ActionItem();
-            action.type = 200009;
-            action.params = "&hpUid=" + this.comment.userId;
+            action.actionType = 200009;
+            action.actionParam = "&hpUid=" + this.comment.userId;
             MessageHelper.handleAction(adapter.activity, action, null);
         }
     }

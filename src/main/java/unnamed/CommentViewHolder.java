@@ -16,7 +16,7 @@ public final class CommentViewHolder
      */
     ImageView avatarView;
     TextView nameView;
-    ImageView iconView;
+    ImageView imageView;
     TextView countView;
     TextView contentView;
     ImageView picView;

@@ -13,9 +13,9 @@ public final class EvaluationRefresher implements RefreshCallback
     }
     
     @Override
-    public final void refresh()
+    public final void onRefresh()
     {
         // Passes the view's own a() value back in to reload the evaluation.
-        WeShopEvaluationView.a(evaluationView, WeShopEvaluationView.a(evaluationView));
+        WeShopEvaluationView.load(evaluationView, WeShopEvaluationView.getActionItem(evaluationView));
     }
 }

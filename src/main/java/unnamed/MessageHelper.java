@@ -88,6 +88,13 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 222: // a homepage's comments
+		case 1601: // an item's comments
+			openScreen(context, item, innerItem, mode, container, layoutParams, "WeShopCommentListView");
+			break;
+		case 1602: // the evaluation form
+			openScreen(context, item, innerItem, mode, container, layoutParams, "WeShopEvaluationView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -30,24 +30,24 @@ public final class PicSelectResultListener implements ActivityResultCallback
             ArrayList temp = data.getParcelableArrayListExtra("SelectedPics");
             if (temp != null)
             {
-                WeShopEvaluationView.a(view, temp);
+                WeShopEvaluationView.setSelectedPics(view, temp);
             }
-            // More than one entry is needed to show the grid. The loop skips the last adapter
+            // One picture is enough to show the grid. The loop skips the last adapter
             // item, which looks like an add slot.
-            if (WeShopEvaluationView.e(view).size() > 1)
+            if (WeShopEvaluationView.getSelectedPics(view).size() > 0)
             {
-                WeShopEvaluationView.g(view).setVisibility(8);
-                WeShopEvaluationView.h(view).setVisibility(0);
-                WeShopEvaluationView.a(view, new PicSelectAdapter(view, WeShopEvaluationView.e(view)));
-                WeShopEvaluationView.h(view).setAdapter(WeShopEvaluationView.i(view));
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.j(view).getLayoutParams();
+                WeShopEvaluationView.getAddPicsView(view).setVisibility(8);
+                WeShopEvaluationView.getPicGrid(view).setVisibility(0);
+                WeShopEvaluationView.setPicAdapter(view, new PicSelectAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
+                WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.getSubmitButton(view).getLayoutParams();
                 params.addRule(RelativeLayout.BELOW, 2131362402);
-                WeShopEvaluationView.j(view).setLayoutParams(params);
-                for (int i = 0; i < WeShopEvaluationView.i(view).getCount() - 1; i++)
+                WeShopEvaluationView.getSubmitButton(view).setLayoutParams(params);
+                for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++)
                 {
                     // A c value of 100 is skipped, so those items are not uploaded again; every
                     // other item starts its own upload task.
-                    if (WeShopEvaluationView.i(view).a(i).c != 100)
+                    if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100)
                     {
                         PicUploadTask task = new PicUploadTask(view, i);
                         if (android.os.Build.VERSION.SDK_INT >= 11)
@@ -63,8 +63,8 @@ public final class PicSelectResultListener implements ActivityResultCallback
             }
             else
             {
-                WeShopEvaluationView.g(view).setVisibility(0);
-                WeShopEvaluationView.h(view).setVisibility(8);
+                WeShopEvaluationView.getAddPicsView(view).setVisibility(0);
+                WeShopEvaluationView.getPicGrid(view).setVisibility(8);
             }
         }
     }

@@ -23,20 +23,20 @@ public final class PickPicsClickListener implements View.OnClickListener
     {
         // The picture picker needs the first cover entry. When there is none, a hint is posted
         // instead.
-        if (WeShopEvaluationView.d(view).size() > 0)
+        if (WeShopEvaluationView.getCovers(view).size() > 0)
         {
-            Intent intent = new Intent(WeShopEvaluationView.b(view), BaseActivity.class);
+            Intent intent = new Intent(WeShopEvaluationView.getActivity(view), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.c = 200007;
-            intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.d(view).get(0));
+            actionItem.actionType = 200007;
+            intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCovers(view).get(0));
             intent.putExtra("ActionItem", actionItem);
-            intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.e(view));
+            intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(view));
             // Request code 60234 must match the check in PicSelectResultListener.
-            WeShopEvaluationView.b(view).startActivityForResult(intent, 60234);
+            WeShopEvaluationView.getActivity(view).startActivityForResult(intent, 60234);
         }
         else
         {
-            WeShopEvaluationView.f(view).post(new ShowHintRunnable(this));
+            WeShopEvaluationView.getHandler(view).post(new ShowHintRunnable(this));
         }
     }
 }

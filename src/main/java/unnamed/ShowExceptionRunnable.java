@@ -17,6 +17,6 @@ final class ShowExceptionRunnable implements Runnable
     public final void run()
     {
         // The exception message may be null.
-        WeShopEvaluationView.a(task.submitClick.view, WeShopEvaluationView.b(task.submitClick.view), exception.getMessage());
+        WeShopEvaluationView.showMessage(task.submitClick.view, WeShopEvaluationView.getActivity(task.submitClick.view), exception.getMessage());
     }
 }

@@ -17,6 +17,6 @@ final class ShowServerErrorRunnable implements Runnable
     public final void run()
     {
         // Shows the status text from the order-finish reply.
-        WeShopEvaluationView.a(task.submitClick.view, WeShopEvaluationView.b(task.submitClick.view), result.b);
+        WeShopEvaluationView.showMessage(task.submitClick.view, WeShopEvaluationView.getActivity(task.submitClick.view), result.message);
     }
 }

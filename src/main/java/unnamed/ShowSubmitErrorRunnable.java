@@ -17,6 +17,6 @@ final class ShowSubmitErrorRunnable implements Runnable
     public final void run()
     {
         // Shows the server's status message.
-        WeShopEvaluationView.a(task.submitClick.view, WeShopEvaluationView.b(task.submitClick.view), result.a.b);
+        WeShopEvaluationView.showMessage(task.submitClick.view, WeShopEvaluationView.getActivity(task.submitClick.view), result.status.message);
     }
 }

@@ -16,9 +16,9 @@ final class SubmitAcceptedRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.b(task.submitClick.view), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), 2131165189, 0).show();
         // This path returns 60235, unlike 222 from the API path.
-        WeShopEvaluationView.b(task.submitClick.view).setResult(60235);
-        WeShopEvaluationView.b(task.submitClick.view).finish();
+        WeShopEvaluationView.getActivity(task.submitClick.view).setResult(60235);
+        WeShopEvaluationView.getActivity(task.submitClick.view).finish();
     }
 }

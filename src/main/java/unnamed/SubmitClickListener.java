@@ -22,19 +22,19 @@ public final class SubmitClickListener implements View.OnClickListener
     {
         // Hides the keyboard first, then checks m(). When it fails, a message is shown and nothing
         // is sent.
-        WeShopEvaluationView.l(view).hideSoftInputFromWindow(WeShopEvaluationView.k(view).getWindowToken(), 0);
-        if (!WeShopEvaluationView.m(view))
+        WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(WeShopEvaluationView.getContentInput(view).getWindowToken(), 0);
+        if (!WeShopEvaluationView.isFormValid(view))
         {
-            Toast.makeText(WeShopEvaluationView.b(view), 2131165604, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(view), 2131165604, 0).show();
         }
         else
         {
             // Builds a comma list from the first picture id of each group; the list keeps a
             // trailing comma.
             String picIds = "";
-            for (int i = 0; i < WeShopEvaluationView.n(view).size(); i++)
+            for (int i = 0; i < WeShopEvaluationView.getUploadedPics(view).size(); i++)
             {
-                picIds = picIds + ((PicItem)((PicGroup)WeShopEvaluationView.n(view).get(i)).a.get(0)).a + ",";
+                picIds = picIds + ((PicItem)((PicGroup)WeShopEvaluationView.getUploadedPics(view).get(i)).pics.get(0)).id + ",";
             }
             (new Thread(new SubmitRunnable(this, picIds))).start();
         }

@@ -21,49 +21,49 @@ final class SubmitRunnable implements Runnable
     {
         try
         {
-            String msg = WeShopEvaluationView.k(submitClick.view).getText().toString();
+            String msg = WeShopEvaluationView.getContentInput(submitClick.view).getText().toString();
             // With no text but some pictures, a default message from a string resource is sent.
             if (msg.equals("") && !content.equals(""))
             {
-                msg = WeShopEvaluationView.b(submitClick.view).getString(2131165316);
+                msg = WeShopEvaluationView.getActivity(submitClick.view).getString(2131165316);
             }
             // actionItem.a picks the API call; otherwise the order-finish URL is requested
             // directly.
-            if (submitClick.actionItem.a)
+            if (submitClick.actionItem.sendAsComment)
             {
-                ShopDetailItem result = ApiClient.a(WeShopEvaluationView.b(submitClick.view), 0L, msg, 0L, 0L, 0L, content, WeShopEvaluationView.o(submitClick.view));
+                ShopDetailItem result = ApiClient.sendComment(WeShopEvaluationView.getActivity(submitClick.view), 0L, msg, 0L, 0L, 0L, content, WeShopEvaluationView.getExtraParams(submitClick.view));
 
-                if (!result.a.a)
+                if (!result.status.success)
                 {
-                    WeShopEvaluationView.f(submitClick.view).post(new ShowSubmitErrorRunnable(this, result));
+                    WeShopEvaluationView.getHandler(submitClick.view).post(new ShowSubmitErrorRunnable(this, result));
                 }
                 else
                 {
-                    WeShopEvaluationView.f(submitClick.view).post(new SubmitSuccessRunnable(this));
+                    WeShopEvaluationView.getHandler(submitClick.view).post(new SubmitSuccessRunnable(this));
                 }
             }
             else
             {
-                BaseActivity activity = WeShopEvaluationView.b(submitClick.view);
-                String extraUrl = WeShopEvaluationView.o(submitClick.view);
+                BaseActivity activity = WeShopEvaluationView.getActivity(submitClick.view);
+                String extraUrl = WeShopEvaluationView.getExtraParams(submitClick.view);
                 String picIds = content;
                 // URLEncoder.encode without a charset uses the platform default.
                 String str = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.getCommonParams(activity);
                 ActionPage result1 = new ActionPage(HttpClientHelper.request(activity, str, 0, true, false).getJSONObject("StatusInfo"));
-                if (!result1.a)
+                if (!result1.success)
                 {
-                    WeShopEvaluationView.f(submitClick.view).post(new ShowServerErrorRunnable(this, result1));
+                    WeShopEvaluationView.getHandler(submitClick.view).post(new ShowServerErrorRunnable(this, result1));
                 }
                 else
                 {
-                    WeShopEvaluationView.f(submitClick.view).post(new SubmitAcceptedRunnable(this));
+                    WeShopEvaluationView.getHandler(submitClick.view).post(new SubmitAcceptedRunnable(this));
                 }
             }
         }
         catch (Exception e)
         {
             // Runs on a worker thread, so every result is posted back to the UI thread.
-            WeShopEvaluationView.f(submitClick.view).post(new ShowExceptionRunnable(this, e));
+            WeShopEvaluationView.getHandler(submitClick.view).post(new ShowExceptionRunnable(this, e));
         }
     }
 }

@@ -16,9 +16,9 @@ final class SubmitSuccessRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.b(task.submitClick.view), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), 2131165189, 0).show();
         // Result 222 tells the caller the submit succeeded.
-        WeShopEvaluationView.b(task.submitClick.view).setResult(222);
-        WeShopEvaluationView.b(task.submitClick.view).finish();
+        WeShopEvaluationView.getActivity(task.submitClick.view).setResult(222);
+        WeShopEvaluationView.getActivity(task.submitClick.view).finish();
     }
 }

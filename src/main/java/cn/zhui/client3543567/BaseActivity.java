@@ -210,6 +210,16 @@ public class BaseActivity extends Activity {
 			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return v;
 		}
+		if (intent.hasExtra("WeShopCommentListView")) {
+			cn.zhui.client3543567.view.WeShopCommentListView v = new cn.zhui.client3543567.view.WeShopCommentListView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("WeShopEvaluationView")) {
+			cn.zhui.client3543567.view.WeShopEvaluationView v = new cn.zhui.client3543567.view.WeShopEvaluationView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
 		int type = actionItem != null ? actionItem.actionType : 0;
 		if (type == 210) {
 			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);
