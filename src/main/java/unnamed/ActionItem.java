@@ -26,6 +26,8 @@ public final class ActionItem implements Serializable {
 	public boolean isDefault;
 	/** How a content page shows its controls: 1 keeps the toolbar, others float them on a touch. */
 	public int displayMode;
+	/** An evaluation form that posts a comment (with its pictures) instead of finishing an order. */
+	public boolean sendAsComment;
 
 	public ActionItem() {
 	}
@@ -45,6 +47,7 @@ public final class ActionItem implements Serializable {
 		menuType = json.optInt("MenuType");
 		isDefault = json.optBoolean("IsDefault");
 		displayMode = json.optInt("DisplayMode");
+		sendAsComment = json.optBoolean("SendAsComment");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */
