@@ -43,6 +43,7 @@ public final class StubServer {
 		AddressApi.register(this);
 		MapApi.register(this);
 		ListsApi.register(this);
+		WebApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -113,7 +114,7 @@ public final class StubServer {
 				}
 				if (answer instanceof byte[]) {
 					body = (byte[]) answer;
-					type = "application/octet-stream";
+					type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
 				} else {
 					body = answer.toString().getBytes("UTF-8");
 				}

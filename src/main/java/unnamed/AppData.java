@@ -43,14 +43,21 @@ public final class AppData {
 		}
 	}
 
-	/** How the home screen shows: its type, and the page of the web mode. */
+	/**
+	 * How the app shows: its type (2 is the HTML-mode app), the page of the web modes, and whether
+	 * the HTML mode has its floating menu and lets it be dragged.
+	 */
 	public static final class Mode {
 		public int type;
 		public String url;
+		public boolean menuEnabled;
+		public boolean dragEnabled;
 
 		Mode(JSONObject json) {
 			type = json == null ? 0 : json.optInt("Type");
 			url = json == null ? "" : json.optString("Url");
+			menuEnabled = json != null && json.optBoolean("Menu");
+			dragEnabled = json != null && json.optBoolean("Drag");
 		}
 	}
 

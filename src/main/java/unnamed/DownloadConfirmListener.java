@@ -17,6 +17,6 @@ public final class DownloadConfirmListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Only the URL reaches the confirm listener. User agent, disposition, MIME type and length
         // are ignored.
-        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.app_name).setMessage(R.string.confirm_download).setPositiveButton(R.string.ok, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelClickListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.app_name).setMessage(R.string.confirm_download).setPositiveButton(R.string.ok, new DownloadOpenListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.DownloadListener;
 
 import cn.zhui.client3543567.MyApplication;
 
@@ -12,7 +13,7 @@ import cn.zhui.client3543567.MyApplication;
 public final class DownloadOpenListener implements DialogInterface.OnClickListener {
 	private String url;
 
-	public DownloadOpenListener(DownloadConfirmListener2 owner, String url) {
+	public DownloadOpenListener(DownloadListener owner, String url) {
 		this.url = url;
 	}
 

@@ -40,8 +40,8 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			int hr = view.getRight();
 			int hb = view.getBottom() + move;
 
-			int fl = HtmlModeActivity.getFooterPanel(task.holder.activity).getLeft();
-			int fr = HtmlModeActivity.getFooterPanel(task.holder.activity).getRight();
+			int fl = HtmlModeActivity.getMenuButton(task.holder.activity).getLeft();
+			int fr = HtmlModeActivity.getMenuButton(task.holder.activity).getRight();
 
 			// When dragging is disabled, move events are left to other handlers.
 			if (!HtmlModeActivity.isDragEnabled(task.holder.activity)) {
@@ -63,7 +63,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 
 				view.layout(hl, htop, hr, hb);
 				// The footer is laid out at the same vertical span as the header.
-				HtmlModeActivity.getFooterPanel(task.holder.activity).layout(fl, htop, fr, hb);
+				HtmlModeActivity.getMenuButton(task.holder.activity).layout(fl, htop, fr, hb);
 				HtmlModeActivity.setDragY(task.holder.activity, (int) event.getRawY());
 				HtmlModeActivity.setRecentlyDragged(task.holder.activity, true);
 			}

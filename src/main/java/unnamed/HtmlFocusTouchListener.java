@@ -18,11 +18,11 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		if (holder.holder.activity.dragConfig.enabled && HtmlModeActivity.getCompactPanel(holder.holder.activity).getVisibility() == View.VISIBLE) {
+		if (holder.holder.activity.config.dragEnabled && HtmlModeActivity.getCompactPanel(holder.holder.activity).getVisibility() == View.VISIBLE) {
 			HtmlModeActivity.getCompactPanel(holder.holder.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getHeaderPanel(holder.holder.activity).setVisibility(
+			HtmlModeActivity.getHomeButton(holder.holder.activity).setVisibility(
 					View.VISIBLE);
-			HtmlModeActivity.getFooterPanel(holder.holder.activity).setVisibility(
+			HtmlModeActivity.getMenuButton(holder.holder.activity).setVisibility(
 					View.VISIBLE);
 		}
 		switch (event.getAction()) {

@@ -21,7 +21,7 @@ final class HtmlModeInitTask implements Runnable {
 
 	public final void run() {
 		holder.activity.pageTitle = "";
-		holder.activity.url = holder.activity.config.startUrl;
+		holder.activity.url = holder.activity.config.url;
 		HtmlModeActivity.setMenuContent(holder.activity,
 				(LinearLayout) holder.activity.findViewById(R.id.html_menu_content));
 		HtmlModeActivity.setMenuImage(holder.activity,
@@ -39,14 +39,15 @@ final class HtmlModeInitTask implements Runnable {
 		HtmlModeActivity.getMenuContent(holder.activity).setVisibility(View.GONE);
 		if (holder.activity.config.menuEnabled) {
 			HtmlModeActivity.getMenuButton(holder.activity).setOnClickListener(new HtmlModeMenuListener(this));
+			HtmlModeActivity.getExitButton(holder.activity).setOnClickListener(new HtmlModeMenuListener(this));
 			HtmlModeActivity.getBackButton(holder.activity).setOnClickListener(new HtmlModeBackListener(this));
 			HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new HtmlModeForwardListener(this));
 			HtmlModeActivity.getHomeButton(holder.activity).setOnClickListener(new HtmlModeHomeListener(this));
 			HtmlModeActivity.getHomeButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
-			HtmlModeActivity.getDragButton(holder.activity).setOnTouchListener(new MenuDragTouchListener(this));
+			HtmlModeActivity.getMenuButton(holder.activity).setOnTouchListener(new MenuDragTouchListener(this));
 		} else {
 			HtmlModeActivity.getHomeButton(holder.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getDragButton(holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getMenuButton(holder.activity).setVisibility(View.GONE);
 			HtmlModeActivity.getOptionButton(holder.activity).setVisibility(View.GONE);
 		}
 		holder.activity.webView = (WebView) holder.activity.findViewById(R.id.html_webview);

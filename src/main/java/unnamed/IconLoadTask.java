@@ -85,7 +85,7 @@ public final class IconLoadTask extends
 		if (result != null) {
 			imageView.setImageBitmap(result);
 			// Only mode 0 makes the icon clickable.
-			if (activity.iconConfig.mode == 0) {
+			if (activity.iconConfig.adType == 0) {
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
 

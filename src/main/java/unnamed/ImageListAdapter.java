@@ -58,8 +58,8 @@ public final class ImageListAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			// Inflated without a parent, so layout parameters from the parent are not applied.
 			view = inflater.inflate(2130903111, null);
-			holder.icon = (ImageView) view.findViewById(R.id.image);
-			holder.title = (TextView) view.findViewById(R.id.menu_title);
+			holder.iconView = (ImageView) view.findViewById(R.id.image);
+			holder.titleView = (TextView) view.findViewById(R.id.menu_title);
 			view.setTag(holder);
 		}
 
@@ -67,21 +67,21 @@ public final class ImageListAdapter extends BaseAdapter {
 		ActionItem item = (ActionItem) items.get(position);
 
 		// Fill view based on action type.
-		switch (item.type) {
+		switch (item.actionType) {
 		// Type 100 returns to the main screen.
 		case 100:
-			holder.icon.setBackgroundDrawable(activity.getResources()
+			holder.iconView.setBackgroundDrawable(activity.getResources()
 					.getDrawable(2130837617));
-			holder.title.setText(activity.getResources().getString(
+			holder.titleView.setText(activity.getResources().getString(
 					2131165266));
 			view.setOnClickListener(new MainNavigateClickListener(this));
 			break;
 
 		// Type 105 loads the current image.
 		case 105:
-			holder.icon.setBackgroundDrawable(activity.getResources()
+			holder.iconView.setBackgroundDrawable(activity.getResources()
 					.getDrawable(2130837625));
-			holder.title.setText(activity.getResources().getString(
+			holder.titleView.setText(activity.getResources().getString(
 					2131165342));
 			view.setOnClickListener(new ImageItemClickListener(this));
 			break;

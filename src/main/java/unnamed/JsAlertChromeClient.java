@@ -23,7 +23,7 @@ public final class JsAlertChromeClient extends MyWebChromeClient
 	  AlertDialog.Builder builder=new AlertDialog.Builder(MyApplication.currentActivity)
 	  .setTitle(2131165224)
 	  .setMessage(paramString2)
-	  .setNegativeButton(2131165225, new JsAlertCloseListener(this));
+	  .setNegativeButton(2131165225, new JsAlertDismissListener(this));
 	  builder.setCancelable(true);
       builder.create();
       builder.show();

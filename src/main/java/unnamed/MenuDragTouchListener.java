@@ -30,8 +30,8 @@ final class MenuDragTouchListener implements View.OnTouchListener {
 			 // applied move.
 			 int move = (int) event.getRawY() - HtmlModeActivity.getDragStartY(task.holder.activity);
 			 
-			 int hl = HtmlModeActivity.getHeaderPanel(task.holder.activity).getLeft();
-			 int hr = HtmlModeActivity.getHeaderPanel(task.holder.activity).getRight();
+			 int hl = HtmlModeActivity.getHomeButton(task.holder.activity).getLeft();
+			 int hr = HtmlModeActivity.getHomeButton(task.holder.activity).getRight();
 			 
 			 int fl = view.getLeft();
 			 int ftop = view.getTop() + move;
@@ -58,7 +58,7 @@ final class MenuDragTouchListener implements View.OnTouchListener {
 
 				 view.layout(fl, ftop, fr, fb);
 				 // The header is laid out at the same vertical span as the footer.
-				 HtmlModeActivity.getHeaderPanel(task.holder.activity).layout(hl, ftop, hr, fb);
+				 HtmlModeActivity.getHomeButton(task.holder.activity).layout(hl, ftop, hr, fb);
 				 HtmlModeActivity.setDragY(task.holder.activity, (int) event.getRawY());
 			 }
 			 break;
@@ -69,8 +69,8 @@ final class MenuDragTouchListener implements View.OnTouchListener {
 			 if (!HtmlModeActivity.isDragging(task.holder.activity)) {
 				 if (HtmlModeActivity.getCompactPanel(task.holder.activity).getVisibility() != View.VISIBLE) {
 					 HtmlModeActivity.getCompactPanel(task.holder.activity).setVisibility(View.VISIBLE);
-					 HtmlModeActivity.getHeaderPanel(task.holder.activity).setVisibility(View.GONE);
-					 HtmlModeActivity.getFooterPanel(task.holder.activity).setVisibility(View.GONE);
+					 HtmlModeActivity.getHomeButton(task.holder.activity).setVisibility(View.GONE);
+					 HtmlModeActivity.getMenuButton(task.holder.activity).setVisibility(View.GONE);
 				 }
 			 }
 			 // Dragging is cleared on every release.

@@ -88,6 +88,12 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 5001: // a web page (its address in ActionParam)
+			openScreen(context, item, innerItem, mode, container, layoutParams, "InnerWebView");
+			break;
+		case 5002: // the media player (the media's address in ActionParam)
+			context.startActivity(new Intent(context, cn.zhui.client3543567.MediaPlayerActivity.class).putExtra("Url", item.actionParam));
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -210,6 +210,11 @@ public class BaseActivity extends Activity {
 			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return v;
 		}
+		if (intent.hasExtra("InnerWebView")) {
+			cn.zhui.client3543567.view.InnerWebView v = new cn.zhui.client3543567.view.InnerWebView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
 		int type = actionItem != null ? actionItem.actionType : 0;
 		if (type == 210) {
 			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);

@@ -29,6 +29,8 @@ public class PhoneGap extends Activity {
 
 	public Handler handler = new Handler();
 	public AppData.Ad adConfig;
+	/** The app data says the app is an HTML-mode app (mode type 2): HtmlModeActivity is its home. */
+	public boolean htmlMode;
 	public LinearLayout adLayout;
 	public ImageView adImage;
 	private FrameLayout contentRoot;
@@ -60,7 +62,9 @@ public class PhoneGap extends Activity {
 
 		public void run() {
 			try {
-				activity.adConfig = ApiClient.getAppData(activity).startupAd;
+				AppData data = ApiClient.getAppData(activity);
+				activity.adConfig = data.startupAd;
+				activity.htmlMode = data.mode.type == 2;
 			} catch (Exception e) {
 				ApiClient.logError("PhoneGap", "app data", e);
 			}
@@ -105,7 +109,7 @@ public class PhoneGap extends Activity {
 	}
 
 	public static void startMain(PhoneGap activity) {
-		activity.startActivity(new Intent(activity, main.class));
+		activity.startActivity(new Intent(activity, activity.htmlMode ? HtmlModeActivity.class : main.class));
 	}
 
 	/** Opens the given address, if any, once the ad has closed; the launcher is then done. */

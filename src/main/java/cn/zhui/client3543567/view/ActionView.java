@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -25,13 +26,15 @@ import unnamed.ActionRunner;
 import unnamed.CharCountTextWatcher;
 import unnamed.CheckBoxItemView;
 import unnamed.EditItemView;
+import unnamed.ImageItem;
+import unnamed.ImageViewClickListener;
 import unnamed.InnerItem;
 import unnamed.LoadingDialog;
 import unnamed.StringPair;
 
 /**
- * An action form: the server's rows (edit fields with their 140-character counter, check boxes and
- * buttons). A button sends the form with its action (ActionRunner); the reply is the form shown
+ * An action form: the server's rows (edit fields with their 140-character counter, check boxes,
+ * buttons and pictures that open in the image viewer). A button sends the form with its action (ActionRunner); the reply is the form shown
  * next, or a failed status with its choices.
  */
 public class ActionView extends ScrollView implements Runnable {
@@ -100,6 +103,11 @@ public class ActionView extends ScrollView implements Runnable {
 				CheckBoxItemView row = new CheckBoxItemView(this, activity);
 				row.checkBox.setText(group.title);
 				row.checkBox.setChecked(group.value.equals("1"));
+				rows.addView(row);
+			} else if (group.type == ActionGroup.IMAGE) {
+				ImageView row = new ImageView(activity);
+				activity.imageLoader.displayImage(activity, group.value, row, 0, 0, null, 0);
+				row.setOnClickListener(new ImageViewClickListener(this, new ImageItem(group.value)));
 				rows.addView(row);
 			} else {
 				ActionItemView row = new ActionItemView(this, activity);
