@@ -2,7 +2,6 @@ package cn.zhui.client3543567;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -45,7 +44,7 @@ import java.time.Duration;
 
 import cn.zhui.client3543567.view.ActionView;
 import cn.zhui.client3543567.view.InnerWebView;
-import stub.WebApi;
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -171,6 +170,18 @@ public class WebTest {
 		Intent view = AppRunner.nextStarted(html);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(BASE + "/media/Tone.wav?Seconds=3", view.getDataString());
+	}
+
+	@Test
+	public void htmlModeWithoutItsDataSaysSo() {
+		AppRunner.server();
+		StubServer.down = true;
+		try {
+			AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), HtmlModeActivity.class));
+			assertEquals("加载失败，请检查网络后重试", shadowOf(latestDialog()).getMessage().toString());
+		} finally {
+			StubServer.down = false;
+		}
 	}
 
 	/** Back with no history asks to exit; yes finishes the app's screens and ends the process. */
