@@ -46,6 +46,7 @@ public final class StubServer {
 		ListsApi.register(this);
 		AroundApi.register(this);
 		CommentApi.register(this);
+		WebApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -119,7 +120,7 @@ public final class StubServer {
 				}
 				if (answer instanceof byte[]) {
 					body = (byte[]) answer;
-					type = "application/octet-stream";
+					type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
 				} else if (answer instanceof String) {
 					body = ((String) answer).getBytes("UTF-8");
 					type = "text/html; charset=utf-8";

@@ -109,6 +109,12 @@ public final class MessageHelper {
 		case 1602: // the evaluation form
 			openScreen(context, item, innerItem, mode, container, layoutParams, "WeShopEvaluationView");
 			break;
+		case 5001: // a web page (its address in ActionParam)
+			openScreen(context, item, innerItem, mode, container, layoutParams, "InnerWebView");
+			break;
+		case 5002: // the media player (the media's address in ActionParam)
+			context.startActivity(new Intent(context, cn.zhui.client3543567.MediaPlayerActivity.class).putExtra("Url", item.actionParam));
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;
