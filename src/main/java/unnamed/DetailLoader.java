@@ -41,8 +41,8 @@ public final class DetailLoader implements RefreshCallback
                 WeShopDetailPageView.c(detailView).execute();
             }
         }
-        // The extra loading task runs only while MyApplication.e is false.
-        if (!MyApplication.e)
+        // The extra loading task runs only while MyApplication.isLoggedIn is false.
+        if (!MyApplication.isLoggedIn)
         {
             WeShopDetailPageView.a(detailView, new ExtraLoadTask(WeShopDetailPageView.b(detailView)));
 

@@ -1,15 +1,28 @@
 package unnamed;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.zhui.client3543567.OptionListActivity;
+import cn.zhui.client3543567.R;
 
 /**
- * What the account-extend prompt's button (ExtendAccountListener) reads: the screen that shows the
- * prompt, as parent.activity. The options list, which shows that prompt, fills it.
+ * The options list's account row: a prompt that names the logged-in user and offers account
+ * management (ExtendAccountListener).
  */
-final class ExtendHolder {
-    Parent parent;
+final class ExtendHolder implements View.OnClickListener {
+    final OptionListLayout parent;
 
-    static final class Parent {
-        Activity activity;
+    ExtendHolder(OptionListLayout parent) {
+        this.parent = parent;
+    }
+
+    public void onClick(View view) {
+        OptionListActivity activity = parent.activity;
+        new AlertDialog.Builder(activity).setTitle(R.string.accountmanage)
+                .setMessage(activity.getString(R.string.dialog_username) + "："
+                        + activity.getSharedPreferences("login", 0).getString("username", ""))
+                .setPositiveButton(R.string.accountmanage, new ExtendAccountListener(this))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 }

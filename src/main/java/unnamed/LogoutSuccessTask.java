@@ -24,7 +24,7 @@ final class LogoutSuccessTask implements Runnable {
    * caller can tell a logout happened.
    */
   public void run() {
-    MyApplication.e = false;
+    MyApplication.isLoggedIn = false;
     
     Intent intent = new Intent();
     intent.putExtra("isFromUserInfo", owner.owner.uiHolder.parent.activity.fromUserInfo);

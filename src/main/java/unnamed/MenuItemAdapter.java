@@ -156,7 +156,7 @@ public final class MenuItemAdapter extends BaseAdapter
           // The 32x32 URL is replaced with 64x64, and the item itself is changed, so later binds
           // skip the replace.
           item.iconUrl = item.iconUrl.replace("32x32", "64x64");
-          BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
+          BaseMenuBar.getImageLoader(this.menuBar).displayImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
         }
         // An empty title keeps whatever label the recycled row already shows.
         if (!item.title.equals(""))

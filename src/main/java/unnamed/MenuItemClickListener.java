@@ -21,6 +21,6 @@ final class MenuItemClickListener
   {
     // With no listener set the click does nothing.
     if (BaseMenuBar.getActionListener(this.adapter.menuBar) != null)
-      BaseMenuBar.getActionListener(this.adapter.menuBar).onAction();
+      BaseMenuBar.getActionListener(this.adapter.menuBar).onRetry();
   }
 }

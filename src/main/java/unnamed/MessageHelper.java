@@ -88,6 +88,9 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 11001: // shake
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CShakeView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -6,7 +6,7 @@ import cn.zhui.client3543567.view.CShakeView;
 
 public final class ShakeErrorDialogTask implements Runnable
 {
-  private CShakeView view;
+  CShakeView view;
 
   public ShakeErrorDialogTask(CShakeView cShakeView)
   {

@@ -20,9 +20,17 @@ public final class UrlConfig {
 		return context.getString(R.string.server_url) + path;
 	}
 
-	/** The parameters that every request carries, each starting with "&". */
+	/** The parameters that every request carries, each starting with "&": login, location, app version. */
 	public static String getCommonParams(Context context) {
 		return "&LoginStr=" + java.net.URLEncoder.encode(loginString) + "&Location="
-				+ java.net.URLEncoder.encode(locationParam);
+				+ java.net.URLEncoder.encode(locationParam) + "&Version=" + version(context);
+	}
+
+	private static String version(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }

@@ -79,6 +79,7 @@ public class BaseActivity extends Activity {
 	private LinearLayout menuLayout;
 	private boolean animating;
 	private int menuOffset;
+	private cn.zhui.client3543567.view.BaseMenuBar menuBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,6 +211,11 @@ public class BaseActivity extends Activity {
 			v.bind(this, actionItem, (unnamed.ModulePage) intent.getSerializableExtra("ModulePage"));
 			return v;
 		}
+		if (intent.hasExtra("CShakeView")) {
+			cn.zhui.client3543567.view.CShakeView v = new cn.zhui.client3543567.view.CShakeView(this);
+			v.setup(this);
+			return v;
+		}
 		int type = actionItem != null ? actionItem.actionType : 0;
 		if (type == 210) {
 			WeShopReceiverAddressMgtView v = new WeShopReceiverAddressMgtView(this);
@@ -279,6 +285,15 @@ public class BaseActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU && menuLayout.getChildCount() > 0) {
 			showMenu();
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			// no side menu: the menu bar with the screen's menu items
+			if (menuBar == null) {
+				menuBar = new cn.zhui.client3543567.view.BaseMenuBar(this);
+				((RelativeLayout) findViewById(R.id.baseRoot)).addView(menuBar, new RelativeLayout.LayoutParams(-1, -1));
+			}
+			menuBar.toggle(pageActions, retryCallback);
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && menuOffset > 0) {

@@ -14,6 +14,8 @@ public class MyApplication extends Application {
 	public static Context currentContext;
 	public static int cartCount;
 	public static int templateId;
+	/** Whether the user is logged in; logging out clears it. */
+	public static boolean isLoggedIn;
 
 	@Override
 	public void onCreate() {
