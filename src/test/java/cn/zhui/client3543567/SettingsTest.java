@@ -64,19 +64,15 @@ public class SettingsTest {
 		return AppRunner.follow(home);
 	}
 
-	/** The row with this title in the list (null when none shows). */
-	private static View row(ViewGroup rows, String title) {
+	/** The options list's row of this title (null when none shows). */
+	private static View option(Activity list, int title) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < rows.getChildCount(); i++) {
-			View row = rows.getChildAt(i);
-			if (((TextView) row).getText().toString().equals(title)) {
-				return row;
+			if (((TextView) rows.getChildAt(i)).getText().toString().equals(list.getString(title))) {
+				return rows.getChildAt(i);
 			}
 		}
 		return null;
-	}
-
-	private static View option(Activity list, int title) {
-		return row((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0), list.getString(title));
 	}
 
 	/** Waits for an alert whose message holds the text. */
@@ -273,6 +269,7 @@ public class SettingsTest {
 		CShakeView view = (CShakeView) screen.contentLayout.getChildAt(0);
 		View result = view.findViewById(R.id.shake_result);
 		shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 9.8f}).build());
+		assertEquals(1, shadowSensors.getListeners().size());
 		shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {18, 12, 9.8f}).build());
 		AppRunner.waitFor("the result", () -> result.getVisibility() == View.VISIBLE);
 		assertEquals("摇到一篇好文章", ((TextView) view.findViewById(R.id.shake_result_title)).getText().toString());
