@@ -47,6 +47,7 @@ public final class StubServer {
 		AroundApi.register(this);
 		CommentApi.register(this);
 		WebApi.register(this);
+		SettingsApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

@@ -115,6 +115,9 @@ public final class MessageHelper {
 		case 5002: // the media player (the media's address in ActionParam)
 			context.startActivity(new Intent(context, cn.zhui.client3543567.MediaPlayerActivity.class).putExtra("Url", item.actionParam));
 			break;
+		case 11001: // shake
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CShakeView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -27,6 +27,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public boolean mapReady;
 	public boolean initFlag;
 	private ArrayList openActivities = new ArrayList();
+	/** Whether the user is logged in; logging out clears it. */
+	public static boolean isLoggedIn;
 
 	@Override
 	public void onCreate() {
