@@ -21,11 +21,9 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id)
     {
         // Opens the album screen on every item, whatever position was tapped.
-        Intent intent = new Intent(WeShopDetailPageView.b(view), AlbumActivity.class);
+        Intent intent = new Intent(WeShopDetailPageView.getActivity(view), AlbumActivity.class);
         intent.putExtra("isExtends", true);
-        // toArray() returns Object[], so casting it to String[] throws ClassCastException at run
-        // time.
-        intent.putExtra("piclist", (String[]) WeShopDetailPageView.g(view).d.d.toArray());
-        WeShopDetailPageView.b(view).startActivity(intent);
+        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getShopDetail(view).pictures.toArray(new String[0]));
+        WeShopDetailPageView.getActivity(view).startActivity(intent);
     }
 }

@@ -154,4 +154,31 @@ public final class ApiClient {
 				+ UrlConfig.extension + "?Param=" + URLEncoder.encode(param) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// shop: shop detail page, its extra detail and its searches
+
+	/** The detail page of the shop that the param names ("&shopId=..."). */
+	public static DetailData getShopDetail(Context context, String param) throws Exception {
+		return new DetailData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shop/WsShopDetail."
+				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The shop's extra detail, as its detail action's param names it. */
+	public static DetailResponse fetchShopDetail(Context context, String param) throws Exception {
+		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shop/WsShopDetailExtra."
+				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Sends a keyword searched in the shop; the server keeps it among the user's recent ones. */
+	public static ShopDetailItem searchShop(Context context, String shopId, String keyword) throws Exception {
+		return new ShopDetailItem(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shop/WsShopSearch."
+				+ UrlConfig.extension + "?shopId=" + URLEncoder.encode(shopId) + "&keywords=" + URLEncoder.encode(keyword)
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Whether the saved login string names a user on the server. */
+	public static ActionPage checkLogin(Context context) throws Exception {
+		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserCheck."
+				+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+	}
 }

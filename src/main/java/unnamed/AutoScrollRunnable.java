@@ -28,28 +28,28 @@ public final class AutoScrollRunnable implements Runnable
             {
                 e.printStackTrace();
             }
-            int position = WeShopDetailPageView.f(view).getSelectedItemPosition();
+            int position = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
 
             // Updates the view's state flag on this background thread rather than on the UI
             // thread.
-            WeShopDetailPageView.a(view, false);
+            WeShopDetailPageView.setUserScrolled(view, false);
 
             // q() gives the current direction. At position 0 going backward, or at the last
             // picture going forward, the direction flips.
-            if (WeShopDetailPageView.q(view))
+            if (WeShopDetailPageView.isBackward(view))
             {
-                WeShopDetailPageView.f(view).b();
+                WeShopDetailPageView.getGallery(view).showPrevious();
                 if (position <= 0)
                 {
-                    WeShopDetailPageView.b(view, !WeShopDetailPageView.q(view));
+                    WeShopDetailPageView.setBackward(view, !WeShopDetailPageView.isBackward(view));
                 }
             }
             else
             {
-                WeShopDetailPageView.f(view).a();
-                if (position >= WeShopDetailPageView.g(view).d.d.size() - 1)
+                WeShopDetailPageView.getGallery(view).showNext();
+                if (position >= WeShopDetailPageView.getShopDetail(view).pictures.size() - 1)
                 {
-                    WeShopDetailPageView.b(view, !WeShopDetailPageView.q(view));
+                    WeShopDetailPageView.setBackward(view, !WeShopDetailPageView.isBackward(view));
                 }
             }
         }

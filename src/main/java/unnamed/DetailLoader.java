@@ -22,37 +22,36 @@ public final class DetailLoader implements RefreshCallback
     }
 
     @Override
-    public final void refresh()
+    public final void onRefresh()
     {
-        // The cart count is only fetched when the accessor returns a non-null value and the data's
-        // c.l flag is set.
-        if (WeShopDetailPageView.a(detailView) != null && data.c.l)
+        // The cart count is only fetched when the page has a cart badge and the shop shows its cart.
+        if (WeShopDetailPageView.getCartBadge(detailView) != null && data.shop.showCart)
         {
-            WeShopDetailPageView.a(detailView, new CartCountTask(WeShopDetailPageView.b(detailView), WeShopDetailPageView.a(detailView), null, data.b));
+            WeShopDetailPageView.setCartTask(detailView, new CartCountTask(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getCartBadge(detailView), null, data.hideCartCount));
 
             // executeOnExecutor exists only from API 11; older devices fall back to execute().
             // Each call creates a new pool with 3 core threads.
             if (android.os.Build.VERSION.SDK_INT >= 11)
             {
-                WeShopDetailPageView.c(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getCartTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }
             else
             {
-                WeShopDetailPageView.c(detailView).execute();
+                WeShopDetailPageView.getCartTask(detailView).execute();
             }
         }
-        // The extra loading task runs only while MyApplication.e is false.
-        if (!MyApplication.e)
+        // The extra loading task runs only while MyApplication.loggedIn is false.
+        if (!MyApplication.loggedIn)
         {
-            WeShopDetailPageView.a(detailView, new ExtraLoadTask(WeShopDetailPageView.b(detailView)));
+            WeShopDetailPageView.setExtraTask(detailView, new ExtraLoadTask(WeShopDetailPageView.getActivity(detailView)));
 
             if (android.os.Build.VERSION.SDK_INT >= 11)
             {
-                WeShopDetailPageView.d(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getExtraTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }
             else
             {
-                WeShopDetailPageView.d(detailView).execute();
+                WeShopDetailPageView.getExtraTask(detailView).execute();
             }
         }
     }

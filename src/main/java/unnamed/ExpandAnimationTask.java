@@ -26,13 +26,13 @@ public final class ExpandAnimationTask extends AsyncTask
         // Visibility 4 is INVISIBLE. The panel is hidden once a collapse finishes, then the
         // expanded flag is flipped and the busy flag cleared.
         Void voidResult = (Void)result;
-        if (!WeShopDetailPageView.h(detailView).booleanValue())
+        if (!WeShopDetailPageView.isCollapsed(detailView).booleanValue())
         {
-            WeShopDetailPageView.i(detailView).setVisibility(4);
+            WeShopDetailPageView.getPanel(detailView).setVisibility(4);
         }
 
-        WeShopDetailPageView.a(detailView, Boolean.valueOf(!WeShopDetailPageView.h(detailView).booleanValue()));
-        WeShopDetailPageView.c(detailView, false);
+        WeShopDetailPageView.setCollapsed(detailView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(detailView).booleanValue()));
+        WeShopDetailPageView.setAnimating(detailView, false);
         super.onPostExecute(voidResult);
     }
 
@@ -46,7 +46,7 @@ public final class ExpandAnimationTask extends AsyncTask
         int heightLeft = progress[0].intValue() - absHeight;
         int next = progress[1].intValue() < 0 ? (heightLeft > 0 ? progress[1].intValue() : -(Math.abs(progress[1].intValue()) - Math.abs(heightLeft))) : (heightLeft > 0 ? progress[1].intValue() : Math.abs(progress[1].intValue()) - Math.abs(heightLeft));
 
-        WeShopDetailPageView.a(detailView, next);
+        WeShopDetailPageView.movePanel(detailView, next);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ExpandAnimationTask extends AsyncTask
     {
         // Sets the busy flag that ExpandClickListener checks. Priority -19 is very high, to keep
         // the animation smooth.
-        WeShopDetailPageView.c(detailView, true);
+        WeShopDetailPageView.setAnimating(detailView, true);
         android.os.Process.setThreadPriority(-19);
         super.onPreExecute();
     }

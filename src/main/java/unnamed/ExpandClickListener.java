@@ -19,30 +19,30 @@ public final class ExpandClickListener implements View.OnClickListener
     {
         // H() reports an animation in progress; clicks are ignored until it ends so two animations
         // never overlap.
-        if (!WeShopDetailPageView.H(detailView))
+        if (!WeShopDetailPageView.isAnimating(detailView))
         {
             // When expanding, the panel is made visible first and the arrow turns 180 degrees. The
             // animation then steps 15 pixels at a time.
-            if (WeShopDetailPageView.h(detailView).booleanValue())
+            if (WeShopDetailPageView.isCollapsed(detailView).booleanValue())
             {
-                WeShopDetailPageView.i(detailView).setVisibility(0);
+                WeShopDetailPageView.getPanel(detailView).setVisibility(0);
                 if (android.os.Build.VERSION.SDK_INT >= 11)
                 {
-                    WeShopDetailPageView.j(detailView).setRotation(180F);
+                    WeShopDetailPageView.getArrow(detailView).setRotation(180F);
                 }
                 // The panel's current height sets how far to animate; abs guards against a
                 // negative value.
-                new ExpandAnimationTask(detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.i(detailView).getHeight())), Integer.valueOf(15) });
+                new ExpandAnimationTask(detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getPanel(detailView).getHeight())), Integer.valueOf(15) });
             }
             else
             {
                 if (android.os.Build.VERSION.SDK_INT >= 11)
                 {
-                    WeShopDetailPageView.j(detailView).setRotation(360F);
+                    WeShopDetailPageView.getArrow(detailView).setRotation(360F);
                 }
                 // Collapsing steps 22 pixels at a time in the negative direction; the panel is
                 // hidden only after the animation ends.
-                new ExpandAnimationTask(detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.i(detailView).getHeight())), Integer.valueOf(-22) });
+                new ExpandAnimationTask(detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getPanel(detailView).getHeight())), Integer.valueOf(-22) });
             }
         }
     }

@@ -20,8 +20,8 @@ final class ImageClickListener2 implements View.OnClickListener
     {
         ActionItem actionItem = new ActionItem();
         // Action 200009 carries the image's a value as the hpUid parameter.
-        actionItem.c = 200009;
-        actionItem.h = "&hpUid=" + imageItem.a;
-        MessageHelper.handleAction(WeShopDetailPageView.b(adapter.detailView), actionItem, null);
+        actionItem.actionType = 200009;
+        actionItem.actionParam = "&hpUid=" + imageItem.uid;
+        MessageHelper.handleAction(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
     }
 }

@@ -50,11 +50,11 @@ public final class ImageGridAdapter extends BaseAdapter
 
         if (item != null)
         {
-            ImageView view = new ImageView(WeShopDetailPageView.b(detailView));
+            ImageView view = new ImageView(WeShopDetailPageView.getActivity(detailView));
 
-            // Each thumbnail is a square one eighth of the activity's l value.
-            view.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.b(detailView).l / 8, WeShopDetailPageView.b(detailView).l / 8));
-            WeShopDetailPageView.b(detailView).h.a(WeShopDetailPageView.b(detailView), item.b, view, WeShopDetailPageView.b(detailView).l / 8, WeShopDetailPageView.b(detailView).l / 8, null, 0);
+            // Each thumbnail is a square one eighth of the screen width.
+            view.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8));
+            WeShopDetailPageView.getActivity(detailView).imageLoader.displayImage(WeShopDetailPageView.getActivity(detailView), item.imageUrl, view, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, null, 0);
             view.setOnClickListener(new ImageClickListener2(this, item));
             convertView = view;
         }

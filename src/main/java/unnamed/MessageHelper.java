@@ -88,6 +88,15 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 200010: // a shop's home (its items), "&shopId=..."
+			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute(new Object[0]);
+			break;
+		case 200120: // a shop's detail page, "&shopId=..."
+			new ShopDetailPageTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 200007: // the picture picker
+			openScreen(context, item, innerItem, mode, container, layoutParams, "PicturePicker");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -17,7 +17,7 @@ public final class SearchBoxGestureListener implements TouchEventHandler {
    }
 
    @Override
-   public final void handleTouch(MotionEvent ev) {
+   public final void onTouch(MotionEvent ev) {
       WeShopShopHomeView.getActivity(this.view).hideMenu();
       if("".equals(WeShopShopHomeView.getSearchEdit(this.view).getText().toString().trim())) {
          RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();

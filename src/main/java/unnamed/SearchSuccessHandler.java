@@ -19,7 +19,7 @@ final class SearchSuccessHandler implements Runnable {
          WeShopShopHomeView.setItemAdapter(this.task.view, new ShopHomeAdapter(this.task.view, WeShopShopHomeView.getActivity(this.task.view), WeShopShopHomeView.getRows(this.task.view)));
          WeShopShopHomeView.getListView(this.task.view).setAdapter(WeShopShopHomeView.getItemAdapter(this.task.view));
       } else {
-         WeShopShopHomeView.getItemAdapter(this.task.view).setRows(WeShopShopHomeView.getRows(this.task.view));
+         WeShopShopHomeView.getItemAdapter(this.task.view).setItems(WeShopShopHomeView.getRows(this.task.view));
          WeShopShopHomeView.getItemAdapter(this.task.view).notifyDataSetChanged();
          // searchStarted is cleared only when an adapter already existed, so the first load leaves
          // it set.

@@ -97,11 +97,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
         viewHolder.leftImageBox.setLayoutParams(leftimageBoxParams);
         viewHolder.leftImage.setLayoutParams(leftImageParams);
         // The image is requested at half the width minus 15dp, slightly larger than the
-        // 30dp-margin box, and only the first URL in imageUrls is used, so that list must not be
+        // 30dp-margin box, and only the first URL in images is used, so that list must not be
         // empty.
         activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity,
-                (String) leftItem.imageUrls.get(0), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils
-                        .dpToPx(activity, 15.0F)) / 2)), viewHolder.leftImage, ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(
+                (String) leftItem.images.get(0), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils
+                        .dipToPx(activity, 15.0F)) / 2), 0), viewHolder.leftImage, ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(
                         activity, 15.0F)) / 2), ((WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2),
                 null, 0);
         viewHolder.leftTitle.setText(leftItem.title);
@@ -124,8 +124,8 @@ public final class ShopHomeAdapter extends BaseAdapter {
         viewHolder.rightImageBox.setLayoutParams(rightimageBoxParams);
         viewHolder.rightImage.setLayoutParams(rightImageParams);
 
-        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String) rightItem.imageUrls.get(0),
-                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2),
+        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, (String) rightItem.images.get(0),
+                (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2, 0),
                 viewHolder.rightImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2,
                 (WeShopShopHomeView.getViewWidth(shopHomeView) - NetworkUtils.dipToPx(activity, 15.0F)) / 2, null, 0);
         viewHolder.rightTitle.setText(rightItem.title);

@@ -21,8 +21,8 @@ public final class ShopHomepageUidClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200009;
-        actionItem.params = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.homepageUid;
+        actionItem.actionType = 200009;
+        actionItem.actionParam = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.homepageUid;
         MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

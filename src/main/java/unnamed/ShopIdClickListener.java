@@ -21,8 +21,8 @@ public final class ShopIdClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200010;
-        actionItem.params = "&shopId=" + WeShopDetailPageView.getShopDetail(detailView).shop.shopId;
+        actionItem.actionType = 200010;
+        actionItem.actionParam = "&shopId=" + WeShopDetailPageView.getShopDetail(detailView).shop.shopId;
         MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

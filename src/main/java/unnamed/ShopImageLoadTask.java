@@ -22,7 +22,7 @@ public final class ShopImageLoadTask implements Runnable
         {
             // Network call; must not run on the main thread.
             DetailResponse response = ApiClient.fetchShopDetail(pageView.getContext(),
-                    WeShopDetailPageView.getShopDetail(pageView).shop.detailAction.params);
+                    WeShopDetailPageView.getShopDetail(pageView).shop.detailAction.actionParam);
 
             if (response.status.success)
             {

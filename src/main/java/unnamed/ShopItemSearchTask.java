@@ -51,9 +51,9 @@ public final class ShopItemSearchTask implements Runnable {
             // Example: currentPage 3 of pageCount 3 marks the list ended. The requested page is
             // compared, not the loaded one.
             if(WeShopShopHomeView.getCurrentPage(this.view) == WeShopShopHomeView.getPageCount(this.view)) 
-               WeShopShopHomeView.getListView(this.view).reachedEnd = true;
+               WeShopShopHomeView.getListView(this.view).isLastPage = true;
 	        else 
-	           WeShopShopHomeView.getListView(this.view).reachedEnd = false;
+	           WeShopShopHomeView.getListView(this.view).isLastPage = false;
             
             WeShopShopHomeView.setFullReload(this.view, false);
             WeShopShopHomeView.getUiHandler(this.view).post(new SearchSuccessHandler(this));

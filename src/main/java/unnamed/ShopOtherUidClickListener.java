@@ -21,8 +21,8 @@ public final class ShopOtherUidClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200009;
-        actionItem.params = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.otherUid;
+        actionItem.actionType = 200009;
+        actionItem.actionParam = "&hpUid=" + WeShopDetailPageView.getShopDetail(detailView).shop.otherUid;
         MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView), actionItem, null);
     }
 }

@@ -26,7 +26,7 @@ public final class ShopPicturesClickListener implements View.OnClickListener
         // The pictures field is passed as an intent extra, so it must be a type an Intent accepts.
         intent.putExtra("Pictures", WeShopDetailPageView.getShopDetail(detailView).pictures);
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200002;
+        actionItem.actionType = 200002;
         intent.putExtra("ActionItem", actionItem);
         WeShopDetailPageView.getActivity(detailView).startActivity(intent);
     }

@@ -231,6 +231,21 @@ public class BaseActivity extends Activity {
 			v.setup(this, intent);
 			return v;
 		}
+		if (intent.hasExtra("ShopHomeIndex")) {
+			cn.zhui.client3543567.view.WeShopShopHomeView v = new cn.zhui.client3543567.view.WeShopShopHomeView(this);
+			v.bind(this, actionItem, (unnamed.ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex"));
+			return v;
+		}
+		if (intent.hasExtra("ShopDetail")) {
+			cn.zhui.client3543567.view.WeShopDetailPageView v = new cn.zhui.client3543567.view.WeShopDetailPageView(this);
+			v.setup(this, (unnamed.DetailData) intent.getSerializableExtra("ShopDetail"));
+			return v;
+		}
+		if (type == 200007) {
+			cn.zhui.client3543567.view.WeShopAlbumView v = new cn.zhui.client3543567.view.WeShopAlbumView(this);
+			v.setup(this, intent);
+			return v;
+		}
 		if (intent.hasExtra("MapPage")) {
 			CListMapView v = new CListMapView(this);
 			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));

@@ -14,6 +14,7 @@ public class MyApplication extends Application {
 	public static Context currentContext;
 	public static int cartCount;
 	public static int templateId;
+	public static boolean loggedIn;
 
 	@Override
 	public void onCreate() {

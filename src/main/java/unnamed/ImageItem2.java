@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * A user's picture and id (the id opens the user's homepage).
+ */
+public final class ImageItem2 {
+	public String uid;
+	public String imageUrl;
+
+	public ImageItem2(JSONObject json) {
+		uid = json.optString("Uid");
+		imageUrl = json.optString("ImageUrl");
+	}
+}
