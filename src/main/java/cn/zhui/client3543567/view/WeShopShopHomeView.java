@@ -13,6 +13,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.PagingListView;
 import unnamed.ActionItem;
+import unnamed.DialogDismisser;
 import unnamed.HomeViewRefresher;
 import unnamed.LoadingDialog;
 import unnamed.MessageHelper;
@@ -90,7 +91,8 @@ public class WeShopShopHomeView extends RelativeLayout implements AbsListView.On
 		for (int i = 0; i < titles.length; i++) {
 			titles[i] = ((ActionItem) view.shopHome.categories.get(i)).title;
 		}
-		view.popupPanel = new AlertDialog.Builder(view.activity).setItems(titles, new ShopCategoryListener(view)).create();
+		view.popupPanel = new AlertDialog.Builder(view.activity).setItems(titles, new ShopCategoryListener(view))
+				.setNegativeButton(R.string.btn_cancel, new DialogDismisser(view)).create();
 		loadData(view);
 	}
 
