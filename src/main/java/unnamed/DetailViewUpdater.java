@@ -46,10 +46,8 @@ public final class DetailViewUpdater implements Runnable {
 									CommodityDetailPageView.h(this.view)[0], size, size),
 							CommodityDetailPageView.i(this.view),
 							CommodityDetailPageView.b(this.view).defaultImage, size, size, null, 0);
-					// The album (AlbumOpenListener, AlbumActivity) comes with the shop area; until
-					// then a tap on the picture opens nothing.
-					// CommodityDetailPageView.i(this.view).setOnClickListener(
-					// 		new AlbumOpenListener(this));
+					CommodityDetailPageView.i(this.view).setOnClickListener(
+							new AlbumOpenListener(this));
 				}
 				if (!this.data.info.title.equals("")) {
 					CommodityDetailPageView.j(this.view).setText(this.data.info.title);

@@ -3,12 +3,15 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * A reply that the screen only needs the status of.
+ * A reply that the screen needs the status of, and, for a search in a shop, the keyword that the
+ * server kept.
  */
 public class ShopDetailItem {
 	public ActionPage status;
+	public String keyword;
 
 	public ShopDetailItem(JSONObject json) throws Exception {
 		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		keyword = json.optString("Keyword");
 	}
 }
