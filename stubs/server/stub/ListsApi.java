@@ -21,7 +21,7 @@ public final class ListsApi {
 				return StubServer.reply(false, "列表不存在");
 			}
 			String key = list.has("Articles") ? "Articles" : "ListItems";
-			JSONObject reply = page(list.getJSONArray(key), key, params);
+			JSONObject reply = page(list.getJSONArray(key), key, params, list.optInt("PageSize", 10));
 			reply.getJSONObject("StatusInfo").put("Actions", list.optJSONArray("Actions") == null ? new JSONArray() : list.getJSONArray("Actions"));
 			return reply;
 		});
@@ -44,14 +44,14 @@ public final class ListsApi {
 			if (list == null || !list.has("Items")) {
 				return StubServer.reply(false, "列表不存在");
 			}
-			return page(list.getJSONArray("Items"), "Items", params);
+			return page(list.getJSONArray("Items"), "Items", params, 10);
 		});
 	}
 
-	/** The requested page (PageSize 0 means 10) of the entries, with its paging. */
-	private static JSONObject page(JSONArray all, String key, Map<String, String> params) throws Exception {
+	/** The requested page (PageSize 0 means the list's own size) of the entries, with its paging. */
+	private static JSONObject page(JSONArray all, String key, Map<String, String> params, int listSize) throws Exception {
 		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
-		size = size > 0 ? size : 10;
+		size = size > 0 ? size : listSize;
 		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
 		JSONArray slice = new JSONArray();
 		for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) {

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * An article of a page: picture, title, summary, its details and the actions that a tap runs.
+ * An article of a page: picture, title, summary, its details, the actions that a tap runs and the
+ * style that a grid or gallery shows it in (null for the plain picture-text cell).
  */
 public final class ArticleItem implements Serializable {
 	public int id;
@@ -15,6 +16,7 @@ public final class ArticleItem implements Serializable {
 	public String imageUrl;
 	public ArrayList actions;
 	public ArticleDetail detail;
+	public ArticleStyle style;
 
 	public ArticleItem(JSONObject json) {
 		id = json.optInt("ID");
@@ -22,6 +24,7 @@ public final class ArticleItem implements Serializable {
 		summary = json.optString("Summary");
 		imageUrl = json.optString("ImageUrl");
 		actions = ActionItem.list(json.optJSONArray("Actions"));
+		style = json.optJSONObject("Style") == null ? null : new ArticleStyle(json.optJSONObject("Style"));
 		detail = new ArticleDetail(json.optJSONObject("Detail") == null ? new JSONObject() : json.optJSONObject("Detail"));
 	}
 }

@@ -63,8 +63,8 @@ public final class BannerAdapter extends BaseAdapter {
 		ArticleItem item = (ArticleItem) items.get(position);
 		
 		// A missing banner or banner type 0 falls through to the plain article layout.
-		if (item.banner != null && item.banner.bannerType != 0) {
-			switch (item.banner.bannerType) {
+		if (item.style != null && item.style.type != 0) {
+			switch (item.style.type) {
 				// 商品广告
 				case 1:
 					BannerHolder itemHolder;
@@ -98,7 +98,7 @@ public final class BannerAdapter extends BaseAdapter {
 
 					// These fields are compared with the empty string directly, so a null field
 					// here throws.
-					if (!item.banner.bannerContent.imageUrl.equals("")) {
+					if (!item.style.detail.imageUrl.equals("")) {
 						itemHolder.image.setVisibility(View.VISIBLE);
 						itemHolder.image
 								.getLayoutParams().width = CListGalleryView.getThumbWidth(gallery);
@@ -108,7 +108,7 @@ public final class BannerAdapter extends BaseAdapter {
 								.displayImage(
 										activity,
 										ApiClient.getImageUrl(activity,
-												item.banner.bannerContent.imageUrl,
+												item.style.detail.imageUrl,
 												CListGalleryView.getThumbWidth(gallery), 0),
 										itemHolder.image, activity.defaultImage,
 										CListGalleryView.getThumbWidth(gallery), 0,
@@ -116,15 +116,15 @@ public final class BannerAdapter extends BaseAdapter {
 					} else {
 						itemHolder.image.setVisibility(View.GONE);
 					}
-					if (!item.banner.bannerContent.title.equals("")) {
+					if (!item.style.detail.title.equals("")) {
 						itemHolder.title.setVisibility(View.VISIBLE);
 						itemHolder.title.setText(Html
-								.fromHtml(item.banner.bannerContent.title));
+								.fromHtml(item.style.detail.title));
 					} else {
 						itemHolder.title.setVisibility(View.GONE);
 					}
 
-					if (!item.banner.bannerContent.price.equals("")) {
+					if (!item.style.detail.price.equals("")) {
 						itemHolder.price.setVisibility(View.VISIBLE);
 						// The showprice resource picks the format: "0" is the currency string plus
 						// the raw price, "2" is the formatted price with a 円 suffix, anything else
@@ -134,16 +134,16 @@ public final class BannerAdapter extends BaseAdapter {
 							itemHolder.price
 									.setText(activity
 											.getString(R.string.yuan)
-											+ item.banner.bannerContent.price);
+											+ item.style.detail.price);
 						} else {
 							if (activity.getString(R.string.showprice)
 									.equals("2")) {
 								String formatprice = NetworkUtils
-										.formatPrice(item.banner.bannerContent.price);
+										.formatPrice(item.style.detail.price);
 								itemHolder.price.setText(formatprice + "円");
 							} else {
 								String formatprice = NetworkUtils
-										.formatPrice(item.banner.bannerContent.price);
+										.formatPrice(item.style.detail.price);
 								itemHolder.price
 										.setText(activity
 												.getString(R.string.yuan)
@@ -157,16 +157,16 @@ public final class BannerAdapter extends BaseAdapter {
 
 					// An original price of "0" or empty is hidden; otherwise it is shown struck
 					// through.
-					if (item.banner.bannerContent.originalPrice
+					if (item.style.detail.originalPrice
 							.equals("0")
-							|| item.banner.bannerContent.originalPrice
+							|| item.style.detail.originalPrice
 									.equals("")) {
 						itemHolder.originalPrice.setVisibility(View.GONE);
 					} else {
 						itemHolder.originalPrice.setVisibility(View.VISIBLE);
 						itemHolder.originalPrice.setText(activity
 								.getString(R.string.yuan)
-								+ item.banner.bannerContent.originalPrice);
+								+ item.style.detail.originalPrice);
 						itemHolder.originalPrice
 								.getPaint()
 								.setFlags(

@@ -25,10 +25,10 @@ public final class GalleryChoiceListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indices below the action-item count open that action; the index just past them reloads,
-		// but only when hasMore is false.
-		if (which < info.actionItems.size()) {
-			MessageHelper.handleAction(context, (ActionItem)info.actionItems.get(which), null);
-		} else if (which == info.actionItems.size() && !info.hasMore) {
+		// but only when noRetry is false.
+		if (which < info.actions.size()) {
+			MessageHelper.handleAction(context, (ActionItem)info.actions.get(which), null);
+		} else if (which == info.actions.size() && !info.noRetry) {
 			new Thread(CListGalleryView.getLoadTask(gallery))
 			.start();
 		} else {

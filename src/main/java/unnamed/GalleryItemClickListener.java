@@ -36,7 +36,7 @@ public final class GalleryItemClickListener
 
                 // Can only be null if the actions list itself contains a null element.
                 if (actionitem != null)
-                    MessageHelper.handleAction(CListGalleryView.getHostActivity(view), actionitem, null);
+                    MessageHelper.handleAction(CListGalleryView.getActivity(view), actionitem, null);
                 return;
             }
         }

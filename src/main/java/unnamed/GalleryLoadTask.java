@@ -18,8 +18,8 @@ public final class GalleryLoadTask implements Runnable {
 		// load.
 		CListGalleryView.setLoading(gallery, true);
 		try {
-			CListGalleryView.setActionPage(gallery,
-					ApiClient.getActionPage(
+			CListGalleryView.setGalleryInfo(gallery,
+					ApiClient.loadList(
 							CListGalleryView.getActivity(gallery),
 							CListGalleryView.getActionItem(gallery),
 							"", CListGalleryView.getPage(gallery), 0,
@@ -29,10 +29,10 @@ public final class GalleryLoadTask implements Runnable {
 
 			// An unsuccessful response is handed to the UI thread through the handler, together
 			// with its message.
-			if (!CListGalleryView.getGalleryInfo(gallery).actionPage.success) {
+			if (!CListGalleryView.getGalleryInfo(gallery).status.success) {
 				ActionPage actionPage = CListGalleryView
-						.getGalleryInfo(gallery).actionPage;
-				String text = CListGalleryView.getGalleryInfo(gallery).actionPage.message;
+						.getGalleryInfo(gallery).status;
+				String text = CListGalleryView.getGalleryInfo(gallery).status.message;
 				gallery.handler.post(new LoadSuccessTask(this,
 						actionPage, text));
 			} else {

@@ -14,7 +14,7 @@ public final class GalleryRefreshListener implements RefreshCallback {
 	}
 	
 	@Override
-	public final void onFinish() {
+	public final void onRefresh() {
 		CListGalleryView.getActivity(gallery).applyGalleryInfo(
 				CListGalleryView.getGalleryInfo(gallery));
 	}

@@ -13,7 +13,7 @@ public final class GalleryResetListener implements RetryCallback {
 	}
 	
 	@Override
-	public final void onReset() {
+	public final void onRetry() {
 		CListGalleryView.resetGallery(gallery);
 	}
 }

@@ -26,7 +26,7 @@ public final class GalleryUpdateTask implements Runnable {
 			// pages.
 			if (CListGalleryView.getArticleItems(gallery).size() > 0
 					&& CListGalleryView.getArticleItems(gallery).get(
-							CListGalleryView.getArticleItems(gallery).size() - 1) instanceof ArticleProgressItem) {
+							CListGalleryView.getArticleItems(gallery).size() - 1) instanceof ArticleEndItem) {
 				CListGalleryView.getArticleItems(gallery)
 						.remove(CListGalleryView.getArticleItems(gallery).size() - 1);
 				// With a single page, the adapter is pointed at the trimmed list at once, since no
@@ -40,7 +40,7 @@ public final class GalleryUpdateTask implements Runnable {
 			}
 			if (CListGalleryView.getImageItems(gallery).size() > 0
 					&& CListGalleryView.getImageItems(gallery)
-							.get(CListGalleryView.getImageItems(gallery).size() - 1) instanceof ListProgressItem) {
+							.get(CListGalleryView.getImageItems(gallery).size() - 1) instanceof ListEndItem) {
 				CListGalleryView.getImageItems(gallery)
 						.remove(CListGalleryView.getImageItems(gallery).size() - 1);
 				if (CListGalleryView.getPageCount(gallery) == 1) {
@@ -56,14 +56,14 @@ public final class GalleryUpdateTask implements Runnable {
 		// stored.
 		if (CListGalleryView.getArticleItems(gallery).size() <= 0
 				&& CListGalleryView.getImageItems(gallery).size() <= 0) {
-			gallery.showActionItems(CListGalleryView.getGalleryInfo(gallery).actionItems);
+			gallery.showActionItems(CListGalleryView.getGalleryInfo(gallery).status.actions);
 		} else {
 			CListGalleryView.setActionItems(gallery,
-					CListGalleryView.getGalleryInfo(gallery).actionItems);
+					CListGalleryView.getGalleryInfo(gallery).status.actions);
 		}
 		// Articles take precedence: image items are used only when the page carries no articles.
-		if (CListGalleryView.getGalleryInfo(gallery).articleItems.size() > 0) {
-			for (ArticleItem article : (ArrayList<ArticleItem>) CListGalleryView.getGalleryInfo(gallery).articleItems) {
+		if (CListGalleryView.getGalleryInfo(gallery).articles.size() > 0) {
+			for (ArticleItem article : (ArrayList<ArticleItem>) CListGalleryView.getGalleryInfo(gallery).articles) {
 				CListGalleryView.getArticleItems(gallery).add(article);
 			}
 			int total = CListGalleryView.getGalleryInfo(gallery).paging.total;
@@ -86,8 +86,8 @@ public final class GalleryUpdateTask implements Runnable {
 						new BannerAdapter(gallery,
 								CListGalleryView.getActivity(gallery)));
 			}
-		} else if (CListGalleryView.getGalleryInfo(gallery).imageItems.size() > 0) {
-			for (ListItem listItem : (ArrayList<ListItem>) CListGalleryView.getGalleryInfo(gallery).imageItems) {
+		} else if (CListGalleryView.getGalleryInfo(gallery).listItems.size() > 0) {
+			for (ListItem listItem : (ArrayList<ListItem>) CListGalleryView.getGalleryInfo(gallery).listItems) {
 				CListGalleryView.getImageItems(gallery).add(listItem);
 			}
 			int total = CListGalleryView.getGalleryInfo(gallery).paging.total;

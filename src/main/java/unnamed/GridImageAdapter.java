@@ -45,7 +45,7 @@ public final class GridImageAdapter extends BaseAdapter
         MyGridImageView myimagetextitem;
         myimagetextitem = null;
         // A null item returns null only when there is no view to recycle. With a recycled view,
-        // the later access to listitem.image throws on the null item.
+        // the later access to listitem.imageUrl throws on the null item.
         if (view1 == null && (ListItem)items.get(i) == null)
             return myimagetextitem;
         else
@@ -63,7 +63,7 @@ public final class GridImageAdapter extends BaseAdapter
             myimagetextitem = (MyGridImageView)view1;
         }
         ListItem listitem = (ListItem)items.get(i);
-        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, listitem.image, CListGridImgTxtView.getColumnWidth(view), 0), myimagetextitem, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view) + 0, 0, null, 0);
+        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, listitem.imageUrl, CListGridImgTxtView.getColumnWidth(view), 0), myimagetextitem, activity.defaultImage, CListGridImgTxtView.getColumnWidth(view) + 0, 0, null, 0);
         myimagetextitem.setClickable(true);
         myimagetextitem.setOnClickListener(new GridImageClickListener(this, listitem));
         return myimagetextitem;

@@ -13,7 +13,7 @@ final class GridImageClickListener
     public final void onClick(View view1)
     {
         CListGridImgTxtView.setPageNumber(view.view, 1);
-        CListGridImgTxtView.getRequestParams(view.view).linkId = item.linkId;
+        CListGridImgTxtView.getRequestParams(view.view).actionParam = item.linkId;
         // Reset must be set before the load starts so the refresh task clears the old items
         // instead of appending to them.
         CListGridImgTxtView.setResetList(view.view, true);

@@ -93,12 +93,12 @@ public final class GridImageTextAdapter extends BaseAdapter
                     }
                     // Visibility is set explicitly on every bind because recycled views keep the
                     // state from their previous item.
-                    if (!griditemimgtxt.style.detail.image.equals(""))
+                    if (!griditemimgtxt.style.detail.imageUrl.equals(""))
                     {
                         imageviewholder1.image.setVisibility(0);
-                        // The check uses style.detail.image, but the URL is built from the item's
-                        // top-level image field.
-                        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.image, width, width), imageviewholder1.image, activity.defaultImage, width, width, null, 0);
+                        // The check uses style.detail.imageUrl, but the URL is built from the item's
+                        // own imageUrl.
+                        activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.imageUrl, width, width), imageviewholder1.image, activity.defaultImage, width, width, null, 0);
                     } else
                     {
                         imageviewholder1.image.setVisibility(8);
@@ -200,7 +200,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                     // item.
                     view1.setOnTouchListener(new ItemTouchListener(this));
                     view1.setBackgroundColor(activity.getResources().getColor(0x7f08005d));
-                    view1.setOnClickListener(new ItemClickListener(this, griditemimgtxt));
+                    view1.setOnClickListener(new ArticleClickListener(this, griditemimgtxt));
                     handled = 1;
                     view2 = view1;
                     break;
@@ -239,8 +239,8 @@ public final class GridImageTextAdapter extends BaseAdapter
                 textviewholder.summary.setText(Html.fromHtml(griditemimgtxt.summary));
                 // The image is requested at 90% of the padded width. For example, 170px becomes
                 // 153px, with a height of 0 passed to the loader.
-                activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.image, (int)((double)width * 0.90000000000000002D), 0), textviewholder.image, activity.defaultImage, (int)((double)width * 0.90000000000000002D), 0, null, 0);
-                textviewholder.image.setOnClickListener(new TextItemClickListener(this, griditemimgtxt));
+                activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.imageUrl, (int)((double)width * 0.90000000000000002D), 0), textviewholder.image, activity.defaultImage, (int)((double)width * 0.90000000000000002D), 0, null, 0);
+                textviewholder.image.setOnClickListener(new ArticleClickListener(this, griditemimgtxt));
             }
         }
         return view2;

@@ -27,7 +27,7 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < result.actions.size()) {
 				MessageHelper.handleAction(context, (ActionItem) result.actions.get(which), null);
-		} else if ((which == result.actions.size()) && (!result.isLastPage)) {
+		} else if ((which == result.actions.size()) && (!result.noRetry)) {
 			new Thread(CListGridView.getLoadTask(gridView)).start();
 		} else {
 			CharSequence[] items = this.items;

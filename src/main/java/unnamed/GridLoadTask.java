@@ -18,14 +18,14 @@ public final class GridLoadTask implements Runnable {
 		CListGridView.setLoading(gridView, true);
 		
 		try {
-			CListGridView.setResult(gridView, ApiClient.fetchPage(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPage(gridView), 0, CListGridView.getSession(gridView)));
+			CListGridView.setPageData(gridView, ApiClient.loadList(CListGridView.getActivity(gridView), CListGridView.getRequest(gridView), "", CListGridView.getPage(gridView), 0, CListGridView.getSession(gridView)));
 			CListGridView.setBusy(gridView, false);
 
 			// A failed result is posted to the UI thread and onLoadComplete is skipped, so the
 			// grid keeps its old items.
-			if (!CListGridView.getPageData(gridView).result.success) {
-				final ActionPage result = CListGridView.getPageData(gridView).result;
-				final String message = CListGridView.getPageData(gridView).result.message;
+			if (!CListGridView.getPageData(gridView).status.success) {
+				final ActionPage result = CListGridView.getPageData(gridView).status;
+				final String message = CListGridView.getPageData(gridView).status.message;
 				final GridLoadSuccessTask successTask = new GridLoadSuccessTask(this, result, message);
 				CListGridView.getHandler(gridView).post(successTask);
 				

@@ -17,7 +17,7 @@ public final class GridRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean reset = CListGridView.isResetPending(gridView);
+		boolean reset = CListGridView.isResetList(gridView);
 	    
 		// A pending reset drops everything accumulated so far, so the merge below starts from an
 		// empty grid instead of appending to the old category.
@@ -29,9 +29,9 @@ public final class GridRefreshTask implements Runnable {
 		// With nothing accumulated yet, the page's actions are shown; otherwise they are only
 		// stored, so later pages do not redraw the actions.
 		if ((CListGridView.getArticleItems(gridView).size() <= 0) && (CListGridView.getListItems(gridView).size() <= 0)) {
-			gridView.showActions(CListGridView.getPageData(gridView).actions);
+			gridView.showActions(CListGridView.getPageData(gridView).status.actions);
 		} else {
-			CListGridView.setActions(gridView, CListGridView.getPageData(gridView).actions);
+			CListGridView.setActions(gridView, CListGridView.getPageData(gridView).status.actions);
 		}
 		
 		// Articles take precedence: list items are merged only when the page carries no articles.
@@ -72,7 +72,7 @@ public final class GridRefreshTask implements Runnable {
 		// next fetch.
 		CListGridView.setLoading(gridView, false);
 
-		CListGridView.getActivity(gridView).showPage(CListGridView.getPageData(gridView));
+		CListGridView.getActivity(gridView).applyGalleryInfo(CListGridView.getPageData(gridView));
 		CListGridView.getProgressDialog(gridView).dismiss();
 	}
 }

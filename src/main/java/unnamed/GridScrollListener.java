@@ -22,13 +22,13 @@ public final class GridScrollListener
   {
     // Unlike the full view, the position is recorded only once all conditions hold, including not
     // loading.
-    if ((visibleCount < totalCount) && (visibleCount + firstVisible == totalCount) && (firstVisible != CListGridImgTxtView.getLastFirstVisible(this.view)) && (CListGridImgTxtView.getPage(this.view) < CListGridImgTxtView.getPageCount(this.view)) && (!CListGridImgTxtView.isLoading(this.view)))
+    if ((visibleCount < totalCount) && (visibleCount + firstVisible == totalCount) && (firstVisible != CListGridImgTxtView.getLastFirstVisible(this.view)) && (CListGridImgTxtView.getPageNumber(this.view) < CListGridImgTxtView.getPageCount(this.view)) && (!CListGridImgTxtView.isLoading(this.view)))
     {
       CListGridImgTxtView.setLastFirstVisible(this.view, firstVisible);
-      CListGridImgTxtView.setRefreshing(this.view, false);
+      CListGridImgTxtView.setResetList(this.view, false);
       CListGridImgTxtView.nextPage(this.view);
       // The grid shows a loading dialog instead of a footer.
-      CListGridImgTxtView.getLoadingDialog(this.view).show();
+      CListGridImgTxtView.getProgressDialog(this.view).show();
       new Thread(CListGridImgTxtView.getLoadTask(this.view)).start();
     }
   }

@@ -25,7 +25,7 @@ public final class GridScrollListener2
             CListGridView.setLastFirstVisible(view, i);
             // Stops at the page count and while a load is running. Reset is cleared so the new
             // page is appended to the existing items.
-            if (CListGridView.getPageNumber(view) < CListGridView.getPageCount(view) && !CListGridView.isLoading(view))
+            if (CListGridView.getPage(view) < CListGridView.getPageCount(view) && !CListGridView.isLoading(view))
             {
                 CListGridView.setResetList(view, false);
                 CListGridView.nextPage(view);

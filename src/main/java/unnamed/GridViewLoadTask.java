@@ -14,15 +14,15 @@ public final class GridViewLoadTask
         CListGridImgTxtView.setLoading(gridView, true);
         try
         {
-            CListGridImgTxtView.setPageResult(gridView, ApiClient.loadPage(CListGridImgTxtView.getHostActivity(gridView), CListGridImgTxtView.getRequestParams(gridView), "", CListGridImgTxtView.getPageNumber(gridView), 0, CListGridImgTxtView.getRequestOption(gridView)));
+            CListGridImgTxtView.setPageResult(gridView, ApiClient.loadList(CListGridImgTxtView.getHostActivity(gridView), CListGridImgTxtView.getRequestParams(gridView), "", CListGridImgTxtView.getPageNumber(gridView), 0, CListGridImgTxtView.getRequestOption(gridView)));
             // First-load is cleared only after loadPage returns without throwing.
             CListGridImgTxtView.setFirstLoad(gridView, false);
             // A result the server marks unsuccessful is shown as an action dialog and not merged
             // into the grid.
-            if (!CListGridImgTxtView.getPageResult(gridView).actionPage.success)
+            if (!CListGridImgTxtView.getPageResult(gridView).status.success)
             {
-                ActionPage actionpage = CListGridImgTxtView.getPageResult(gridView).actionPage;
-                String s = CListGridImgTxtView.getPageResult(gridView).actionPage.message;
+                ActionPage actionpage = CListGridImgTxtView.getPageResult(gridView).status;
+                String s = CListGridImgTxtView.getPageResult(gridView).status.message;
                 CListGridImgTxtView.getHandler(gridView).post(new LoadResultPoster(this, actionpage, s));
             } else
             {

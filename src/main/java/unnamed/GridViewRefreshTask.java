@@ -25,9 +25,9 @@ public final class GridViewRefreshTask implements Runnable
             CListGridImgTxtView.getListItems(this.gridView).clear();
         } else
         {
-            // A trailing LoadingMarker is a placeholder row. It is removed before the new page is
+            // A trailing ArticleEndItem is a placeholder row. It is removed before the new page is
             // appended so it never ends up in the middle of the data.
-            if (CListGridImgTxtView.getArticleItems(this.gridView).size() > 0 && (CListGridImgTxtView.getArticleItems(this.gridView).get(CListGridImgTxtView.getArticleItems(this.gridView).size() - 1) instanceof LoadingMarker))
+            if (CListGridImgTxtView.getArticleItems(this.gridView).size() > 0 && (CListGridImgTxtView.getArticleItems(this.gridView).get(CListGridImgTxtView.getArticleItems(this.gridView).size() - 1) instanceof ArticleEndItem))
             {
                 CListGridImgTxtView.getArticleItems(this.gridView).remove(CListGridImgTxtView.getArticleItems(this.gridView).size() - 1);
                 // In mode 1 the grid's adapter is cast to GridImageTextAdapter, so it must
@@ -38,9 +38,9 @@ public final class GridViewRefreshTask implements Runnable
                     ((GridImageTextAdapter)CListGridImgTxtView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
                 }
             }
-            // A trailing ErrorMarker in the list items is removed the same way before new rows are
+            // A trailing ListEndItem in the list items is removed the same way before new rows are
             // added.
-            if (CListGridImgTxtView.getListItems(this.gridView).size() > 0 && (CListGridImgTxtView.getListItems(this.gridView).get(CListGridImgTxtView.getListItems(this.gridView).size() - 1) instanceof ErrorMarker))
+            if (CListGridImgTxtView.getListItems(this.gridView).size() > 0 && (CListGridImgTxtView.getListItems(this.gridView).get(CListGridImgTxtView.getListItems(this.gridView).size() - 1) instanceof ListEndItem))
             {
                 CListGridImgTxtView.getListItems(this.gridView).remove(CListGridImgTxtView.getListItems(this.gridView).size() - 1);
                 if (CListGridImgTxtView.getListMode(this.gridView) == 1)
@@ -50,18 +50,17 @@ public final class GridViewRefreshTask implements Runnable
                 }
             }
         }
-        // Decides between the filled and empty layouts from the items held before this page is
-        // appended. A first page that arrives into empty collections therefore shows the empty
-        // layout.
+        // With nothing held yet (a first page or a reset) the page's actions become the category
+        // tabs; later pages only store them, so the tabs are not redrawn.
         if (CListGridImgTxtView.getArticleItems(this.gridView).size() > 0 || CListGridImgTxtView.getListItems(this.gridView).size() > 0)
-            CListGridImgTxtView.showFilledList(this.gridView, CListGridImgTxtView.getPageResult(this.gridView).pageInfo);
+            CListGridImgTxtView.showFilledList(this.gridView, CListGridImgTxtView.getPageResult(this.gridView).status.actions);
         else
-            this.gridView.showEmptyList(CListGridImgTxtView.getPageResult(this.gridView).pageInfo);
+            this.gridView.showEmptyList(CListGridImgTxtView.getPageResult(this.gridView).status.actions);
         // Article items take priority. List items are merged only when the page brought no
         // articles.
-        if (CListGridImgTxtView.getPageResult(this.gridView).articleItems.size() > 0)
+        if (CListGridImgTxtView.getPageResult(this.gridView).articles.size() > 0)
         {
-            Iterator iterator1 = CListGridImgTxtView.getPageResult(this.gridView).articleItems.iterator();
+            Iterator iterator1 = CListGridImgTxtView.getPageResult(this.gridView).articles.iterator();
             do
             {
                 if (!iterator1.hasNext())
@@ -105,7 +104,7 @@ public final class GridViewRefreshTask implements Runnable
         // Loading is cleared before the host is notified, so the host may start another load from
         // onPageLoaded.
         CListGridImgTxtView.setLoading(this.gridView, false);
-        CListGridImgTxtView.getHostActivity(this.gridView).onPageLoaded(CListGridImgTxtView.getPageResult(this.gridView));
+        CListGridImgTxtView.getHostActivity(this.gridView).applyGalleryInfo(CListGridImgTxtView.getPageResult(this.gridView));
         CListGridImgTxtView.getProgressDialog(this.gridView).dismiss();
     }
 

@@ -30,9 +30,9 @@ public final class ItemChoiceClickListener
             MessageHelper.handleAction(context, (ActionItem)item.actions.get(i), null);
             return;
         }
-        // Retry is offered only at index actions.size() and only when retryDisabled is false. Any
+        // Retry is offered only at index actions.size() and only when noRetry is false. Any
         // other index does nothing.
-        if (i == item.actions.size() && !item.retryDisabled)
+        if (i == item.actions.size() && !item.noRetry)
             (new Thread(CListGridImgTxtView.getLoadTask(gridView))).start();
         else
         {

@@ -21,8 +21,8 @@ final class ListImageClickListener implements View.OnClickListener {
 		// The page is reset to 1 and a reload is flagged so the refresh clears the old items and
 		// installs a new adapter instead of appending.
 		CListGridView.setPage(adapter.gridView, 1);
-		CListGridView.getRequest(adapter.gridView).categoryId = item.id;
-		CListGridView.setReloading(adapter.gridView, true);
+		CListGridView.getRequest(adapter.gridView).actionParam = item.linkId;
+		CListGridView.setResetList(adapter.gridView, true);
 		CListGridView.getProgressDialog(adapter.gridView).show();
 		new Thread(CListGridView.getLoadTask(adapter.gridView)).start();
 	}

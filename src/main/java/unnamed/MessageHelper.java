@@ -88,6 +88,15 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 273: // image grid
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGridView");
+			break;
+		case 274: // image-and-text grid
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGridImgTxtView");
+			break;
+		case 275: // banner gallery
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGalleryView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

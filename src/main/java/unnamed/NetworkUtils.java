@@ -31,4 +31,18 @@ public final class NetworkUtils {
 			return String.valueOf(text.hashCode());
 		}
 	}
+
+	/** The price with two decimals ("12.5" -> "12.50"); text that is no number stays as it is. */
+	public static String formatPrice(String price) {
+		try {
+			return new java.math.BigDecimal(price.trim()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+		} catch (NumberFormatException e) {
+			return price;
+		}
+	}
+
+	/** The id of the app's drawable of that name, or 0 when there is none. */
+	public static int getDrawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

@@ -73,13 +73,13 @@ public final class TextItemAdapter extends BaseAdapter {
 
 			// Only types 10 and 11 set an icon; other types keep whatever icon the recycled row
 			// last had.
-			if (action.type == 10) {
+			if (action.iconType == 10) {
 			      holder.icon.setImageResource(R.drawable.favorite);
-			} else if (action.type == 11) {
+			} else if (action.iconType == 11) {
 			      holder.icon.setImageResource(R.drawable.refresh);
 		    }
 			
-		    holder.label.setText(action.text);
+		    holder.label.setText(action.title);
 		    // The click is on the label, not the row, so taps outside the text do nothing.
 		    holder.label.setOnClickListener(new TextItemClickListener2(this, action));
 		}

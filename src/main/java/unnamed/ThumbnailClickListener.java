@@ -20,9 +20,9 @@ final class ThumbnailClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		CListGalleryView.setMode(adapter.gallery, 1);
 		// The shared action item is changed in place, so later loads use this param too.
-		CListGalleryView.getActionItem(adapter.gallery).param = thumb.param;
+		CListGalleryView.getActionItem(adapter.gallery).actionParam = thumb.linkId;
 		CListGalleryView
-				.setLoadingMore(adapter.gallery, true);
+				.setRefreshing(adapter.gallery, true);
 		// A new loading dialog is created per click and shown before the load thread starts.
 		CListGalleryView.setLoadingDialog(adapter.gallery, LoadingDialog.create(view.getContext()));
 		CListGalleryView.getLoadingDialog(

@@ -195,6 +195,21 @@ public class BaseActivity extends Activity {
 			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
 			return v;
 		}
+		if (intent.hasExtra("CListGridView")) {
+			cn.zhui.client3543567.view.CListGridView v = new cn.zhui.client3543567.view.CListGridView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("CListGridImgTxtView")) {
+			cn.zhui.client3543567.view.CListGridImgTxtView v = new cn.zhui.client3543567.view.CListGridImgTxtView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
+		if (intent.hasExtra("CListGalleryView")) {
+			cn.zhui.client3543567.view.CListGalleryView v = new cn.zhui.client3543567.view.CListGalleryView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
 		if (intent.hasExtra("useCouponList")) {
 			MListView v = new MListView(this);
 			v.setData(this, actionItem, (CouponListModel) intent.getSerializableExtra("useCouponList"));
