@@ -59,7 +59,7 @@ public class CListGridView extends RelativeLayout {
 		popup = new ListView(context);
 		popup.setBackgroundColor(0xfff5f5f5);
 		popup.setVisibility(GONE);
-		LayoutParams params = new LayoutParams(-2, -2);
+		LayoutParams params = new LayoutParams(getResources().getDisplayMetrics().widthPixels / 2, -2);
 		params.addRule(ALIGN_PARENT_RIGHT);
 		addView(popup, params);
 	}
