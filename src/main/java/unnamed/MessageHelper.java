@@ -127,6 +127,15 @@ public final class MessageHelper {
 		case 200007: // the picture picker
 			openScreen(context, item, innerItem, mode, container, layoutParams, "PicturePicker");
 			break;
+		case 273: // image grid
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGridView");
+			break;
+		case 274: // image-and-text grid
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGridImgTxtView");
+			break;
+		case 275: // banner gallery
+			openScreen(context, item, innerItem, mode, container, layoutParams, "CListGalleryView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;
