@@ -43,6 +43,7 @@ public final class StubServer {
 		AddressApi.register(this);
 		MapApi.register(this);
 		ListsApi.register(this);
+		CheckoutApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

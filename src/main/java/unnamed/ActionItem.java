@@ -24,6 +24,13 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	public int menuType;
 	public boolean isDefault;
+	/** A pay action's methods (a JSON array of Type and Title), what its pay request adds, the
+	 * result code it closes with, its request timeout and the path before the server's API. */
+	public String payTypeList = "";
+	public String extraParams = "";
+	public int uiControl;
+	public int timeout;
+	public String basePath = "";
 
 	public ActionItem() {
 	}
@@ -42,6 +49,11 @@ public final class ActionItem implements Serializable {
 		iconType = json.optInt("IconType");
 		menuType = json.optInt("MenuType");
 		isDefault = json.optBoolean("IsDefault");
+		payTypeList = json.optString("PayTypeList");
+		extraParams = json.optString("ExtraParams");
+		uiControl = json.optInt("UIControl");
+		timeout = json.optInt("Timeout");
+		basePath = json.optString("BasePath");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */

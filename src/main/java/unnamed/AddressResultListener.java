@@ -27,13 +27,14 @@ public final class AddressResultListener implements ActivityResultCallback {
                     String content = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.address_to);
                     // The mobile number is preferred over the telephone; if both are empty the
                     // name line keeps its old text.
-                    if (!receiverInfo.mobile.equals("")) {
-                    	WeShopOrderCartView.getReceiverNameView(this.cartView).setText(content + " " + receiverInfo.name + "  " + receiverInfo.mobile);
-                    } else if (!receiverInfo.telephone.equals("")) {
-                   	 WeShopOrderCartView.getReceiverNameView(this.cartView).setText(content + " " + receiverInfo.name + "  " + receiverInfo.telephone);
+                    if (!receiverInfo.mobileNumber.equals("")) {
+                    	WeShopOrderCartView.getReceiverNameView(this.cartView).setText(content + " " + receiverInfo.receiverName + "  " + receiverInfo.mobileNumber);
+                    } else if (!receiverInfo.phoneNumber.equals("")) {
+                   	 WeShopOrderCartView.getReceiverNameView(this.cartView).setText(content + " " + receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
                     }
                     WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(receiverInfo.address);
                     WeShopOrderCartView.setReceiverId(this.cartView, (long) receiverInfo.id);
+                    WeShopOrderCartView.getCartInfo(this.cartView).receiver = receiverInfo;
                     // Freight is fetched again only when the receiver changes, so picking the same
                     // address sends no request.
                     if (WeShopOrderCartView.getLastReceiverId(this.cartView) != receiverInfo.id) {

@@ -154,4 +154,34 @@ public final class ApiClient {
 				+ UrlConfig.extension + "?Param=" + URLEncoder.encode(param) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
+
+	// cart and pay: shopping cart, order cart, order confirm and payment
+
+	/** The user's cart, with what its order cart needs. */
+	public static ShopCartModel getShopCartList(Context context) throws Exception {
+		return new ShopCartModel(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartList."
+				+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Sets the quantity of the item in the cart. */
+	public static ActionPage updateCartItem(Context context, String cartId, int itemId, int quantity) throws Exception {
+		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartUpdate."
+				+ UrlConfig.extension + "?CartID=" + cartId + "&ItemID=" + itemId + "&Quantity=" + quantity
+				+ UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+	}
+
+	/** The order confirm for the parameters (item, count, coupon, promotion). */
+	public static OrderSubmitModel getOrderConfirm(Context context, String params) throws Exception {
+		return new OrderSubmitModel(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm."
+				+ UrlConfig.extension + "?" + params + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	public static android.app.ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(context, title, message, true, cancelable);
+	}
+
+	public static void showAlert(Context context, String title, String message, int icon) {
+		new android.app.AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.zhui.client3543567.R.string.ok, null).show();
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.WeShopPayActivity;
 
 import java.io.File;
@@ -21,7 +22,7 @@ extends Thread // 下载线程
     {
     	try //连接服务器进行下载
 		{
-    		URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+    		URL url = new URL(owner.activity.getString(R.string.pay_plugin_url));
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			InputStream in_s = conn.getInputStream();  
 			owner.activity.fileSize = conn.getContentLength();

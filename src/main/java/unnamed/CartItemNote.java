@@ -11,4 +11,9 @@ public final class CartItemNote {
 
 	public CartItemNote(WeShopOrderCartView weShopOrderCartView) {
 	}
+
+	/** The note as its shop's row shows it. */
+	public String format() {
+		return note.equals("") ? "给卖家留言" : "留言：" + note;
+	}
 }

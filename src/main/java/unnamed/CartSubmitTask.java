@@ -25,16 +25,16 @@ final class CartSubmitTask implements Runnable {
               for (; j < this.owner.listener.cartView.sellerNotes.size(); j++) {
                      // Empty notes are skipped. Each note is URL-encoded with the platform default
                      // charset, because it is user text.
-                     if (!((SellerCommentItem) this.owner.listener.cartView.sellerNotes.get(j)).note.equals("")) {
-                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((SellerCommentItem) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).flag + "=" + URLEncoder.encode(((SellerCommentItem) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).note));
+                     if (!((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).note.equals("")) {
+                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).flag + "=" + URLEncoder.encode(((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).note));
                      }
               }
               int i = 0;
               for (; i < this.owner.listener.cartView.couponSelections.size(); i++) {
                      // A couponId of -1 means no coupon, so it is left out even when selected.
                      if (((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).selected && ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId != -1) {
-                    	 // Appends to the view's accumulated parameter strings, so a second run of
-                    	 // this task would add the same parameters again.
+                    	 // Appends to the view's parameter strings, which CartSubmitRunnable clears
+                    	 // before each run.
                     	 WeShopOrderCartView.appendCouponParam(this.owner.listener.cartView, "&counponId_" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).shopId + "=" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId);
                      }
               }

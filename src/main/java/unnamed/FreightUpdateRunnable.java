@@ -42,11 +42,12 @@ final class FreightUpdateRunnable implements Runnable {
 				}
 			}
 			WeShopOrderCartView.getAdapter(this.owner.owner.cartView).notifyDataSetChanged();
+			WeShopOrderCartView.setFreight(this.owner.owner.cartView, 0);
 			for (int k = 0; k < this.result.shopFreights.size(); k++) {
 				FreightRate freightRate = ((ShopFreight) this.result.shopFreights.get(k)).rate;
 				if (freightRate.state > 0 && freightRate.price != null && freightRate.price.amount != null && !freightRate.price.amount.equals("")) {
-					// Only positive states with a non-empty amount add to the freight; addFreight
-					// accumulates, so repeated updates add up.
+					// Only positive states with a non-empty amount add to the freight, which starts
+					// again from 0 for each receiver.
 					WeShopOrderCartView.addFreight(this.owner.owner.cartView, Double.parseDouble(freightRate.price.amount));
                 }
 			}

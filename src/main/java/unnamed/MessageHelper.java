@@ -88,6 +88,21 @@ public final class MessageHelper {
 		case 272:
 			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case 250: // the shopping cart
+			new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 251: // the order confirm of one item
+			new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 252: // submits an order confirm's order
+			new OrderPlaceTask(context, item).execute();
+			break;
+		case 253: // pays an order (its TID)
+			new PayTask(context, item).execute();
+			break;
+		case 10: // pays what the action asks for
+			context.startActivity(new Intent(context, cn.zhui.client3543567.PaylistActivity.class).putExtra("ActionItem", item));
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -40,7 +40,7 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 				switch (payType)
 				{
 				case 1: // 尝试开始验证
-					if (new PayVerifier().verify(WeShopPayActivity.getPayResult(activity).data, WeShopPayActivity.getPayInfo(activity), 1, activity))
+					if (new PayVerifier().verify(WeShopPayActivity.getPayResult(activity).orderInfo, WeShopPayActivity.getHandler(activity), 1, activity))
 					{
 						activity.closeWaitDialog();
 						WeShopPayActivity.setWaitDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
@@ -48,7 +48,7 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 					break;
 				case 2:
 					activity.closeWaitDialog();
-					String msg = WeShopPayActivity.getPayResult(activity).data;
+					String msg = WeShopPayActivity.getPayResult(activity).orderInfo;
 					if (PayCallHelper.startPay(activity, null, null, msg, "00") != 0)
 					{
 						dialog = new AlertDialog.Builder(activity);
@@ -60,27 +60,27 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 					break;
 				case 3:
 					activity.closeWaitDialog();
-					action.type = 10;
-					action.data = WeShopPayActivity.getPayResult(activity).data;
+					action.actionType = 10;
+					action.extraParams = WeShopPayActivity.getPayResult(activity).orderInfo;
 					WeShopPayActivity.setPayStarted(activity, true);
 					MessageHelper.handleAction(context, action, null);
 					break;
 
 				case 4:
 					activity.closeWaitDialog();
-					action.type = 10;
-					action.data = WeShopPayActivity.getPayResult(activity).data;
+					action.actionType = 10;
+					action.extraParams = WeShopPayActivity.getPayResult(activity).orderInfo;
 					WeShopPayActivity.setPayStarted(activity, true);
 					MessageHelper.handleAction(context, action, null);
 					break;
 
 				case 5:
 					activity.closeWaitDialog();
-					if(WeShopPayActivity.getPayResult(activity).data!= null){
-						String[] payInfo = WeShopPayActivity.getPayResult(activity).data.split("\\|");
+					if(WeShopPayActivity.getPayResult(activity).orderInfo!= null){
+						String[] payInfo = WeShopPayActivity.getPayResult(activity).orderInfo.split("\\|");
 						if(!payInfo[2].equals("")&& payInfo[2]!=null){
 							Intent intent = new Intent(activity,Initialize.class);
-							intent.putExtra("xml", WeShopPayActivity.getPayResult(activity).data);
+							intent.putExtra("xml", WeShopPayActivity.getPayResult(activity).orderInfo);
 							intent.putExtra("istest", "0");
 							activity.startActivityForResult(intent, 0);
 						}else{
@@ -125,7 +125,7 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 			String tids=this.tids;
 			
 			String apiName = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + UrlConfig.extension + "?TID=" + tid + "&TIDs=" + tids + "&PayType=" + payType + UrlConfig.getCommonParams(context);
-			HttpResult httpRes = new HttpResult(HttpClientHelper.request(context, apiName, 0, true, false));
+			PayResult httpRes = new PayResult(HttpClientHelper.request(context, apiName, 0, true, false));
 			WeShopPayActivity.setPayResult(activity, httpRes);
 			
 			return WeShopPayActivity.getPayResult(this.activity).status.success;

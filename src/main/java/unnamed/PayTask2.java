@@ -46,13 +46,13 @@ public final class PayTask2 extends AsyncTask {
               // Once Alipay has been started, the loading dialog is swapped for a wallet-check
               // progress dialog.
               activity.dismissLoading();
-              activity.setLoadingDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.verify_wallet), false));
+              activity.setWaitDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.verify_wallet), false));
             }
             break;
           case 2://调起银联支付
             activity.dismissLoading();
             String tn = activity.getPayResult(activity).orderInfo;
-            int doPay = PayCallHelper.pay(activity, null, null, tn, "00");
+            int doPay = PayCallHelper.startPay(activity, null, null, tn, "00");
             // Any result other than 0 from the UnionPay call shows an alert that offers to contact
             // support or cancel.
             if(doPay != 0) {

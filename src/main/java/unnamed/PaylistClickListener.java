@@ -21,12 +21,12 @@ implements View.OnClickListener // 点中了某个支付项，根据支付方式
 		{
 		case 1: // 先检查是否处于登录状态，然后执行支付
 			if (new LoginChecker(adapter.activity).check())
-				new PayTask2(adapter.activity, adapter.activity.orderId, adapter.context, ((PaylistItem)adapter.items.get(position)).type).execute();
+				new PayTask2(adapter.activity, adapter.activity.payInfo, adapter.context, ((PaylistItem)adapter.items.get(position)).type).execute();
 			break;
 			
 		case 2: // 显示等待对话框并发起支付
 			PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165265)));
-			new PayTask2(adapter.activity, adapter.activity.orderId, adapter.context, ((PaylistItem)adapter.items.get(position)).type).execute();
+			new PayTask2(adapter.activity, adapter.activity.payInfo, adapter.context, ((PaylistItem)adapter.items.get(position)).type).execute();
 			break;
 	
 		}

@@ -27,7 +27,7 @@ public final class RangeSelectListener implements View.OnClickListener
     public final void onClick(View arg0)
     {
         this.dialog.dismiss();
-        WeShopOrderSubmitView.getSubmitInfo(this.submitView).count = this.range.getValue();
+        WeShopOrderSubmitView.getOrderInfo(this.submitView).count = this.range.getValue();
         // The count string resource is a format pattern, and the picked value fills its
         // placeholder.
         WeShopOrderSubmitView.getCountText(this.submitView).setText(String.format(this.submitView

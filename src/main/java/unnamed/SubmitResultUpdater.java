@@ -10,9 +10,9 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
  */
 final class SubmitResultUpdater implements Runnable {
 	private SubmitViewOwner holder;
-	private SubmitResponse response;
+	private OrderSubmitModel response;
 
-	SubmitResultUpdater(SubmitViewOwner weShopOrderSubmitView, SubmitResponse apiResponse) {
+	SubmitResultUpdater(SubmitViewOwner weShopOrderSubmitView, OrderSubmitModel apiResponse) {
 		this.holder = weShopOrderSubmitView;
 		this.response = apiResponse;
 	}
@@ -53,7 +53,7 @@ final class SubmitResultUpdater implements Runnable {
 				t.setText(WeShopOrderSubmitView.getCurrencySymbol(this.holder.outer.view) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalAmount(this.holder.outer.view))));
 			}
 		} else {
-			WeShopOrderSubmitView.showMessage(this.holder.outer.view, WeShopOrderSubmitView.getHostActivity(this.holder.outer.view), response.status.message);
+			WeShopOrderSubmitView.showMessage(this.holder.outer.view, WeShopOrderSubmitView.getActivity(this.holder.outer.view), response.status.message);
 		}
 	}
 }

@@ -231,6 +231,26 @@ public class BaseActivity extends Activity {
 			v.setup(this, intent);
 			return v;
 		}
+		if (intent.hasExtra("ShopCartListInfo")) {
+			cn.zhui.client3543567.view.WeShopCartView v = new cn.zhui.client3543567.view.WeShopCartView(this);
+			v.setData(this, (unnamed.ShopCartModel) intent.getSerializableExtra("ShopCartListInfo"));
+			return v;
+		}
+		if (intent.hasExtra("OrderCartInfo")) {
+			cn.zhui.client3543567.view.WeShopOrderCartView v = new cn.zhui.client3543567.view.WeShopOrderCartView(this);
+			v.setData(this, (unnamed.ShopCartModel) intent.getSerializableExtra("OrderCartInfo"));
+			return v;
+		}
+		if (intent.hasExtra("WsOrderInfo")) {
+			cn.zhui.client3543567.view.WeShopOrderSubmitView v = new cn.zhui.client3543567.view.WeShopOrderSubmitView(this);
+			v.setData(this, (unnamed.OrderSubmitModel) intent.getSerializableExtra("WsOrderInfo"));
+			return v;
+		}
+		if (type == 200003 && intent.getBooleanExtra("buyok", false)) {
+			TextView v = new TextView(this);
+			v.setText(R.string.order_done);
+			return v;
+		}
 		if (intent.hasExtra("MapPage")) {
 			CListMapView v = new CListMapView(this);
 			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));

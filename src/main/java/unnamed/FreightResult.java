@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The freight of each shop of the cart to the receiver's city.
+ */
+public final class FreightResult {
+	public ActionPage status;
+	public ArrayList shopFreights = new ArrayList();
+
+	public FreightResult(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		JSONArray list = json.optJSONArray("Freights");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			shopFreights.add(new ShopFreight(list.getJSONObject(i)));
+		}
+	}
+}

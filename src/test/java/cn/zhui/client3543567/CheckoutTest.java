@@ -1,0 +1,207 @@
+package cn.zhui.client3543567;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.zhui.client3543567.component.MyRange;
+import stub.AddressApi;
+import stub.CheckoutApi;
+import stub.CoreApi;
+import unnamed.ActionItem;
+import unnamed.MessageHelper;
+import unnamed.PayNotify;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+	private String user;
+
+	@Before
+	public void newUser() {
+		user = AppRunner.registerUser();
+	}
+
+	@After
+	public void unpaid() {
+		PayNotify.paid = false;
+	}
+
+	/** Puts the items (id, quantity, ...) in the user's cart on the server. */
+	private void cart(int... items) throws Exception {
+		JSONArray cart = new JSONArray();
+		for (int i = 0; i < items.length; i += 2) {
+			cart.put(new JSONObject().put("ItemID", items[i]).put("Quantity", items[i + 1]));
+		}
+		CoreApi.carts.put(user, cart);
+	}
+
+	/** Gives the user a default address in the city (2: 北京市, 9: 深圳市). */
+	private void address(int city) throws Exception {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		list.add(new JSONObject().put("ID", 900 + city).put("City", city).put("ReceiverName", "张三").put("MobileNumber", "13800000000")
+				.put("Address", "长安街1号").put("FullAddress", "北京 北京市 东城区 长安街1号").put("IsDefault", true));
+		AddressApi.receivers.put(user, list);
+	}
+
+	private static String alert() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || shadowOf(dialog).getMessage() == null ? "" : shadowOf(dialog).getMessage().toString();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static View screen(BaseActivity activity) {
+		return activity.contentLayout.getChildAt(0);
+	}
+
+	private static BaseActivity openFromHome(String row) {
+		main home = AppRunner.startApp();
+		ShadowAlertDialog.reset();
+		AppRunner.menuRow(home, row).performClick();
+		return AppRunner.follow(home);
+	}
+
+	private BaseActivity openOrderCart() {
+		BaseActivity cart = openFromHome("购物车");
+		screen(cart).findViewById(R.id.cart_checkout).performClick();
+		return AppRunner.follow(cart);
+	}
+
+	private static ListView list(BaseActivity activity, int id) {
+		return (ListView) activity.findViewById(id);
+	}
+
+	private static String total(BaseActivity orderCart) {
+		return text(orderCart, R.id.order_cart_total);
+	}
+
+	/** Clicks the dialog's list entry. */
+	private static void choose(int entry) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(entry);
+	}
+
+	@Test
+	public void cartShowsItemsByShop() throws Exception {
+		cart(101, 2, 201, 1);
+		BaseActivity cart = openFromHome("购物车");
+		ListView rows = list(cart, R.id.cart_list);
+		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals("旗舰店", ((TextView) rows.getAdapter().getView(0, null, rows)).getText().toString());
+		View cup = rows.getAdapter().getView(1, null, rows);
+		assertEquals("保温杯 ¥59.00 ×2 ¥118.00", text(cup, R.id.cart_item_name) + " " + text(cup, R.id.cart_item_price) + " "
+				+ text(cup, R.id.cart_item_count) + " " + text(cup, R.id.cart_item_total));
+		assertEquals("图书城", ((TextView) rows.getAdapter().getView(2, null, rows)).getText().toString());
+		assertEquals("合计：¥146.00", text(cart, R.id.cart_total));
+	}
+
+	@Test
+	public void orderCartTotalsFollowFreightQuantityAndCoupon() throws Exception {
+		cart(101, 2, 102, 1, 201, 1);
+		address(2);
+		BaseActivity orderCart = openOrderCart();
+		assertEquals("收货人： 张三  13800000000", text(orderCart, R.id.order_cart_receiver_name));
+		AppRunner.waitFor("the freight", () -> total(orderCart).equals("合计：¥204.50"));
+		ListView rows = list(orderCart, R.id.order_cart_list);
+		View shop = rows.getChildAt(0);
+		assertEquals("3件   ¥163.50", text(shop, R.id.oimlistitem_detail) + " " + text(shop, R.id.oimlistitem_price));
+		assertEquals("快递", text(shop, R.id.wsoscs_couponexpand));
+		EditText quantity = (EditText) rows.getAdapter().getView(1, null, rows).findViewById(R.id.wsoci_quantity);
+		assertEquals("2", quantity.getText().toString());
+		quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+		quantity.setText("3");
+		assertEquals("合计：¥263.50", total(orderCart));
+		AppRunner.waitFor("the server's cart", () -> CoreApi.carts.get(user).optJSONObject(0).optInt("Quantity") == 3);
+		rows.getChildAt(0).findViewById(R.id.wsoscs_coupon_expand_panel).performClick();
+		choose(1);
+		assertEquals("合计：¥253.50", total(orderCart));
+		AppRunner.waitFor("the shop row", () -> text(list(orderCart, R.id.order_cart_list).getChildAt(0), R.id.wsocsc_discount).equals("优惠 -¥10.00"));
+	}
+
+	@Test
+	public void submitMakesOrdersEmptiesCartAndPaysOnlyWhenTheServiceSaysPaid() throws Exception {
+		cart(101, 2, 201, 1);
+		address(2);
+		BaseActivity orderCart = openOrderCart();
+		AppRunner.waitFor("the freight", () -> total(orderCart).equals("合计：¥159.00"));
+		ListView rows = list(orderCart, R.id.order_cart_list);
+		rows.getChildAt(0).findViewById(R.id.wsoscs_coupon_expand_panel).performClick();
+		choose(1);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("请尽快发货");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		orderCart.findViewById(R.id.order_cart_submit).performClick();
+		WeShopPayActivity pay = AppRunner.follow(orderCart);
+		List<JSONObject> orders = CheckoutApi.orders.get(user);
+		assertEquals(2, orders.size());
+		assertEquals("请尽快发货 10.0 116.0", orders.get(0).getString("Note") + " " + orders.get(0).getDouble("Discount") + " " + orders.get(0).getDouble("Total"));
+		assertEquals(orders.get(0).getInt("TID") + "," + orders.get(1).getInt("TID"), pay.getIntent().getStringExtra("TIDs"));
+		assertEquals(0, CoreApi.carts.get(user).length());
+		payWithAlipay(pay);
+		AppRunner.waitFor("the unpaid answer", () -> alert().equals("订单尚未支付：已取消支付"));
+		assertFalse(orders.get(0).getBoolean("Paid"));
+		PayNotify.paid = true;
+		payWithAlipay(pay);
+		AppRunner.waitFor("the pay screen to close", pay::isFinishing);
+		assertTrue(orders.get(0).getBoolean("Paid") && orders.get(1).getBoolean("Paid"));
+	}
+
+	private static void payWithAlipay(Activity pay) {
+		ListView methods = (ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
+		methods.getAdapter().getView(0, null, methods).performClick();
+	}
+
+	@Test
+	public void submitWithoutAddressAsksForOneAndOpensTheForm() throws Exception {
+		cart(101, 1);
+		BaseActivity orderCart = openOrderCart();
+		orderCart.findViewById(R.id.order_cart_submit).performClick();
+		assertEquals("请填写收货地址！", alert());
+		orderCart.findViewById(R.id.order_cart_receiver).performClick();
+		Intent form = AppRunner.nextStarted(orderCart);
+		assertEquals(211, ((ActionItem) form.getSerializableExtra("ActionItem")).actionType);
+	}
+
+	@Test
+	public void submitRefusedShowsTheServersMessage() throws Exception {
+		cart(201, 1);
+		address(9);
+		BaseActivity orderCart = openOrderCart();
+		AppRunner.waitFor("the freight", () -> text(list(orderCart, R.id.order_cart_list).getChildAt(0), R.id.wsocs_name).equals("图书城"));
+		orderCart.findViewById(R.id.order_cart_submit).performClick();
+		AppRunner.waitFor("the refusal", () -> alert().equals("图书城不配送到该地区"));
+		assertEquals(null, CheckoutApi.orders.get(user));
+	}
+}
