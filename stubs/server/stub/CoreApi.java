@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class CoreApi {
-	/** Each user's cart (by login string): entries with a "Quantity". */
+	/** Each user's cart (by login string): entries with an "ItemID" and a "Quantity" (see CheckoutApi). */
 	public static final Map<String, JSONArray> carts = new HashMap<String, JSONArray>();
 	/** The next this many automatic registrations are refused, as a busy server would. */
 	public static int refuseRegistrations;

@@ -133,7 +133,9 @@ public final class OrderCartAdapter extends BaseAdapter {
 		if ((((CartItem) this.items.get(position)).name != null) && (!equals(((CartItem) this.items.get(position)).name))) {
 			viewHolder.name.setText(cartItem.name);
 			viewHolder.price.setText(WeShopOrderCartView.getCurrencySymbol(view) + String.format("%.2f", new Object[] { Double.valueOf(cartItem.price) }));
-			viewHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
+			if (!viewHolder.quantityInput.getText().toString().equals(String.valueOf(cartItem.quantity))) {
+				viewHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
+			}
 			// Listeners are added on every bind, so a recycled field gains one more text watcher
 			// each time it is shown; a watcher acts only for the row being edited.
 			viewHolder.quantityInput.setOnTouchListener(new CartEditTouchListener(this, position));

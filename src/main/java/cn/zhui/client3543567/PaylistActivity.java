@@ -1,6 +1,7 @@
 package cn.zhui.client3543567;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ApiClient;
+import unnamed.PayDismissListener;
 import unnamed.PayResult;
 import unnamed.PayResultHandler;
 import unnamed.PaylistAdapter;
@@ -47,8 +49,8 @@ public class PaylistActivity extends Activity {
 		dismissLoading();
 		String answer = data == null ? "cancel" : data.getStringExtra("pay_result");
 		if ("success".equals(answer)) {
-			setResult(payInfo.uiControl);
-			finish();
+			new AlertDialog.Builder(this).setTitle(R.string.dialog_title_tip).setMessage(R.string.pay_success)
+					.setPositiveButton(R.string.ok, new PayDismissListener(this)).setCancelable(false).show();
 		} else {
 			int id = getResources().getIdentifier("pay_result_" + answer, "string", getPackageName());
 			ApiClient.showAlert(this, getString(R.string.failure_alert), id != 0 ? getString(id) : answer, R.drawable.ic_dialog_fail);

@@ -178,6 +178,7 @@ public class CheckoutTest {
 		assertTrue(orders.get(0).getBoolean("Paid") && orders.get(1).getBoolean("Paid"));
 	}
 
+	/** Picks the first pay method. */
 	private static void payWithAlipay(Activity pay) {
 		ListView methods = (ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
 		methods.getAdapter().getView(0, null, methods).performClick();
@@ -203,5 +204,93 @@ public class CheckoutTest {
 		orderCart.findViewById(R.id.order_cart_submit).performClick();
 		AppRunner.waitFor("the refusal", () -> alert().equals("图书城不配送到该地区"));
 		assertEquals(null, CheckoutApi.orders.get(user));
+	}
+
+	@Test
+	public void orderConfirmCountCouponAndPromotionChangeTheTotalAndSubmitOpensPay() throws Exception {
+		address(2);
+		BaseActivity confirm = openFromHome("立即购买");
+		assertEquals("保温杯 ¥67.00", text(confirm, R.id.order_submit_title) + " " + text(confirm, R.id.order_submit_total));
+		confirm.findViewById(R.id.order_submit_count).performClick();
+		Dialog range = ShadowDialog.getLatestDialog();
+		((MyRange) range.findViewById(R.id.range_picker)).setValue(4);
+		range.findViewById(R.id.range_ok).performClick();
+		AppRunner.waitFor("the new count", () -> text(confirm, R.id.order_submit_total).equals("¥244.00"));
+		confirm.findViewById(R.id.order_submit_coupon).performClick();
+		choose(1);
+		AppRunner.waitFor("the coupon", () -> text(confirm, R.id.order_submit_total).equals("¥234.00"));
+		confirm.findViewById(R.id.order_submit_promotion).performClick();
+		choose(1);
+		AppRunner.waitFor("the promotion", () -> text(confirm, R.id.order_submit_total).equals("¥214.00"));
+		assertEquals("满100减10 满200减20", text(confirm, R.id.order_submit_coupon) + " " + text(confirm, R.id.order_submit_promotion));
+		confirm.findViewById(R.id.order_submit_button).performClick();
+		WeShopPayActivity pay = AppRunner.follow(confirm);
+		JSONObject order = CheckoutApi.orders.get(user).get(0);
+		assertEquals("4 214.0", order.getJSONArray("Items").getJSONObject(0).getInt("Quantity") + " " + order.getDouble("Total"));
+		assertEquals(String.valueOf(order.getInt("TID")), pay.getIntent().getStringExtra("TIDs"));
+	}
+
+	@Test
+	public void orderWithNothingToPayOpensTheDonePage() throws Exception {
+		address(2);
+		main home = AppRunner.startApp();
+		ActionItem item = new ActionItem();
+		item.actionType = 251;
+		item.actionParam = "ItemID=301&Count=1";
+		MessageHelper.handleAction(home, item, null);
+		BaseActivity confirm = AppRunner.follow(home);
+		confirm.findViewById(R.id.order_submit_button).performClick();
+		BaseActivity done = AppRunner.follow(confirm);
+		assertEquals(done.getString(R.string.order_done), ((TextView) screen(done)).getText().toString());
+		assertTrue(CheckoutApi.orders.get(user).get(0).getBoolean("Paid"));
+	}
+
+	/** An unpaid order of the user on the server. */
+	private void order(int tid) throws Exception {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		list.add(new JSONObject().put("TID", tid).put("Total", 67.0).put("Paid", false));
+		CheckoutApi.orders.put(user, list);
+	}
+
+	@Test
+	public void payActionWithoutUmsPluginDownloadsItFromTheSetting() throws Exception {
+		order(99999);
+		BaseActivity cart = openFromHome("购物车");
+		ActionItem item = new ActionItem();
+		item.actionType = 253;
+		item.actionParam = "TID=99999";
+		item.payTypeList = "[{\"Type\": 5, \"Title\": \"全民付\"}]";
+		MessageHelper.handleAction(cart, item, null);
+		WeShopPayActivity pay = AppRunner.follow(cart);
+		assertEquals(99999, pay.getIntent().getLongExtra("TID", 0));
+		payWithAlipay(pay);
+		assertEquals(pay.getString(R.string.pay_plugin_download), alert());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent[] install = new Intent[1];
+		AppRunner.waitFor("the installer", () -> (install[0] = AppRunner.nextStarted(pay)) != null);
+		File apk = new File(pay.getCacheDir(), "umspay.apk");
+		assertEquals(apk.getPath(), install[0].getData().getPath());
+		assertEquals(4200, apk.length());
+		assertEquals(100, WeShopPayActivity.getDownloadDialog(pay).getProgress());
+	}
+
+	@Test
+	public void payListShowsAlipaysAnswerAndClosesWhenPaid() throws Exception {
+		order(99998);
+		main home = AppRunner.startApp();
+		ShadowAlertDialog.reset();
+		ActionItem item = new ActionItem();
+		item.actionType = 10;
+		item.extraParams = "&TIDs=99998";
+		item.uiControl = 7;
+		MessageHelper.handleAction(home, item, null);
+		PaylistActivity list = AppRunner.follow(home);
+		payWithAlipay(list);
+		AppRunner.waitFor("Alipay's answer", () -> alert().equals("已取消支付"));
+		PayNotify.paid = true;
+		payWithAlipay(list);
+		AppRunner.waitFor("the pay list to close", list::isFinishing);
+		assertEquals(7, shadowOf(list).getResultCode());
+		assertTrue(CheckoutApi.orders.get(user).get(0).getBoolean("Paid"));
 	}
 }
