@@ -148,6 +148,15 @@ public class CheckoutTest {
 		choose(1);
 		assertEquals("合计：¥253.50", total(orderCart));
 		AppRunner.waitFor("the shop row", () -> text(list(orderCart, R.id.order_cart_list).getChildAt(0), R.id.wsocsc_discount).equals("优惠 -¥10.00"));
+		JSONObject guangzhou = new JSONObject().put("ID", 906).put("City", 6).put("ReceiverName", "李四").put("MobileNumber", "13900000000").put("Address", "天河路1号");
+		AddressApi.receivers.get(user).add(guangzhou);
+		orderCart.findViewById(R.id.order_cart_receiver).performClick();
+		Intent[] picker = new Intent[1];
+		AppRunner.waitFor("the address list", () -> (picker[0] = AppRunner.nextStarted(orderCart)) != null);
+		assertEquals(2, ((unnamed.ApiResult) picker[0].getSerializableExtra("ReceiverInfo")).items.size());
+		shadowOf(orderCart).receiveResult(picker[0], 10002, new Intent().putExtra("ReceiverInfo", new unnamed.ReceiverInfo(guangzhou)));
+		AppRunner.waitFor("the freight to 广州", () -> total(orderCart).equals("合计：¥255.50"));
+		assertEquals("天河路1号", text(orderCart, R.id.order_cart_receiver_address));
 	}
 
 	@Test
