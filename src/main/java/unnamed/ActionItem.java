@@ -28,6 +28,13 @@ public final class ActionItem implements Serializable {
 	public int displayMode;
 	/** An evaluation form that posts a comment (with its pictures) instead of finishing an order. */
 	public boolean sendAsComment;
+	/** A pay action's methods (a JSON array of Type and Title), what its pay request adds, the
+	 * result code it closes with, its request timeout and the path before the server's API. */
+	public String payTypeList = "";
+	public String extraParams = "";
+	public int uiControl;
+	public int timeout;
+	public String basePath = "";
 
 	public ActionItem() {
 	}
@@ -48,6 +55,11 @@ public final class ActionItem implements Serializable {
 		isDefault = json.optBoolean("IsDefault");
 		displayMode = json.optInt("DisplayMode");
 		sendAsComment = json.optBoolean("SendAsComment");
+		payTypeList = json.optString("PayTypeList");
+		extraParams = json.optString("ExtraParams");
+		uiControl = json.optInt("UIControl");
+		timeout = json.optInt("Timeout");
+		basePath = json.optString("BasePath");
 	}
 
 	/** The action items of a JSON array; none for a missing array. */
