@@ -165,8 +165,10 @@ public class HomeTest {
 		assertTrue(home.getFileStreamPath("ZHUI_ICONCACHE_" + unnamed.NetworkUtils.hash("http://127.0.0.1:18080/images/home_icon.png") + ".png").exists());
 		icon.performClick();
 		assertEquals(View.GONE, adView.getVisibility());
-		assertEquals(home.getString(R.string.action_unsupported),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AppRunner.waitFor("the icon's shop", () -> {
+			Intent next = AppRunner.nextStarted(home);
+			return next != null && next.hasExtra("ShopHomeIndex");
+		});
 		main again = AppRunner.startApp();
 		View secondAd = main.getAdView(again);
 		AppRunner.waitFor("the icon", () -> secondAd.getVisibility() == View.VISIBLE);
@@ -188,8 +190,7 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.listViewSrcollLayout).getVisibility());
 		ShadowAlertDialog.reset();
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
-		assertEquals(home.getString(R.string.action_unsupported),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(AppRunner.nextStarted(home).hasExtra("InnerItem"));
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://www.example.com/"));
 		ShadowAlertDialog.reset();
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18080/images/file.apk", "", "", "", 0);

@@ -78,15 +78,15 @@ public class StartTest {
 		AppRunner.waitFor("the ad", () -> PhoneGap.isAdShown(launcher));
 		launcher.adImage.performClick();
 		assertEquals(View.GONE, launcher.adLayout.getVisibility());
-		assertEquals(launcher.getString(R.string.action_unsupported),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		Intent[] opened = new Intent[1];
-		AppRunner.waitFor("the url", () -> {
+		Intent[] opened = new Intent[2];
+		AppRunner.waitFor("the ad's shop and the url", () -> {
 			Intent next = AppRunner.nextStarted(launcher);
 			if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
 				opened[0] = next;
+			} else if (next != null && next.hasExtra("ShopHomeIndex")) {
+				opened[1] = next;
 			}
-			return opened[0] != null;
+			return opened[0] != null && opened[1] != null;
 		});
 		assertEquals("http://127.0.0.1:18080/images/page.png", opened[0].getDataString());
 		assertTrue(launcher.isFinishing());
@@ -102,8 +102,7 @@ public class StartTest {
 		View options = list.getAdapter().getView(rows - 1, null, list);
 		assertEquals(home.getString(R.string.option), ((TextView) options.findViewById(R.id.titleView)).getText().toString());
 		first.performClick();
-		assertEquals(home.getString(R.string.action_unsupported),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(AppRunner.nextStarted(home).hasExtra("CListView"));
 		options.performClick();
 		Intent next = AppRunner.nextStarted(home);
 		assertEquals(OptionListActivity.class.getName(), next.getComponent().getClassName());
@@ -124,5 +123,27 @@ public class StartTest {
 		AppRunner.waitFor("the home screen's data", () -> main.getData(home) != null);
 		assertEquals(View.GONE, home.findViewById(R.id.networkErrorLayout).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.listViewSrcollLayout).getVisibility());
+	}
+
+	@Test
+	public void groupOpensItsFirstItemWithTabsAndSideMenu() {
+		main home = AppRunner.startApp();
+		android.widget.GridView groups = (android.widget.GridView) home.findViewById(R.id.groupView);
+		groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+		BaseActivity screen = AppRunner.follow(home);
+		assertTrue(screen.contentLayout.getChildAt(0) instanceof cn.zhui.client3543567.view.CListView);
+		android.view.ViewGroup tabs = (android.view.ViewGroup) screen.findViewById(R.id.tabBar);
+		assertEquals(2, tabs.getChildCount());
+		assertTrue(tabs.getChildAt(0).isSelected());
+		assertEquals(View.VISIBLE, screen.overlayView.getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(View.GONE, screen.overlayView.getVisibility());
+		tabs.getChildAt(1).performClick();
+		assertTrue(tabs.getChildAt(1).isSelected());
+		assertTrue(screen.contentLayout.getChildAt(0) instanceof cn.zhui.client3543567.view.CListFullView);
+		screen.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+		AppRunner.waitFor("the side menu", () -> screen.slidingMenu.getTranslationX() > 0);
+		screen.slidingMenu.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 200, 0));
+		AppRunner.waitFor("the side menu to close", () -> screen.slidingMenu.getTranslationX() == 0);
 	}
 }
