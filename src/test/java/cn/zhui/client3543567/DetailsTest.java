@@ -226,7 +226,7 @@ public class DetailsTest {
 		});
 		int visits = DetailsApi.visits.get("2");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		AppRunner.waitFor("the page again", () -> DetailsApi.visits.get("2") == visits + 1);
+		AppRunner.waitFor("the page again", () -> DetailsApi.visits.get("2") == visits + 1 && !CommodityDetailPageView.c(view));
 		StubServer.down = true;
 		screen.retryCallback.onRetry();
 		AlertDialog error = dialog("HTTP 503");
