@@ -23,7 +23,9 @@ public final class PicGroup implements Serializable {
 		name = "";
 		JSONArray array = json.optJSONArray("Pics");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			pics.add(new PicItem(array.optJSONObject(i).optString("ID"), array.optJSONObject(i).optString("Url")));
+			AlbumItem pic = new AlbumItem(1, array.optJSONObject(i).optString("Url"));
+			pic.id = array.optJSONObject(i).optString("ID");
+			pics.add(pic);
 		}
 	}
 }

@@ -14,7 +14,8 @@ import cn.zhui.client3543567.view.WeShopEvaluationView;
 import java.util.ArrayList;
 
 /**
- * The picked pictures, each with how far its upload has come, and last a cell that picks more.
+ * The picked pictures, each with how far its upload has come, and last the picker's free slot, a
+ * cell that picks more.
  */
 public final class PicSelectAdapter extends BaseAdapter {
 	private WeShopEvaluationView view;
@@ -27,16 +28,16 @@ public final class PicSelectAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return pics.size() + 1;
+		return pics.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return position < pics.size() ? pics.get(position) : null;
+		return pics.get(position);
 	}
 
-	public PicItem getPic(int position) {
-		return (PicItem) pics.get(position);
+	public AlbumItem getPic(int position) {
+		return (AlbumItem) pics.get(position);
 	}
 
 	@Override
@@ -49,7 +50,7 @@ public final class PicSelectAdapter extends BaseAdapter {
 		BaseActivity activity = WeShopEvaluationView.getActivity(view);
 		View cell = LayoutInflater.from(activity).inflate(R.layout.evaluation_pic_item, parent, false);
 		TextView text = (TextView) cell.findViewById(R.id.evaluation_pic_progress);
-		if (position < pics.size()) {
+		if (getPic(position).type == 1) {
 			int size = NetworkUtils.dipToPx(activity, 64);
 			activity.imageLoader.displayImage(activity, getPic(position).path, (ImageView) cell.findViewById(R.id.evaluation_pic_image),
 					size, size, null, 0);

@@ -32,9 +32,9 @@ public final class PicSelectResultListener implements ActivityResultCallback
             {
                 WeShopEvaluationView.setSelectedPics(view, temp);
             }
-            // One picture is enough to show the grid. The loop skips the last adapter
+            // More than one entry is needed to show the grid. The loop skips the last adapter
             // item, which looks like an add slot.
-            if (WeShopEvaluationView.getSelectedPics(view).size() > 0)
+            if (WeShopEvaluationView.getSelectedPics(view).size() > 1)
             {
                 WeShopEvaluationView.getAddPicsView(view).setVisibility(8);
                 WeShopEvaluationView.getPicGrid(view).setVisibility(0);

@@ -23,7 +23,7 @@ import java.net.URLEncoder;
  */
 public final class PicUploadTask extends AsyncTask<Void, Integer, PicGroup> {
 	private WeShopEvaluationView view;
-	private PicItem pic;
+	private AlbumItem pic;
 	private String error;
 
 	public PicUploadTask(WeShopEvaluationView view, int index) {

@@ -34,7 +34,7 @@ public final class SubmitClickListener implements View.OnClickListener
             String picIds = "";
             for (int i = 0; i < WeShopEvaluationView.getUploadedPics(view).size(); i++)
             {
-                picIds = picIds + ((PicItem)((PicGroup)WeShopEvaluationView.getUploadedPics(view).get(i)).pics.get(0)).id + ",";
+                picIds = picIds + ((AlbumItem)((PicGroup)WeShopEvaluationView.getUploadedPics(view).get(i)).pics.get(0)).id + ",";
             }
             (new Thread(new SubmitRunnable(this, picIds))).start();
         }

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,15 +29,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3543567.view.WeShopCommentListView;
 import stub.CommentApi;
 import stub.StubServer;
-import unnamed.ActionItem;
-import unnamed.PicGroup;
-import unnamed.PicItem;
+import unnamed.PicSelectAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -213,7 +210,7 @@ public class CommentsTest {
 	}
 
 	@Test
-	public void evaluationUploadsPicturesAndFinishesTheOrder() throws Exception {
+	public void evaluationPicksThroughThePickerUploadsAndFinishesTheOrder() throws Exception {
 		File picture = cameraPicture();
 		BaseActivity form = open("评价订单");
 		TextView counter = (TextView) form.findViewById(R.id.evaluation_counter);
@@ -221,13 +218,16 @@ public class CommentsTest {
 		((EditText) form.findViewById(R.id.evaluation_input)).setText("很好");
 		assertEquals("还可以输入138字", counter.getText().toString());
 		form.findViewById(R.id.evaluation_add_pics).performClick();
-		Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-		assertEquals(200007, ((ActionItem) picker.getSerializableExtra("ActionItem")).actionType);
-		PicGroup camera = (PicGroup) picker.getSerializableExtra("CoverInfo");
-		ArrayList<PicItem> picked = new ArrayList<PicItem>(camera.pics);
-		shadowOf(form).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
-		AppRunner.waitFor("the upload", () -> picked.get(0).progress == 100);
-		assertEquals(View.VISIBLE, form.findViewById(R.id.evaluation_pic_grid).getVisibility());
+		BaseActivity picker = AppRunner.follow(form);
+		GridView folder = (GridView) picker.findViewById(R.id.album_picker_grid);
+		folder.getAdapter().getView(1, null, folder).performClick();
+		picker.findViewById(R.id.album_picker_done).performClick();
+		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		GridView grid = (GridView) form.findViewById(R.id.evaluation_pic_grid);
+		PicSelectAdapter picks = (PicSelectAdapter) grid.getAdapter();
+		AppRunner.waitFor("the upload", () -> picks.getPic(0).progress == 100);
+		assertEquals(View.VISIBLE + " 2 " + picture.getPath(), grid.getVisibility() + " " + picks.getCount() + " " + picks.getPic(0).path);
+		assertEquals("添加", text(picks.getView(1, null, grid), R.id.evaluation_pic_progress));
 		assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), CommentApi.pictures.values().iterator().next()));
 		form.findViewById(R.id.evaluation_submit).performClick();
 		AppRunner.waitFor("the form to close", form::isFinishing);

@@ -18,12 +18,14 @@ import unnamed.AlbumDoneListener;
 import unnamed.AlbumItem;
 import unnamed.CameraResultCallback;
 import unnamed.PhotoPicker;
+import unnamed.PicGroup;
 import unnamed.WeShopAlbumHolder;
 
 /**
  * The picture picker: the device's pictures with ticks after a camera button, and the picks below
  * them (up to nine, "n/9"; a tap removes one). Done returns the picks as "SelectedPics" with result
- * 50000; the picks that the caller sent come ticked.
+ * 50000; the picks that the caller sent come ticked. A caller that sends a folder ("CoverInfo", as
+ * the evaluation form does) gets that folder's pictures to pick from.
  */
 public class WeShopAlbumView extends RelativeLayout {
 	private BaseActivity activity;
@@ -51,7 +53,7 @@ public class WeShopAlbumView extends RelativeLayout {
 		if (items.isEmpty()) {
 			items.add(new AlbumItem(0, ""));
 		}
-		photoPicker = new PhotoPicker(activity);
+		photoPicker = new PhotoPicker(activity, (PicGroup) intent.getSerializableExtra("CoverInfo"));
 		for (int i = 0; i < photoPicker.paths.size(); i++) {
 			for (int j = 0; j < items.size(); j++) {
 				if (((AlbumItem) items.get(j)).type == 1 && photoPicker.paths.get(i).equals(((AlbumItem) items.get(j)).path)) {

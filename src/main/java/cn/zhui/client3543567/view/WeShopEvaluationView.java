@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
+import unnamed.AlbumItem;
 import unnamed.DismissClickListener2;
 import unnamed.EvaluationRefresher;
 import unnamed.PicGroup;
-import unnamed.PicItem;
 import unnamed.PicSelectAdapter;
 import unnamed.PicSelectResultListener;
 import unnamed.PickPicsClickListener;
@@ -39,7 +39,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	private String extraParams;
 	private Handler handler = new Handler();
 	private ArrayList covers = new ArrayList();
-	private ArrayList<PicItem> selectedPics = new ArrayList<PicItem>();
+	private ArrayList<AlbumItem> selectedPics = new ArrayList<AlbumItem>();
 	private ArrayList uploadedPics = new ArrayList();
 	private PicSelectAdapter picAdapter;
 	private EditText contentInput;
@@ -82,7 +82,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 			File[] files = folder.listFiles();
 			for (int j = 0; files != null && j < files.length; j++) {
 				if (files[j].getName().toLowerCase().matches(".*\\.(jpg|jpeg|png)")) {
-					group.pics.add(new PicItem("", files[j].getAbsolutePath()));
+					group.pics.add(new AlbumItem(1, files[j].getAbsolutePath()));
 				}
 			}
 			if (group.pics.size() > 0) {
@@ -122,7 +122,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		return view.covers;
 	}
 
-	public static ArrayList<PicItem> getSelectedPics(WeShopEvaluationView view) {
+	public static ArrayList<AlbumItem> getSelectedPics(WeShopEvaluationView view) {
 		return view.selectedPics;
 	}
 
