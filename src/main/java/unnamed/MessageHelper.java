@@ -33,6 +33,19 @@ public final class MessageHelper {
 		activity.runOnUiThread(new DialogShowTask(builder));
 	}
 
+	/** The choices after a failed status: its actions' titles, retry unless it says no retry, then the last. */
+	public static CharSequence[] choices(Context context, ActionPage status, int retry, int last) {
+		CharSequence[] items = new CharSequence[status.actions.size() + (status.noRetry ? 1 : 2)];
+		for (int i = 0; i < status.actions.size(); i++) {
+			items[i] = ((ActionItem) status.actions.get(i)).title;
+		}
+		if (!status.noRetry) {
+			items[status.actions.size()] = context.getString(retry);
+		}
+		items[items.length - 1] = context.getString(last);
+		return items;
+	}
+
 	/** Opens the item's screen. */
 	public static void handleAction(Context context, ActionItem item, InnerItem innerItem) {
 		handleAction(context, item, innerItem, 0, null, null);

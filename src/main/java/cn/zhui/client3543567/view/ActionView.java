@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
+import unnamed.MessageHelper;
 import unnamed.ActionForm;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -120,14 +121,7 @@ public class ActionView extends ScrollView implements Runnable {
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and close. */
 	public void handleResult(ActionPage result) {
-		CharSequence[] choices = new CharSequence[result.actions.size() + (result.noRetry ? 1 : 2)];
-		for (int i = 0; i < result.actions.size(); i++) {
-			choices[i] = ((ActionItem) result.actions.get(i)).title;
-		}
-		if (!result.noRetry) {
-			choices[result.actions.size()] = getResources().getString(R.string.retry);
-		}
-		choices[choices.length - 1] = getResources().getString(R.string.finish);
+		CharSequence[] choices = MessageHelper.choices(getContext(), result, R.string.retry, R.string.finish);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(choices, new ActionDialogClickListener(this, result, choices)).show();
 	}

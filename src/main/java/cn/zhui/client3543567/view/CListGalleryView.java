@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
 import unnamed.GalleryChoiceListener;
@@ -124,14 +125,7 @@ public class CListGalleryView extends LinearLayout {
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and cancel. */
 	public void showActionPage(Activity activity, ActionPage status) {
 		loading = false;
-		CharSequence[] items = new CharSequence[status.actions.size() + (status.noRetry ? 1 : 2)];
-		for (int i = 0; i < status.actions.size(); i++) {
-			items[i] = ((ActionItem) status.actions.get(i)).title;
-		}
-		if (!status.noRetry) {
-			items[status.actions.size()] = activity.getString(R.string.retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.cancel);
+		CharSequence[] items = MessageHelper.choices(activity, status, R.string.retry, R.string.cancel);
 		new AlertDialog.Builder(activity).setTitle(status.message)
 				.setItems(items, new GalleryChoiceListener(this, status, activity, items)).show();
 	}

@@ -114,14 +114,7 @@ public class CListGridView extends RelativeLayout {
 	public void showResult(Activity activity, ActionPage status) {
 		progressDialog.dismiss();
 		loading = false;
-		CharSequence[] items = new CharSequence[status.actions.size() + (status.noRetry ? 1 : 2)];
-		for (int i = 0; i < status.actions.size(); i++) {
-			items[i] = ((ActionItem) status.actions.get(i)).title;
-		}
-		if (!status.noRetry) {
-			items[status.actions.size()] = activity.getString(R.string.retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.cancel);
+		CharSequence[] items = MessageHelper.choices(activity, status, R.string.retry, R.string.cancel);
 		new AlertDialog.Builder(activity).setTitle(status.message)
 				.setItems(items, new GridItemClickListener(this, status, activity, items)).show();
 	}

@@ -17,6 +17,7 @@ import java.util.Stack;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
 import unnamed.BackButtonListener;
@@ -189,14 +190,7 @@ public class ContentShowView extends RelativeLayout {
 	/** A failed status (on the loader's thread): its message with its actions, retry (unless it says no) and close. */
 	public void GetActionDialog(BaseActivity activity, ActionPage status) {
 		loading = false;
-		CharSequence[] items = new CharSequence[status.actions.size() + (status.noRetry ? 1 : 2)];
-		for (int i = 0; i < status.actions.size(); i++) {
-			items[i] = ((ActionItem) status.actions.get(i)).title;
-		}
-		if (!status.noRetry) {
-			items[status.actions.size()] = activity.getString(R.string.Retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.btn_close);
+		CharSequence[] items = MessageHelper.choices(activity, status, R.string.Retry, R.string.btn_close);
 		mHandler.post(new ContentDialogShowTask(this, new AlertDialog.Builder(activity).setTitle(status.message)
 				.setItems(items, new ContentActionDialogListener(this, status, activity, items))));
 	}

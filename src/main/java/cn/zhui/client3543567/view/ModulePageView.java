@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
 import unnamed.DownloadConfirmListener2;
@@ -71,14 +72,7 @@ public class ModulePageView extends RelativeLayout {
 	public void showActionPage(Activity activity, ActionPage page) {
 		progressDialog.dismiss();
 		loading = false;
-		CharSequence[] items = new CharSequence[page.actions.size() + (page.noRetry ? 1 : 2)];
-		for (int i = 0; i < page.actions.size(); i++) {
-			items[i] = ((ActionItem) page.actions.get(i)).title;
-		}
-		if (!page.noRetry) {
-			items[page.actions.size()] = activity.getString(R.string.retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.cancel);
+		CharSequence[] items = MessageHelper.choices(activity, page, R.string.retry, R.string.cancel);
 		new AlertDialog.Builder(activity).setTitle(page.message)
 				.setItems(items, new ModulePageChoiceListener(this, page, activity, items)).show();
 	}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
 import unnamed.ApiClient;
@@ -72,14 +73,7 @@ public class PersonDetailPageView extends LinearLayout {
 	public void showActionPage(BaseActivity activity, ActionPage page) {
 		progressDialog.dismiss();
 		loading = false;
-		CharSequence[] items = new CharSequence[page.actions.size() + (page.noRetry ? 1 : 2)];
-		for (int i = 0; i < page.actions.size(); i++) {
-			items[i] = ((ActionItem) page.actions.get(i)).title;
-		}
-		if (!page.noRetry) {
-			items[page.actions.size()] = activity.getString(R.string.Retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.btn_close);
+		CharSequence[] items = MessageHelper.choices(activity, page, R.string.Retry, R.string.btn_close);
 		new AlertDialog.Builder(activity).setTitle(page.message)
 				.setItems(items, new PersonDetailChoiceListener(this, page, activity)).show();
 	}

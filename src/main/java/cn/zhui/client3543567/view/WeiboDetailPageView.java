@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
 import unnamed.ApiClient;
@@ -123,14 +124,7 @@ public class WeiboDetailPageView extends ScrollView {
 
 	/** A failed status: its message with its actions, retry (unless it says no) and close. */
 	public void showFailure(BaseActivity activity, ActionPage page) {
-		CharSequence[] items = new CharSequence[page.actions.size() + (page.noRetry ? 1 : 2)];
-		for (int i = 0; i < page.actions.size(); i++) {
-			items[i] = ((ActionItem) page.actions.get(i)).title;
-		}
-		if (!page.noRetry) {
-			items[page.actions.size()] = activity.getString(R.string.Retry);
-		}
-		items[items.length - 1] = activity.getString(R.string.btn_close);
+		CharSequence[] items = MessageHelper.choices(activity, page, R.string.Retry, R.string.btn_close);
 		new AlertDialog.Builder(activity).setTitle(page.message)
 				.setItems(items, new ItemChoiceListener(this, page, activity, items)).show();
 	}
