@@ -35,6 +35,10 @@ public final class ActionItem implements Serializable {
 	public int uiControl;
 	public int timeout;
 	public String basePath = "";
+	/** An order operation that the user has confirmed (runs without asking again); an order
+	 * detail's action that was sent (its button shows disabled). */
+	public boolean confirmed;
+	public boolean enabled = true;
 
 	public ActionItem() {
 	}

@@ -276,4 +276,30 @@ public final class ApiClient {
 		new android.app.AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
 				.setPositiveButton(cn.zhui.client3543567.R.string.ok, null).show();
 	}
+
+	// orders: my orders, order detail, order operations and logistics
+
+	/** A page of the user's orders; the param names their state ("FilterType=.."). */
+	public static OrderData getOrderList(Context context, String param, int pageSize, int page) throws Exception {
+		return new OrderData(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsMyOrderList."
+				+ UrlConfig.extension + "?" + param + "&PageSize=" + pageSize + "&Page=" + page + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The detail of the order that the param names ("OID=.."). */
+	public static OrderDetailModel getOrderDetail(Context context, String param) throws Exception {
+		return new OrderDetailModel(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail."
+				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Has the server do the order operation that the param names ("Op=..&OID=.."). */
+	public static ActionPage runOrderAction(Context context, String param) throws Exception {
+		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderAction."
+				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+	}
+
+	/** The shipping records of the order that the param names ("OID=.."). */
+	public static LogisticModel getLogistic(Context context, String param) throws Exception {
+		return new LogisticModel(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic."
+				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

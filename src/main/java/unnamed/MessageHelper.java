@@ -148,12 +148,34 @@ public final class MessageHelper {
 		case 253: // pays an order (its TID)
 			new PayTask(context, item).execute();
 			break;
+		case 232: // my orders ("FilterType=..")
+			new MyOrderListTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 233: // an order's detail ("OID=..")
+			new OrderDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 244: // an order's shipping records ("OID=..")
+			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 245: // an order operation ("Op=..&OID=.."), after the user confirms it
+			OrderOperationTask.run(context, item, null);
+			break;
 		case 10: // pays what the action asks for
 			context.startActivity(new Intent(context, cn.zhui.client3543567.PaylistActivity.class).putExtra("ActionItem", item));
 			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;
+		}
+	}
+
+	/** Runs the item's action; an order operation has the reload show the changed order. */
+	public static void handleAction(Context context, ActionItem item, RetryCallback reload, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
+		if (item.actionType == 245) {
+			OrderOperationTask.run(context, item, reload);
+		} else {
+			handleAction(context, item, null, 0, container, layoutParams);
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class MyOrderLoadRunnable implements Runnable {
 	public final void run() {
 		WeShopMyOrderView.setLoading(myOrderView, true);
         try {
-           WeShopMyOrderView.setOrderListResult(myOrderView, ApiClient.loadOrderList(WeShopMyOrderView.getActivity(myOrderView),
+           WeShopMyOrderView.setOrderListResult(myOrderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(myOrderView),
         		   WeShopMyOrderView.getActivity(myOrderView).actionItem.actionParam, 20,
 					WeShopMyOrderView.getPage(myOrderView)));
            // On a server failure the message is posted to the UI thread; the loading flag stays

@@ -5,7 +5,8 @@ import android.content.Intent;
 import cn.zhui.client3543567.view.WeShopOrderDetailPage;
 
 /**
- * Handles the result of a started activity; only result code 60234 is acted on.
+ * Handles the result of a started activity; only request code 60234 (a screen that an action
+ * started for a result) is acted on.
  */
 public final class OrderDetailActivityResultHandler implements ActivityResultCallback {
 	final WeShopOrderDetailPage page;
@@ -15,9 +16,8 @@ public final class OrderDetailActivityResultHandler implements ActivityResultCal
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 60234) {
-			// The thread is created but never started, so the task does not run.
-			new Thread(new ActivityResultTask(this, resultCode));
+		if (requestCode == 60234) {
+			new Thread(new ActivityResultTask(this, resultCode)).start();
 		}
 	}
 }

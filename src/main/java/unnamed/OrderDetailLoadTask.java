@@ -14,7 +14,7 @@ public final class OrderDetailLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopOrderDetailPage.setDetail(page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getHostActivity(page), WeShopOrderDetailPage.getHostActivity(page).params.id));
+			WeShopOrderDetailPage.setDetail(page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(page), WeShopOrderDetailPage.getHostActivity(page).actionItem.actionParam));
 			// An unsuccessful status posts the status message to the UI thread; success calls
 			// onDetailLoaded on this worker thread.
 			if (!WeShopOrderDetailPage.getDetail(page).status.success) {

@@ -95,7 +95,7 @@ public final class OrderItemAdapter extends BaseAdapter
 
             // 绑定好展示项
             activity.imageLoader.displayImage(activity, ApiClient
-                    .buildImageUrl(this.activity, info.imageUrl, 0), holder.image, 0, 0, null, 0);
+                    .getImageUrl(this.activity, info.imageUrl, 0, 0), holder.image, 0, 0, null, 0);
             // An empty or null title hides the view rather than showing a blank line. Recycled
             // rows need the VISIBLE branch to undo this.
             if ((info.title == null) || info.title.equals(""))
@@ -126,7 +126,7 @@ public final class OrderItemAdapter extends BaseAdapter
                 if ((info.actions.size() > 0) && (null != info.actions.get(0)))
                 {
                     holder.firstButton.setVisibility(View.VISIBLE);
-                    holder.firstButton.setText(((ActionItem)info.actions.get(0)).name);
+                    holder.firstButton.setText(((ActionItem)info.actions.get(0)).title);
                     // Action types 244 and 245 get the middle button style, and every other type
                     // gets the first button style with white text.
                     if ((((ActionItem)info.actions.get(0)).actionType == 244) || (((ActionItem)info.actions.get(0)).actionType == 245))
@@ -150,7 +150,7 @@ public final class OrderItemAdapter extends BaseAdapter
                 if ((info.actions.size() > 1)  && (null != info.actions.get(1)))
                 {
                     holder.secondButton.setVisibility(View.VISIBLE);
-                    holder.secondButton.setText(((ActionItem)info.actions.get(1)).name);
+                    holder.secondButton.setText(((ActionItem)info.actions.get(1)).title);
                     if ((((ActionItem)info.actions.get(1)).actionType == 244) || (((ActionItem)info.actions.get(1)).actionType == 245))
                     {
                         holder.secondButton
@@ -171,7 +171,7 @@ public final class OrderItemAdapter extends BaseAdapter
             }
 
             // Tapping anywhere on the row opens the item, separately from the two action buttons.
-            convertView.setOnClickListener(new OrderItemClickListener(this, info));
+            convertView.setOnClickListener(new OrderGoodsClickListener(this, info));
         }
         else
         {

@@ -94,7 +94,7 @@ public final class OrderListAdapter extends ArrayAdapterBase {
                    viewHolder.action2View.setVisibility(8);
             }
             // Listeners are replaced on every bind, so a recycled row never keeps an older group.
-            contentView.setOnClickListener(new OrderItemClickListener(this, group));
+            contentView.setOnClickListener(new OrderRowClickListener(this, group));
 	   }
 		return contentView;
 	}

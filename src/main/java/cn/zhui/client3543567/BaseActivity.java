@@ -335,6 +335,21 @@ public class BaseActivity extends Activity {
 			v.setText(R.string.order_done);
 			return v;
 		}
+		if (intent.hasExtra("Order")) {
+			cn.zhui.client3543567.view.WeShopMyOrderView v = new cn.zhui.client3543567.view.WeShopMyOrderView(this);
+			v.setData(this, (unnamed.OrderData) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionItem.actionParam);
+			return v;
+		}
+		if (intent.hasExtra("OrderDetailInfo")) {
+			cn.zhui.client3543567.view.WeShopOrderDetailPage v = new cn.zhui.client3543567.view.WeShopOrderDetailPage(this);
+			v.setData(this, (unnamed.OrderDetailModel) intent.getSerializableExtra("OrderDetailInfo"));
+			return v;
+		}
+		if (intent.hasExtra("LogisticInfo")) {
+			cn.zhui.client3543567.view.WeShopLogisticView v = new cn.zhui.client3543567.view.WeShopLogisticView(this);
+			v.setData(this, (unnamed.LogisticModel) intent.getSerializableExtra("LogisticInfo"));
+			return v;
+		}
 		if (intent.hasExtra("MapPage")) {
 			CListMapView v = new CListMapView(this);
 			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));

@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * An order's shipping (LogisticTask): the carrier, the waybill number and the records, oldest first.
+ */
+public final class LogisticModel implements Serializable {
+	public ActionPage status;
+	public String company;
+	public String number;
+	public ArrayList<OrderSection> records = new ArrayList<OrderSection>();
+
+	public LogisticModel(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		company = json.optString("Company");
+		number = json.optString("Number");
+		JSONArray list = json.optJSONArray("Records");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			records.add(new OrderSection(list.getJSONObject(i)));
+		}
+	}
+}
