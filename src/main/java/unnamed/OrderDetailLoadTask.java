@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3543567.view.WeShopOrderDetailPage;
 
 /**
- * Loads the order detail off the UI thread using the host activity's params id.
+ * Loads the order detail off the UI thread using the host activity's action param.
  */
 public final class OrderDetailLoadTask implements Runnable {
 	final WeShopOrderDetailPage page;
