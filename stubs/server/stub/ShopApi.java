@@ -60,7 +60,7 @@ public final class ShopApi {
 	}
 
 	/** An item as a list shows it: picture, title, price, and the action that opens its page. */
-	private static JSONObject item(JSONObject item) throws Exception {
+	static JSONObject item(JSONObject item) throws Exception {
 		JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 1).put("PageType", 2)
 				.put("ActionParam", "ItemID=" + item.getInt("ID"));
 		return new JSONObject().put("Title", item.getString("Title")).put("Subtitle", item.getString("Price"))

@@ -50,6 +50,7 @@ public final class StubServer {
 		SettingsApi.register(this);
 		ShopApi.register(this);
 		CheckoutApi.register(this);
+		UserApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

@@ -276,4 +276,24 @@ public final class ApiClient {
 		new android.app.AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
 				.setPositiveButton(cn.zhui.client3543567.R.string.ok, null).show();
 	}
+
+	// user: user info and homepages
+
+	/** The signed-in user's info with the rows of the user info screen. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Page n of the homepage list that the URL names (the homepage, and "&kid=..." for a kind). */
+	public static PageResponse getPage(Context context, String url, int page, int pageSize) throws Exception {
+		return new PageResponse(HttpClientHelper.request(context, url + "&Page=" + page + "&PageSize=" + pageSize
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The detail of the user of the id (the signed-in user's for an empty id). */
+	public static DetailResponse getDetail(Context context, String id) throws Exception {
+		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserDetail."
+				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(id) + UrlConfig.getCommonParams(context), 0, true, false));
+	}
 }

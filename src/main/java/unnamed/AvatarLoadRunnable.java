@@ -18,8 +18,9 @@ public final class AvatarLoadRunnable implements Runnable {
                 .getActivity(userInfoView).imageLoader
                 .displayImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.getImageUrl(
                         WeShopUserInfoView.getActivity(userInfoView),
-                        WeShopUserInfoView.getUserInfo(userInfoView).avatar,
+                        WeShopUserInfoView.getUserInfoResult(userInfoView).user.avatarUrl,
                         NetworkUtils.dipToPx(
+                        WeShopUserInfoView.getActivity(userInfoView), 70.0F), NetworkUtils.dipToPx(
                         WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
                         WeShopUserInfoView.getAvatarView(userInfoView),
                         NetworkUtils.dipToPx(

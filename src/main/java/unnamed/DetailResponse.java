@@ -7,11 +7,14 @@ import java.util.ArrayList;
 
 /**
  * A shop's extra detail: the pictures of the users behind the shop, each leading to the user's
- * homepage.
+ * homepage. A user's detail (ApiClient.getDetail) holds the user (header), the pictures of the
+ * user's followers and the cursor where that list stands (null for none).
  */
 public final class DetailResponse {
 	public ActionPage status;
 	public ArrayList images = new ArrayList();
+	public PageResponse.Header header;
+	public String cursor;
 
 	public DetailResponse(JSONObject json) throws Exception {
 		status = new ActionPage(json.getJSONObject("StatusInfo"));
@@ -19,5 +22,9 @@ public final class DetailResponse {
 		for (int i = 0; array != null && i < array.length(); i++) {
 			images.add(new ImageItem2(array.getJSONObject(i)));
 		}
+		if (json.optJSONObject("Header") != null) {
+			header = new PageResponse.Header(json.getJSONObject("Header"));
+		}
+		cursor = json.optString("Cursor", null);
 	}
 }

@@ -151,6 +151,12 @@ public final class MessageHelper {
 		case 10: // pays what the action asks for
 			context.startActivity(new Intent(context, cn.zhui.client3543567.PaylistActivity.class).putExtra("ActionItem", item));
 			break;
+		case 1801: // the user's info
+			new UserInfoTask(context, item, item.actionParam, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 200009: // a user's homepage, "&hpUid=..." (the user's own without it)
+			openScreen(context, item, innerItem, mode, container, layoutParams, "WeShopPersonalCenterView");
+			break;
 		default:
 			showMessage((Activity) context, context.getString(R.string.action_unsupported), null);
 			break;

@@ -20,7 +20,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem itemAction = new ActionItem();
-        itemAction.type = type;
+        itemAction.actionType = type;
         WeShopUserInfoView.setOrderType(userInfoView, type);
         MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), itemAction,
                 null);

@@ -18,9 +18,9 @@ public final class OrderListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.type = 232;
+        item.actionType = 232;
         WeShopUserInfoView.setOrderType(userInfoView, 232);
-        item.params = "FilterType=6";
-        new MyOrderListTask(WeShopUserInfoView.getActivity(userInfoView), item, 1, null, null, null).execute();
+        item.actionParam = "FilterType=6";
+        MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), item, null, 1, null, null);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 
 /**
- * Loads the kid=2 page and updates paging counts and canLoadMore on this background thread, before
+ * Loads the kid=2 page and updates paging counts and isLastPage on this background thread, before
  * posting.
  */
 public final class PersonalCenterKid2LoadTask implements Runnable
@@ -28,15 +28,15 @@ public final class PersonalCenterKid2LoadTask implements Runnable
 			WeShopPersonalCenterView.setKid2TotalCount(this.view, result.pageInfo.total);
 			WeShopPersonalCenterView.setKid2PageCount(this.view, result.pageInfo.pageCount);
 
-			// Unlike the other tabs, canLoadMore is written here off the UI thread; it is true
+			// Unlike the other tabs, isLastPage is written here off the UI thread; it is true
 			// only on the last page.
 			if(WeShopPersonalCenterView.getKid2CurrentPage(this.view)== WeShopPersonalCenterView.getKid2TotalPages(this.view))
 			{
-			WeShopPersonalCenterView.getListView(this.view).canLoadMore = true;
+			WeShopPersonalCenterView.getListView(this.view).isLastPage = true;
 			}
 			else
 			{
-			WeShopPersonalCenterView.getListView(this.view).canLoadMore = false;
+			WeShopPersonalCenterView.getListView(this.view).isLastPage = false;
 			}
 			// UI list changes are left to the posted success task.
 			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2SuccessTask(this, result));

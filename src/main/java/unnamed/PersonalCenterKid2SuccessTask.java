@@ -35,6 +35,7 @@ final class PersonalCenterKid2SuccessTask implements Runnable
 			}
 				
 			WeShopPersonalCenterView.setSharedItems(this.owner.view, WeShopPersonalCenterView.buildItemList(this.owner.view, WeShopPersonalCenterView.getKid2Items(this.owner.view)));
+			WeShopPersonalCenterView.getKid2Adapter(this.owner.view).items = WeShopPersonalCenterView.getSharedItems(this.owner.view);
 			WeShopPersonalCenterView.getKid2Adapter(this.owner.view).notifyDataSetChanged();
 		}
 		else

@@ -24,14 +24,14 @@ final class PersonalCenterKid3SuccessTask implements Runnable
 		WeShopPersonalCenterView.setKid3TotalCount(this.owner.view, this.result.pageInfo.total);
 		WeShopPersonalCenterView.setKid3PageCount(this.owner.view, this.result.pageInfo.pageCount);
 		
-		// canLoadMore is true only when the current kid=3 page equals the total pages.
+		// isLastPage is true only when the current kid=3 page equals the total pages.
 		if(WeShopPersonalCenterView.getKid3CurrentPage(this.owner.view)== WeShopPersonalCenterView.getKid3TotalPages(this.owner.view))
 		{
-			WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = true;
+			WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = true;
 		}
 		else
 		{
-			WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = false;
+			WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = false;
 		}
 		
 		WeShopPersonalCenterView.getLoadingDialog(this.owner.view).dismiss();

@@ -25,14 +25,14 @@ public final void run()
 WeShopPersonalCenterView.setAllTotalCount(this.owner.view, this.result.pageInfo.total);
 WeShopPersonalCenterView.setAllPageCount(this.owner.view, this.result.pageInfo.pageCount);
 
-// canLoadMore is true only when the current page equals the total pages.
+// isLastPage is true only when the current page equals the total pages.
 if(WeShopPersonalCenterView.getAllCurrentPage(this.owner.view)== WeShopPersonalCenterView.getAllTotalPages(this.owner.view))
 {
-WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = true;
+WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = true;
 }
 else
 {
-WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = false;
+WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = false;
 }
 
 WeShopPersonalCenterView.getLoadingDialog(this.owner.view).dismiss();

@@ -36,14 +36,14 @@ final class PersonalCenterLoadSuccessTask implements Runnable
 		WeShopPersonalCenterView.setTotalCount(this.owner.view, this.result.pageInfo.total);
 		WeShopPersonalCenterView.setPageCount(this.owner.view, this.result.pageInfo.pageCount);
 		
-		// When the current page equals the total, canLoadMore becomes true, otherwise false.
+		// When the current page equals the total, isLastPage becomes true, otherwise false.
 		if(WeShopPersonalCenterView.getCurrentPage(this.owner.view)== WeShopPersonalCenterView.getTotalPages(this.owner.view))
 		{
-		WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = true;
+		WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = true;
 		}
 		else
 		{
-		WeShopPersonalCenterView.getListView(this.owner.view).canLoadMore = false;
+		WeShopPersonalCenterView.getListView(this.owner.view).isLastPage = false;
 		}
 		
 		WeShopPersonalCenterView.getLoadingDialog(this.owner.view).dismiss();

@@ -15,10 +15,10 @@ public final class PersonalCenterLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			DetailResponse detailResponse = ApiClient.fetchMore(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getPager(view).source.id);
+			DetailResponse detailResponse = ApiClient.getDetail(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getPager(view).source.id);
 			// An unsuccessful response is dropped without updating the view.
 			if (detailResponse.status.success) {
-				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterLoadResultTask(this, detailResponse));
+				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterLoadResultTask(this, detailResponse));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -42,7 +42,7 @@ public final class UserInfoTask extends AsyncTask
 		UserInfoResult userInfoResult = (UserInfoResult)obj;
 		if(userInfoResult != null)
 		{
-			if(userInfoResult.result.success)
+			if(userInfoResult.status.success)
 			{
 				// Mode 0 starts the activity normally and mode 1 waits for a result with code
 				// 60234; any other non-negative mode builds the intent but starts nothing.
@@ -55,11 +55,11 @@ public final class UserInfoTask extends AsyncTask
 					intent.putExtra("ZID", actionItem.zid);
 					intent.putExtra("ActionID", actionItem.actionId);
 					intent.putExtra("SourceID", actionItem.sourceId);
-					intent.putExtra("ActionParam", actionItem.param);
+					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					// 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, set only for actions not marked
 					// standalone.
-					if(!actionItem.standalone)
+					if(!actionItem.keepHistory)
 						intent.setFlags(0x40000000);
 					if(mode == 0)
 						context.startActivity(intent);
@@ -76,7 +76,7 @@ public final class UserInfoTask extends AsyncTask
 				}
 			} else
 			{
-				MessageHelper.showMessage((Activity)context, userInfoResult.result.message, userInfoResult.result);
+				MessageHelper.showMessage((Activity)context, userInfoResult.status.message, userInfoResult.status);
 			}
 		} else
 		{

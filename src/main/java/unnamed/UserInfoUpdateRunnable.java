@@ -21,7 +21,7 @@ final class UserInfoUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WeShopUserInfoView.setUserInfo(loader.callback.userInfoView, result.userInfo);
+        WeShopUserInfoView.setUserInfo(loader.callback.userInfoView, result);
 
         if ((WeShopUserInfoView.getUserInfoResult(loader.callback.userInfoView) != null)
                 && (WeShopUserInfoView.getUserInfoResult(loader.callback.userInfoView).user != null)) {

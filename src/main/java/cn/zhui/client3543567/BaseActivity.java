@@ -335,6 +335,16 @@ public class BaseActivity extends Activity {
 			v.setText(R.string.order_done);
 			return v;
 		}
+		if (intent.hasExtra("UserInfo")) {
+			cn.zhui.client3543567.view.WeShopUserInfoView v = new cn.zhui.client3543567.view.WeShopUserInfoView(this);
+			v.setUserInfo(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			return v;
+		}
+		if (intent.hasExtra("WeShopPersonalCenterView")) {
+			cn.zhui.client3543567.view.WeShopPersonalCenterView v = new cn.zhui.client3543567.view.WeShopPersonalCenterView(this);
+			v.setup(this, (ActionItem) intent.getSerializableExtra("ActionItem"));
+			return v;
+		}
 		if (intent.hasExtra("MapPage")) {
 			CListMapView v = new CListMapView(this);
 			v.setup(this, (MapPage) intent.getSerializableExtra("MapPage"));

@@ -1,16 +1,16 @@
 package cn.zhui.client3543567;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 
-/** The user's own data, opened from account management: here, the name the user is logged in under. */
-public class UserInfoActivity extends AccountActivity {
+import unnamed.ActionItem;
+import unnamed.UserInfoTask;
+
+/** The user's info as account management opens it: the user info screen, loaded into this one. */
+public class UserInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeaderTitle(getString(R.string.editusertitle), null);
-		TextView name = new TextView(this);
-		name.setText(getString(R.string.dialog_username) + "：" + getSharedPreferences("login", 0).getString("username", ""));
-		setContentView(name);
+		new UserInfoTask(this, new ActionItem(), "", -1, null, contentLayout, new RelativeLayout.LayoutParams(-1, -1)).execute();
 	}
 }

@@ -184,12 +184,14 @@ public class ShopTest {
 		assertEquals(View.GONE, view.findViewById(R.id.shop_detail_pane1).getVisibility());
 		users.getAdapter().getView(1, null, users).performClick();
 		assertEquals("action 200009 ", lastAction());
+		assertTrue(AppRunner.nextStarted(activity).hasExtra("WeShopPersonalCenterView"));
 		view.findViewById(R.id.shop_detail_tab1).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.shop_detail_pane1).getVisibility());
 		((ViewGroup) view.findViewById(R.id.shop_detail_items)).getChildAt(2).performClick();
 		assertEquals("action 1 针织开衫", lastAction());
 		view.findViewById(R.id.shop_detail_homepage).performClick();
 		assertEquals("action 200009 ", lastAction());
+		assertTrue(AppRunner.nextStarted(activity).hasExtra("WeShopPersonalCenterView"));
 		view.findViewById(R.id.shop_detail_shop).performClick();
 		Intent[] next = new Intent[1];
 		AppRunner.waitFor("the shop's home", () -> (next[0] = AppRunner.nextStarted(activity)) != null);

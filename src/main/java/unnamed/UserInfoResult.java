@@ -1,0 +1,39 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The user info (ApiClient.getUserInfo): the signed-in user, the rows of the order states (their
+ * order counts come apart, OrderCountResult) and the other rows (ListItem2 each).
+ */
+public final class UserInfoResult implements Serializable {
+	public ActionPage status;
+	public User user;
+	public ArrayList orderStates;
+	public ArrayList items;
+
+	public UserInfoResult(JSONObject json) throws Exception {
+		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		if (json.optJSONObject("User") != null) {
+			user = new User(json.getJSONObject("User"));
+		}
+		orderStates = ListItem2.list(json.optJSONArray("OrderStates"));
+		items = ListItem2.list(json.optJSONArray("Items"));
+	}
+
+	/** Who the user is: nickname, avatar and account name. */
+	public static final class User implements Serializable {
+		public String nickname;
+		public String avatarUrl;
+		public String account;
+
+		User(JSONObject json) {
+			nickname = json.optString("Nickname");
+			avatarUrl = json.optString("AvatarUrl");
+			account = json.optString("Account");
+		}
+	}
+}
