@@ -144,13 +144,15 @@ public class UserTest {
 		AccountApi.logins.remove(UrlConfig.loginString);
 		ShadowAlertDialog.reset();
 		AppRunner.menuRow(home, "个人中心").performClick();
-		AppRunner.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		alert("请先登录");
 		StubServer.down = true;
-		ShadowAlertDialog.reset();
 		UserInfoActivity account = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
-		AppRunner.waitFor("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(account.getString(R.string.sysfailure), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		alert(account.getString(R.string.sysfailure));
+	}
+
+	private static void alert(String message) {
+		AppRunner.waitFor("the alert " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 
 	@Test
@@ -283,7 +285,7 @@ public class UserTest {
 		AppRunner.menuRow(home, "我的主页").performClick();
 		BaseActivity activity = AppRunner.follow(home);
 		WeShopPersonalCenterView view = (WeShopPersonalCenterView) activity.contentLayout.getChildAt(0);
-		AppRunner.waitFor("the failure", () -> !WeShopPersonalCenterView.getLoadingDialog(view).isShowing());
+		AppRunner.waitFor("the failure", () -> shadowOf(WeShopPersonalCenterView.getLoadingDialog(view)).hasBeenDismissed());
 		assertEquals(0, WeShopPersonalCenterView.getAllAdapter(view).getCount());
 		assertEquals("", text(view, R.id.pc_follow));
 	}
