@@ -51,6 +51,7 @@ public final class StubServer {
 		ShopApi.register(this);
 		CheckoutApi.register(this);
 		OrdersApi.register(this);
+		UserApi.register(this);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

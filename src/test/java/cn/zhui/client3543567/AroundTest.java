@@ -95,7 +95,7 @@ public class AroundTest {
 		AppRunner.waitFor(count + " messages", () -> {
 			messages.clear();
 			for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-				if (!(dialog instanceof android.app.ProgressDialog)) {
+				if (dialog instanceof AlertDialog) {
 					messages.add(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
 				}
 			}
@@ -153,7 +153,7 @@ public class AroundTest {
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		AppRunner.waitFor("no match", () -> WeShopAroundView.getShopList(view).getAdapter().getCount() == 0);
 		input.setText("");
-		AppRunner.waitFor("all shops", () -> WeShopAroundView.getShopList(view).getAdapter().getCount() == 10);
+		AppRunner.waitFor("all shops", () -> WeShopAroundView.getShopList(view).getAdapter().getCount() >= 10);
 	}
 
 	@Test

@@ -79,7 +79,8 @@ public class CouponsTest {
 		redeem(activity, "NOSUCH");
 		AppRunner.waitFor("the message", () -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
 		redeem(activity, "NEW10");
-		AppRunner.waitFor("the result", () -> ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_input).getVisibility() == View.GONE);
+		AppRunner.waitFor("the result", () -> ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_input) != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_input).getVisibility() == View.GONE);
 		Dialog result = ShadowDialog.getLatestDialog();
 		assertEquals("满100减10\n新人专享", ((TextView) result.findViewById(R.id.coupon_dialog_text)).getText().toString());
 		assertEquals(1, CouponApi.coupons.get("redeemer").size());

@@ -225,10 +225,12 @@ public class MapsTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 9001;
 		item.actionParam = "zoo";
+		ShadowAlertDialog.reset();
 		MessageHelper.handleAction(home, item, null);
 		assertEquals("没有“zoo”的地点", alertMessage());
 		StubServer.down = true;
 		item.actionParam = "shop";
+		ShadowAlertDialog.reset();
 		MessageHelper.handleAction(home, item, null);
 		assertEquals(home.getString(R.string.load_failed_network), alertMessage());
 		assertNull(AppRunner.nextStarted(home));

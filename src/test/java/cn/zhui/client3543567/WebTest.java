@@ -142,7 +142,10 @@ public class WebTest {
 		AppRunner.waitFor("the start icon", () -> HtmlModeActivity.getIconLoadLatch().getCount() == 0);
 		HtmlModeActivity.getFadeView(html).performClick();
 		assertEquals(View.GONE, HtmlModeActivity.getFadeView(html).getVisibility());
-		AppRunner.waitFor("the icon's action", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AppRunner.waitFor("the icon's action", () -> {
+			Intent next = AppRunner.nextStarted(html);
+			return next != null && next.hasExtra("ShopHomeIndex");
+		});
 		ShadowAlertDialog.reset();
 		cn.zhui.client3543567.JavascriptInterface bridge = (cn.zhui.client3543567.JavascriptInterface) shadowOf(web).getJavascriptInterface("zhuievent");
 		bridge.action("{\"ActionType\": 4002, \"ModuleID\": 2}");
