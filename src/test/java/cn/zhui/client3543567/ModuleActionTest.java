@@ -39,7 +39,6 @@ import unnamed.ActionType;
 import unnamed.ApiClient;
 import unnamed.CheckBoxItemView;
 import unnamed.EditItemView;
-import unnamed.ReloadCallbackA;
 import unnamed.UrlAction;
 
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +206,7 @@ public class ModuleActionTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
 		assertFalse(ModulePageView.isLoading(page));
 		StubServer.down = true;
-		new ReloadCallbackA(page).onRetry();
+		shadowOf(screen).clickMenuItem(R.string.menu_refresh);
 		AlertDialog error = dialog(screen.getString(R.string.dialog_title_tip));
 		StubServer.down = false;
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -218,7 +217,7 @@ public class ModuleActionTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
 		AlertDialog choices;
 		try {
-			new ReloadCallbackA(page).onRetry();
+			shadowOf(screen).clickMenuItem(R.string.menu_refresh);
 			choices = dialog("页面不存在或已下线");
 			assertArrayEquals(new CharSequence[] { "重试", "取消" }, shadowOf(choices).getItems());
 		} finally {

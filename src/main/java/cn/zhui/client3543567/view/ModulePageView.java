@@ -23,6 +23,8 @@ import unnamed.ModulePageHolder;
 import unnamed.ModulePageLoadRunnable;
 import unnamed.ModulePageRefreshRunnable;
 import unnamed.ModulePageWebViewClient;
+import unnamed.RefreshCallbackA;
+import unnamed.ReloadCallbackA;
 
 /**
  * A module's page: HTML in a web view (ModulePageWebViewClient reads its links), or a native page
@@ -64,6 +66,8 @@ public class ModulePageView extends RelativeLayout {
 		pageArgs = item.actionParam;
 		progressDialog = LoadingDialog.create(activity);
 		pageData = page;
+		activity.retryCallback = new ReloadCallbackA(this);
+		activity.refreshCallback = new RefreshCallbackA(this);
 		loading = true;
 		new ModulePageRefreshRunnable(this).run();
 	}
