@@ -148,10 +148,11 @@ public class AroundTest {
 		assertEquals(View.GONE, WeShopAroundView.getSearchIcon(view).getVisibility());
 		input.setText("西单");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppRunner.waitFor("the match", () -> names(view).equals(java.util.Arrays.asList("西单购物中心")));
+		AppRunner.waitFor("the match", () -> names(view).equals(java.util.Arrays.asList("西单购物中心")) && !WeShopAroundView.isLoading(view));
 		input.setText("火星");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppRunner.waitFor("no match", () -> WeShopAroundView.getShopList(view).getAdapter().getCount() == 0);
+		AppRunner.waitFor("no match", () -> WeShopAroundView.getShopResult(view).shops.isEmpty()
+				&& WeShopAroundView.getShopList(view).getAdapter().getCount() == 0 && !WeShopAroundView.isLoading(view));
 		input.setText("");
 		AppRunner.waitFor("all shops", () -> WeShopAroundView.getShopList(view).getAdapter().getCount() >= 10);
 	}
