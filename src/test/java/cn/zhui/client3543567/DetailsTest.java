@@ -208,6 +208,9 @@ public class DetailsTest {
 		assertEquals("七天无理由退换", CommodityDetailPageView.p(view).getText().toString());
 		assertEquals("已售罄", CommodityDetailPageView.A(view).getText().toString());
 		assertFalse(CommodityDetailPageView.z(view).hasOnClickListeners());
+		CommodityDetailPageView.i(view).performClick();
+		AlbumActivity album = AppRunner.follow(screen);
+		assertEquals("1/" + CommodityDetailPageView.h(view).length, AlbumActivity.getIndexText(album).getText().toString());
 		assertTrue(opened(screen, () -> CommodityDetailPageView.r(view).performClick()) instanceof PersonDetailPageView);
 		assertTrue(opened(screen, () -> CommodityDetailPageView.t(view).performClick()) instanceof ContentShowView);
 		assertTrue(opened(screen, () -> CommodityDetailPageView.G(view).performClick()) instanceof WeiboDetailPageView);
