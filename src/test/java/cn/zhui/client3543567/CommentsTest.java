@@ -139,11 +139,11 @@ public class CommentsTest {
 		AppRunner.waitFor("my comment", () -> count(list) == 3);
 		ImageView filter = (ImageView) ((View) list.getParent()).findViewById(R.id.comment_filter);
 		filter.performClick();
-		AppRunner.waitFor("only mine", () -> count(list) == 1);
-		assertEquals(R.drawable.bg_subtype_all_selected, shadowOf(filter.getDrawable()).getCreatedFromResId());
+		AppRunner.waitFor("only mine", () -> count(list) == 1
+				&& shadowOf(filter.getDrawable()).getCreatedFromResId() == R.drawable.bg_subtype_all_selected);
 		filter.performClick();
-		AppRunner.waitFor("all again", () -> count(list) == 3);
-		assertEquals(R.drawable.bg_subtype_self_selected, shadowOf(filter.getDrawable()).getCreatedFromResId());
+		AppRunner.waitFor("all again", () -> count(list) == 3
+				&& shadowOf(filter.getDrawable()).getCreatedFromResId() == R.drawable.bg_subtype_self_selected);
 		ListView homepage = openList("主页评论", 1);
 		((View) homepage.getParent()).findViewById(R.id.comment_filter).performClick();
 		AppRunner.waitFor("the no-comments toast", () -> "暂无评论".equals(ShadowToast.getTextOfLatestToast()));
