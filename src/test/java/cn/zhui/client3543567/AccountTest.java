@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,14 +38,8 @@ public class AccountTest {
 			prefs().edit().putString("loginstr", AccountApi.createUser(name, password)).commit();
 		}
 		main home = AppRunner.startApp();
-		ListView list = main.getListView(home);
-		for (int i = 0;; i++) {
-			View view = list.getAdapter().getView(i, null, list);
-			if (((TextView) view.findViewById(R.id.titleView)).getText().toString().equals(row)) {
-				view.performClick();
-				return AppRunner.follow(home);
-			}
-		}
+		AppRunner.menuRow(home, row).performClick();
+		return AppRunner.follow(home);
 	}
 
 	/** Fills the form's fields in order and presses its button. */

@@ -67,13 +67,7 @@ public class AddressTest {
 
 	private static BaseActivity openList() {
 		main home = AppRunner.startApp();
-		ListView menu = main.getListView(home);
-		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			View row = menu.getAdapter().getView(i, null, menu);
-			if (((TextView) row.findViewById(R.id.titleView)).getText().toString().equals("收货地址")) {
-				row.performClick();
-			}
-		}
+		AppRunner.menuRow(home, "收货地址").performClick();
 		return AppRunner.follow(home);
 	}
 

@@ -30,13 +30,7 @@ public class CouponsTest {
 	private static MyCouponActivity open(String login) {
 		main home = AppRunner.startApp();
 		UrlConfig.loginString = login;
-		ListView menu = main.getListView(home);
-		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			View row = menu.getAdapter().getView(i, null, menu);
-			if (((TextView) row.findViewById(R.id.titleView)).getText().toString().equals("我的优惠券")) {
-				row.performClick();
-			}
-		}
+		AppRunner.menuRow(home, "我的优惠券").performClick();
 		return AppRunner.follow(home);
 	}
 

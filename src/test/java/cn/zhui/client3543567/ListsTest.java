@@ -49,13 +49,7 @@ public class ListsTest {
 		AppRunner.server();
 		saved = ListsApi.lists.toString();
 		main home = AppRunner.startApp();
-		ListView rows = main.getListView(home);
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			View row = rows.getAdapter().getView(i, null, rows);
-			if (title.equals(((TextView) row.findViewById(R.id.titleView)).getText().toString())) {
-				row.performClick();
-			}
-		}
+		AppRunner.menuRow(home, title).performClick();
 		return AppRunner.follow(home);
 	}
 

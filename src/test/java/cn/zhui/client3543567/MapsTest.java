@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -52,13 +51,7 @@ public class MapsTest {
 
 	/** Clicks the home row and returns the Intent that the app sends for it. */
 	private static Intent clickRow(main home, String title) {
-		ListView list = main.getListView(home);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (title.equals(((TextView) row.findViewById(R.id.titleView)).getText().toString())) {
-				row.performClick();
-			}
-		}
+		AppRunner.menuRow(home, title).performClick();
 		Intent[] next = new Intent[1];
 		AppRunner.waitFor("the map", () -> (next[0] = AppRunner.nextStarted(home)) != null);
 		return next[0];

@@ -17,7 +17,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -49,15 +48,7 @@ public class ModuleActionTest {
 	}
 
 	private static void click(main home, String title) {
-		ListView list = main.getListView(home);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (title.equals(((TextView) row.findViewById(R.id.titleView)).getText().toString())) {
-				row.performClick();
-				return;
-			}
-		}
-		fail("no home row " + title);
+		AppRunner.menuRow(home, title).performClick();
 	}
 
 	private static BaseActivity open(String title) {
