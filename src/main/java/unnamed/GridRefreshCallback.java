@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3543567.view.CListGridImgTxtView;
 
 /**
- * When the screen is back in front, offers the last loaded page's actions in the activity's menu again.
+ * Refreshes the pull-to-refresh list and passes it the last-updated value.
  */
 public final class GridRefreshCallback
   implements RefreshCallback
@@ -17,6 +17,6 @@ public final class GridRefreshCallback
 
   public final void onRefresh()
   {
-    CListGridImgTxtView.getHostActivity(this.view).applyGalleryInfo(CListGridImgTxtView.getPageResult(this.view));
+    CListGridImgTxtView.getRefreshListView(this.view).refresh(CListGridImgTxtView.getLastUpdated(this.view));
   }
 }

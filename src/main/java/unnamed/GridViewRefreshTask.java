@@ -106,6 +106,7 @@ public final class GridViewRefreshTask implements Runnable
         CListGridImgTxtView.setLoading(this.gridView, false);
         CListGridImgTxtView.getHostActivity(this.gridView).applyGalleryInfo(CListGridImgTxtView.getPageResult(this.gridView));
         CListGridImgTxtView.getProgressDialog(this.gridView).dismiss();
+        new GridRefreshCallback(this.gridView).onRefresh();
     }
 
     private CListGridImgTxtView gridView;

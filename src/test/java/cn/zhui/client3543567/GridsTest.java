@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -167,6 +168,31 @@ public class GridsTest {
 		AppRunner.waitFor("the category pictures", () -> count(grid) == 2 && grid.getAdapter() instanceof GridImageAdapter);
 		cell(grid, 1).performClick();
 		AppRunner.waitFor("the category's list", () -> count(grid) == 3 && grid.getAdapter() instanceof GridImageTextAdapter);
+	}
+
+	@Test
+	public void imageTextGridPullDownReloadsFirstPage() throws Exception {
+		BaseActivity activity = open("商品墙");
+		CListGridImgTxtView view = screen(activity);
+		GridView grid = CListGridImgTxtView.getGridView(view);
+		AppRunner.waitFor("the cards", () -> count(grid) == 6);
+		grid.setSelection(5);
+		AppRunner.waitFor("page 2", () -> count(grid) == 8);
+		grid.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListsApi.lists.getJSONObject("goods").getJSONArray("Articles").getJSONObject(0).getJSONObject("Style").getJSONObject("Detail").put("Title", "新商品");
+		ViewGroup pull = CListGridImgTxtView.getRefreshListView(view);
+		TextView header = (TextView) pull.getChildAt(0);
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 40, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		assertTrue(header.getText().toString().startsWith("松开刷新"));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 200, 0));
+		assertEquals("正在刷新…", header.getText().toString());
+		AppRunner.waitFor("the first page again", () -> count(grid) == 6 && header.getVisibility() == View.GONE);
+		assertEquals("新商品", text(cell(grid, 0), R.id.title_text));
+		assertEquals("下拉刷新\n最后更新：" + CListGridImgTxtView.getLastUpdated(view), header.getText().toString());
+		assertTrue(CListGridImgTxtView.getLastUpdated(view).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
+import android.text.format.DateFormat;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
+import cn.zhui.client3543567.component.RefreshListView;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
@@ -38,6 +40,8 @@ public class CListGridImgTxtView extends LinearLayout {
 	private GalleryInfo pageResult;
 	private GridView tabs;
 	private GridView gridView;
+	private RefreshListView refreshListView;
+	private String lastUpdated;
 	private LoadingDialog progressDialog;
 	private ArrayList articleItems = new ArrayList();
 	private ArrayList listItems = new ArrayList();
@@ -61,7 +65,8 @@ public class CListGridImgTxtView extends LinearLayout {
 		addView(tabs, new LayoutParams(-1, -2));
 		gridView = new GridView(context);
 		gridView.setNumColumns(2);
-		addView(gridView, new LayoutParams(-1, 0, 1));
+		refreshListView = new RefreshListView(context, gridView);
+		addView(refreshListView, new LayoutParams(-1, 0, 1));
 	}
 
 	public void setup(BaseActivity activity, ActionItem item) {
@@ -74,6 +79,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		gridView.setOnScrollListener(new GridScrollListener(this));
 		activity.refreshCallback = new GridRefreshCallback(this);
 		activity.retryCallback = new GridRetryCallback(this);
+		refreshListView.reloadCallback = activity.retryCallback;
 		reload(this);
 	}
 
@@ -86,8 +92,9 @@ public class CListGridImgTxtView extends LinearLayout {
 		new Thread(view.loadTask).start();
 	}
 
-	/** Takes the page count of the page that came and merges the page on the UI thread. */
+	/** Takes the page count and the time of the page that came, and merges the page on the UI thread. */
 	public static void onLoadSucceeded(CListGridImgTxtView view) {
+		view.lastUpdated = DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis()).toString();
 		if (view.pageResult.paging != null) {
 			view.pageCount = view.pageResult.paging.pageCount;
 		}
@@ -143,6 +150,14 @@ public class CListGridImgTxtView extends LinearLayout {
 
 	public static void setPageResult(CListGridImgTxtView view, GalleryInfo pageResult) {
 		view.pageResult = pageResult;
+	}
+
+	public static RefreshListView getRefreshListView(CListGridImgTxtView view) {
+		return view.refreshListView;
+	}
+
+	public static String getLastUpdated(CListGridImgTxtView view) {
+		return view.lastUpdated;
 	}
 
 	public static GridView getGridView(CListGridImgTxtView view) {
