@@ -1,5 +1,6 @@
 /*
- * Stand-in server (see StubServer): checkout. Lists each user's cart (CoreApi.carts: entries with
+ * Stand-in server (see StubServer): checkout. Lists each user's cart (CoreApi.carts, at first
+ * data.json's "Checkout.Cart": entries with
  * "ItemID" and "Quantity", and the item's own "Name", "Price", "ShopID"... when it is not one of
  * data.json's "Checkout" items) by shop with the shops' coupons, sets a quantity, works out the
  * freight to a receiver's city, applies coupons and promotions, turns a submitted cart or order
@@ -60,9 +61,9 @@ public final class CheckoutApi {
 		return "C" + Integer.toHexString(login.hashCode());
 	}
 
-	private static JSONArray cart(String login) {
+	static JSONArray cart(String login) throws Exception {
 		if (!CoreApi.carts.containsKey(login)) {
-			CoreApi.carts.put(login, new JSONArray());
+			CoreApi.carts.put(login, new JSONArray(data.getJSONArray("Cart").toString()));
 		}
 		return CoreApi.carts.get(login);
 	}

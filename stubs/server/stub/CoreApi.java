@@ -36,7 +36,7 @@ public final class CoreApi {
 				return StubServer.reply(false, "请先登录");
 			}
 			int count = 0;
-			JSONArray cart = carts.getOrDefault(loginStr, new JSONArray());
+			JSONArray cart = CheckoutApi.cart(loginStr);
 			for (int i = 0; i < cart.length(); i++) {
 				count += cart.getJSONObject(i).optInt("Quantity");
 			}

@@ -3,7 +3,8 @@
  * "Details.Pages" by its SourceID, else its ActionID: its content, and for an HTML page the part of
  * the asked page number, images sized to the width unless optimisation is off, its visit count and
  * navigation id filled in. A weibo post's comments and reposts come a few at a time from
- * "Details.WeiboLists"; the friends' feed from "Details.Dynamics", for a signed-in user only.
+ * "Details.WeiboLists"; the friends' feed from "Details.Dynamics", for a signed-in user only. The
+ * shared link (Share.aspx) answers with its page as plain HTML.
  */
 package stub;
 
@@ -20,6 +21,13 @@ public final class DetailsApi {
 
 	static void register(StubServer server) {
 		server.route("/weshop/x/Page.json", params -> page(server.data.getJSONObject("Details").getJSONObject("Pages"), params));
+		server.route("/weshop/x/Share.aspx", params -> {
+			JSONObject page = server.data.getJSONObject("Details").getJSONObject("Pages").optJSONObject(params.getOrDefault("ActionID", ""));
+			JSONObject content = page == null ? new JSONObject().put("Title", "页面不存在或已下线") : page.getJSONObject("Content");
+			JSONObject info = content.has("Detail") ? content.getJSONObject("Detail").getJSONObject("Info") : content;
+			return "<html><head><meta charset=\"utf-8\"><title>" + info.optString("Title") + "</title></head><body><h1>" + info.optString("Title")
+					+ "</h1><p>" + info.optString("Summary") + " " + info.optString("Price") + "</p></body></html>";
+		});
 		server.route("/weshop/x/WeiboList.json", params -> {
 			JSONArray list = server.data.getJSONObject("Details").getJSONObject("WeiboLists").optJSONArray(params.get("ID"));
 			if (list == null) {

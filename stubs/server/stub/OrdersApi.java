@@ -129,7 +129,7 @@ public final class OrdersApi {
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		List<JSONObject> orders = CheckoutApi.orders.getOrDefault(login, new ArrayList<JSONObject>());
 		for (int i = orders.size() - 1; i >= 0; i--) {
-			if (filter.isEmpty() || state(login, orders.get(i)).optString("State").equals(filter)) {
+			if (state(login, orders.get(i)).optString("State").equals(filter) || filter.isEmpty()) {
 				found.add(orders.get(i));
 			}
 		}

@@ -61,8 +61,8 @@ public final class ShopApi {
 
 	/** An item as a list shows it: picture, title, price, and the action that opens its page. */
 	static JSONObject item(JSONObject item) throws Exception {
-		JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 1).put("PageType", 2)
-				.put("ActionParam", "ItemID=" + item.getInt("ID"));
+		JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 6001).put("PageType", 2)
+				.put("ActionID", item.getInt("ID"));
 		return new JSONObject().put("Title", item.getString("Title")).put("Subtitle", item.getString("Price"))
 				.put("Price", item.getString("Price")).put("Images", new JSONArray().put("http://127.0.0.1:18080/images/item" + item.getInt("ID") + ".png"))
 				.put("Action", action);

@@ -52,7 +52,7 @@ public final class WeShopAlbumHolder extends BaseAdapter {
 			return camera;
 		}
 		if (convertView == null || !(convertView.getTag() instanceof TextView)) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_picker_item, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_picker_item, parent, false);
 			convertView.setTag(convertView.findViewById(R.id.album_picker_tick));
 		}
 		PhotoPicker picker = WeShopAlbumView.getPhotoPicker(albumView);

@@ -115,7 +115,6 @@ public class CheckoutTest {
 
 	@Test
 	public void cartShowsItemsByShop() throws Exception {
-		cart(101, 2, 201, 1);
 		BaseActivity cart = openFromHome("购物车");
 		ListView rows = list(cart, R.id.cart_list);
 		assertEquals(4, rows.getAdapter().getCount());
@@ -161,7 +160,6 @@ public class CheckoutTest {
 
 	@Test
 	public void submitMakesOrdersEmptiesCartAndPaysOnlyWhenTheServiceSaysPaid() throws Exception {
-		cart(101, 2, 201, 1);
 		address(2);
 		BaseActivity orderCart = openOrderCart();
 		AppRunner.waitFor("the freight", () -> total(orderCart).equals("合计：¥159.00"));

@@ -223,6 +223,7 @@ public class DetailsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.startsWith("真丝围巾 http://127.0.0.1:18080/images/scarf1.png") && text.contains("Share.aspx?ZID=0&ActionID=2&PageType=2"));
+		assertTrue(new String(new java.net.URL(text.substring(text.lastIndexOf(' ') + 1)).openStream().readAllBytes(), "UTF-8").contains("<h1>真丝围巾</h1>"));
 		withoutPage("2", () -> {
 			screen.retryCallback.onRetry();
 			dialog("页面不存在或已下线");

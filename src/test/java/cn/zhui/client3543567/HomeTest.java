@@ -136,7 +136,7 @@ public class HomeTest {
 		TextView badge = (TextView) AppRunner.menuRow(home, "购物车").findViewById(R.id.flagsText);
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("3", badge.getText().toString());
-		CoreApi.carts.remove(loginStr);
+		CoreApi.carts.put(loginStr, new JSONArray());
 		AppRunner.comeBack(home);
 		AppRunner.waitFor("the empty cart", () -> MyApplication.cartCount == 0);
 		badge = (TextView) AppRunner.menuRow(home, "购物车").findViewById(R.id.flagsText);

@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
+import stub.AccountApi;
 import stub.CheckoutApi;
+import stub.CommentApi;
 import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.MessageHelper;
@@ -128,6 +130,8 @@ public class OrdersTest {
 				&& text(row(orders, R.id.my_order_list, 0), R.id.name).equals("待评价"));
 		assertEquals("待评价", order.getString("State"));
 		assertEquals("评价", text(row(orders, R.id.my_order_list, 0), R.id.action1));
+		CommentApi.evaluations.put(AccountApi.logins.get(user) + ":2001", new JSONObject());
+		assertEquals("已完成", text(row(myOrders(), R.id.my_order_list, 0), R.id.name));
 	}
 
 	@Test

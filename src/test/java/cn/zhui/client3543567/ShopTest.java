@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.zhui.client3543567.component.AutoGallery;
+import cn.zhui.client3543567.view.CommodityDetailPageView;
 import cn.zhui.client3543567.view.WeShopAlbumView;
 import cn.zhui.client3543567.view.WeShopDetailPageView;
 import cn.zhui.client3543567.view.WeShopShopHomeView;
@@ -88,6 +89,13 @@ public class ShopTest {
 		return logs.get(logs.size() - 1).msg;
 	}
 
+	/** Taps the item and waits for its commodity page to show the title. */
+	private static void opens(BaseActivity from, View item, String title) {
+		item.performClick();
+		CommodityDetailPageView page = (CommodityDetailPageView) ((BaseActivity) AppRunner.follow(from)).contentLayout.getChildAt(0);
+		AppRunner.waitFor(title, () -> CommodityDetailPageView.j(page).getText().toString().equals(title));
+	}
+
 	static void touch(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
 	}
@@ -106,10 +114,8 @@ public class ShopTest {
 		View row = adapter.getView(0, null, null);
 		assertEquals("纯棉T恤", ((TextView) row.findViewById(R.id.left_title)).getText().toString());
 		assertEquals("¥129.00", ((TextView) row.findViewById(R.id.right_Price)).getText().toString());
-		row.findViewById(R.id.right_container).performClick();
-		assertEquals("action 1 碎花连衣裙", lastAction());
-		row.findViewById(R.id.left_container).performClick();
-		assertEquals("action 1 纯棉T恤", lastAction());
+		opens(WeShopShopHomeView.getActivity(view), row.findViewById(R.id.right_container), "碎花连衣裙");
+		opens(WeShopShopHomeView.getActivity(view), row.findViewById(R.id.left_container), "纯棉T恤");
 		assertEquals(View.INVISIBLE, adapter.getView(2, null, null).findViewById(R.id.right_container).getVisibility());
 		// a category lists its items only
 		view.findViewById(R.id.shop_home_category).performClick();
@@ -187,8 +193,7 @@ public class ShopTest {
 		assertTrue(AppRunner.nextStarted(activity).hasExtra("WeShopPersonalCenterView"));
 		view.findViewById(R.id.shop_detail_tab1).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.shop_detail_pane1).getVisibility());
-		((ViewGroup) view.findViewById(R.id.shop_detail_items)).getChildAt(2).performClick();
-		assertEquals("action 1 针织开衫", lastAction());
+		opens(activity, ((ViewGroup) view.findViewById(R.id.shop_detail_items)).getChildAt(2), "针织开衫");
 		view.findViewById(R.id.shop_detail_homepage).performClick();
 		assertEquals("action 200009 ", lastAction());
 		assertTrue(AppRunner.nextStarted(activity).hasExtra("WeShopPersonalCenterView"));
@@ -298,6 +303,7 @@ public class ShopTest {
 		BaseActivity activity = WeShopAlbumView.getActivity(view);
 		GridView grid = (GridView) view.findViewById(R.id.album_picker_grid);
 		assertEquals(13, grid.getAdapter().getCount());
+		assertEquals(grid.getAdapter().getView(0, null, grid).getLayoutParams().height, grid.getAdapter().getView(1, null, grid).getLayoutParams().height);
 		for (int i = 1; i <= 10; i++) {
 			grid.getAdapter().getView(i, null, grid).performClick();
 		}
