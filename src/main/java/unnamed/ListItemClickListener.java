@@ -18,6 +18,7 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), ((PersonalCenterMenuItem) item.group.items.get(0)).action, null);
+        WeShopUserInfoView.setOrderType(userInfoView, ((PersonalCenterMenuItem) item.group.items.get(0)).action.actionType);
+        MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), ((PersonalCenterMenuItem) item.group.items.get(0)).action, null, 1, null, null);
     }
 }

@@ -76,7 +76,7 @@ public final class MessageHelper {
 			context.startActivity(new Intent(context, ManageAccountActivity.class));
 			break;
 		case 236: // my coupons
-			context.startActivity(new Intent(context, MyCouponActivity.class));
+			start(context, new Intent(context, MyCouponActivity.class), mode);
 			break;
 		case 4001: // action form
 			cn.zhui.client3543567.view.ActionView.open(context, item, innerItem, mode, container, layoutParams);
@@ -85,7 +85,7 @@ public final class MessageHelper {
 			new ModulePageTask(context, item, "", mode, innerItem, container, layoutParams).execute(new Object[0]);
 			break;
 		case 210: // the address list, which loads the user's addresses
-			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+			start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
 			break;
 		case 9001: // the page's places on a Baidu map
 			new MapPageTask(context, item, BaseActivity.class, mode, innerItem, container, layoutParams).execute();
@@ -209,6 +209,15 @@ public final class MessageHelper {
 		if (mode < 0) {
 			container.addView(((BaseActivity) context).createView(intent), layoutParams);
 		} else if (mode == 1) {
+			((Activity) context).startActivityForResult(intent, 60234);
+		} else {
+			context.startActivity(intent);
+		}
+	}
+
+	/** Starts the activity, for result 60234 in mode 1. */
+	private static void start(Context context, Intent intent, int mode) {
+		if (mode == 1) {
 			((Activity) context).startActivityForResult(intent, 60234);
 		} else {
 			context.startActivity(intent);

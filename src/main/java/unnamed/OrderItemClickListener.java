@@ -23,6 +23,6 @@ public final class OrderItemClickListener implements View.OnClickListener {
         itemAction.actionType = type;
         WeShopUserInfoView.setOrderType(userInfoView, type);
         MessageHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), itemAction,
-                null);
+                null, 1, null, null);
     }
 }

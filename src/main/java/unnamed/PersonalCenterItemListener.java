@@ -22,7 +22,7 @@ final class PersonalCenterItemListener implements View.OnClickListener
 
     public final void onClick(View arg0)
     {
-        MessageHelper.handleAction(parent.activity, item.action, null);
+        MessageHelper.handleAction(parent.activity, item.action, null, 1, null, null);
         WeShopPersonalCenterView.setNeedRefresh(parent.centerView, true);
     }
 }

@@ -22,7 +22,7 @@ final class PersonalCenterItemListenerB implements View.OnClickListener
 
     public final void onClick(View arg0)
     {
-        MessageHelper.handleAction(this.parent.activity, this.item.action, null);
+        MessageHelper.handleAction(this.parent.activity, this.item.action, null, 1, null, null);
         WeShopPersonalCenterView.setNeedRefresh(this.parent.centerView, true);
     }
 }

@@ -69,6 +69,11 @@ public class UserTest {
 		return logs.get(logs.size() - 1).msg;
 	}
 
+	/** Back from the screen last started for a result: the activity gets the result that Android gives. */
+	private static void back(Activity activity) {
+		shadowOf(activity).callOnActivityResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+	}
+
 	private static void order(String login, String state) throws Exception {
 		CheckoutApi.orders.computeIfAbsent(login, key -> new ArrayList<JSONObject>()).add(new JSONObject().put("State", state));
 	}
@@ -98,16 +103,16 @@ public class UserTest {
 		String login = AppRunner.registerUser();
 		WeShopUserInfoView view = info();
 		BaseActivity activity = WeShopUserInfoView.getActivity(view);
-		((ViewGroup) view.findViewById(R.id.user_info_states)).getChildAt(3).performClick();
-		assertEquals("action 232 待评价", lastAction());
+		((ViewGroup) view.findViewById(R.id.user_info_states)).getChildAt(0).performClick();
+		assertEquals("action 232 待付款", lastAction());
+		// an order is made meanwhile; back from the list the counts load again
+		AppRunner.follow(activity).finish();
+		order(login, "待发货");
+		back(activity);
+		AppRunner.waitFor("the new count", () -> "1".equals(WeShopUserInfoView.getWaitShipBadge(view).getText().toString()));
 		view.findViewById(R.id.user_info_orders).performClick();
 		assertEquals("action 232 ", lastAction());
-		assertEquals(232, WeShopUserInfoView.getOrderType(view));
-		order(login, "待发货");
-		view.findViewById(R.id.user_info_settings).performClick();
-		Intent options = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(options, Activity.RESULT_CANCELED, null);
-		AppRunner.waitFor("the new count", () -> "1".equals(WeShopUserInfoView.getWaitShipBadge(view).getText().toString()));
+		AppRunner.follow(activity);
 	}
 
 	@Test
@@ -119,14 +124,12 @@ public class UserTest {
 		Intent homepage = AppRunner.nextStarted(activity);
 		assertTrue(homepage.hasExtra("WeShopPersonalCenterView"));
 		assertEquals("action 200009 ", lastAction());
-		// back from the homepage, then from the options: the info loads again
+		// back from the homepage: the info loads again
 		UserApi.homepage(AccountApi.logins.get(login)).put("Nickname", "改过的名字");
-		view.findViewById(R.id.user_info_settings).performClick();
-		Intent options = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(options, Activity.RESULT_CANCELED, null);
+		back(activity);
 		AppRunner.waitFor("the new name", () -> "改过的名字".equals(text(view, R.id.user_info_name)));
 		view.findViewById(R.id.user_info_settings).performClick();
-		options = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent options = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertTrue(options.getBooleanExtra("isFromUserInfo", false));
 		OptionListActivity list = AppRunner.launch(options);
 		ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
@@ -200,10 +203,10 @@ public class UserTest {
 		assertEquals(View.VISIBLE, WeShopPersonalCenterView.getEmptyView(view).getVisibility());
 		// an entry's action runs; coming back from it reloads the header
 		tab(view, 0);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.pc_item_left).performClick();
-		assertEquals("action 261 我的收藏", lastAction());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.pc_item_right).performClick();
+		assertEquals("action 210 收货地址", lastAction());
 		UserApi.homepage(name).put("Nickname", "新名字");
-		WeShopPersonalCenterView.getContext(view).onActivityResult(60234, Activity.RESULT_OK, null);
+		back(WeShopPersonalCenterView.getContext(view));
 		AppRunner.waitFor("the new name", () -> text(view, R.id.pc_follow).equals("关注 新名字"));
 	}
 
