@@ -208,10 +208,8 @@ public final class MessageHelper {
 				.putExtra("ActionItem", item).putExtra("InnerItem", innerItem);
 		if (mode < 0) {
 			container.addView(((BaseActivity) context).createView(intent), layoutParams);
-		} else if (mode == 1) {
-			((Activity) context).startActivityForResult(intent, 60234);
 		} else {
-			context.startActivity(intent);
+			start(context, intent, mode);
 		}
 	}
 
