@@ -42,8 +42,7 @@ public final class AutoRegisterTask extends AsyncTask {
 
 	protected final void onPostExecute(Object result) {
 
-		// A failed request with no parsed result neither retries nor counts down the latch, so
-		// anything awaiting it keeps waiting.
+		// A refused or failed request tries again, so the latch is counted down once one succeeds.
 		if (success) 
 		{		
 			
@@ -82,7 +81,7 @@ public final class AutoRegisterTask extends AsyncTask {
 			// Released only on success, after the credentials are stored.
 			main.getLatch().countDown();
 			ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
-		} else if (registerResult!=null) {	
+		} else {
 			main.getHandler().post(new AutoRegisterRetryRunnable(this));
 		}
 

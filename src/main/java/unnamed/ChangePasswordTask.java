@@ -19,11 +19,11 @@ final class ChangePasswordTask implements Runnable {
             String newPassword = owner.newPassword.getText().toString();
             ChangePasswordActivity activity = owner.layout.activity;
             String urlPath = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension
-                + "?OldPassWord=" + URLEncoder.encode(oldPassword)
-                + "&NewPassWord=" + URLEncoder.encode(newPassword)
-                + UrlConfig.getCommonParams(activity);
+                + "?" + UrlConfig.getCommonParams(activity);
+            String form = "OldPassWord=" + URLEncoder.encode(oldPassword)
+                + "&NewPassWord=" + URLEncoder.encode(newPassword);
             ResponseWrapper responseWrapper
-                = new ResponseWrapper(HttpClientHelper.request(activity, urlPath, 0, false, true));
+                = new ResponseWrapper(HttpClientHelper.post(activity, urlPath, form));
             String message = responseWrapper.status.message;
             ChangePasswordActivity.getHandler(owner.layout.activity)
                 .post(new ChangePasswordResultRunnable(this, message));

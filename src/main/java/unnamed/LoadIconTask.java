@@ -68,8 +68,11 @@ public final class LoadIconTask extends AsyncTask {
 
 				FileOutputStream cacheOut = activity.openFileOutput(file,
 						Context.MODE_PRIVATE);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, cacheOut);
-				cacheOut.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 90, cacheOut);
+				} finally {
+					cacheOut.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -10,8 +10,8 @@ final class LogoutTask implements Runnable {
   }
   
   /**
-   * Only success and failure are posted back; an exception is only printed, so the progress dialog
-   * stays open.
+   * Success and failure are posted back; an exception counts as a failure, so the progress dialog
+   * closes either way.
    */
   public void run() {
     try {
@@ -28,6 +28,7 @@ final class LogoutTask implements Runnable {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      owner.uiHolder.parent.activity.handler.post(new LogoutFailureTask(this));
     }
   }
 }

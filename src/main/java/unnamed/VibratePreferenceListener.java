@@ -23,7 +23,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 				.getString(2131165339));
 		activity.getSharedPreferences("cn.zhui.client3543567_preferences",
 				Context.MODE_PRIVATE).edit().putBoolean("vibrate",
-				((Boolean) newValue).booleanValue());
+				((Boolean) newValue).booleanValue()).commit();
 		return true;
 	}
 }

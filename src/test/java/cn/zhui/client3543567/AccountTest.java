@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.AccountApi;
@@ -130,6 +131,9 @@ public class AccountTest {
 		AppRunner.waitFor("the screen to close", screen::isFinishing);
 		assertEquals("new", AccountApi.users.get("13900000006"));
 		assertEquals("", prefs().getString("password", null));
+		for (ShadowLog.LogItem request : ShadowLog.getLogsForTag("HttpClientHelper")) {
+			assertFalse(request.msg, request.msg.contains("PassWord"));
+		}
 	}
 
 	@Test

@@ -76,6 +76,18 @@ public class HomeTest {
 	}
 
 	@Test
+	public void registrationFailedOnTheNetworkTriesAgain() throws Exception {
+		AppRunner.server();
+		StubServer.down = true;
+		main home = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		StubServer.down = false;
+		AppRunner.waitFor("the home screen's data", () -> main.getData(home) != null);
+		assertTrue(AccountApi.logins.containsKey(login().getString("loginstr", "")));
+	}
+
+	@Test
 	public void aFixBeforeTheDataStartsTheLoadAndGoesWithRequests() {
 		AppRunner.server();
 		CoreApi.refuseRegistrations = Integer.MAX_VALUE;

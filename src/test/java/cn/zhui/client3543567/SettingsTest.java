@@ -123,6 +123,11 @@ public class SettingsTest {
 		logOut(again);
 		AppRunner.waitFor("the failure", () -> again.getString(R.string.fail_logout).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
+		ShadowToast.reset();
+		StubServer.down = true;
+		logOut(again);
+		AppRunner.waitFor("the network failure", () -> again.getString(R.string.fail_logout).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
 	}
 
 	@Test
