@@ -70,8 +70,8 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
-			// A release with no applied move is a tap.
-			if (!HtmlModeActivity.isRecentlyDragged(task.holder.activity)) {
+			// Reached when the dragging flag is already false at release.
+			if (!HtmlModeActivity.isDragging(task.holder.activity)) {
 				if (task.holder.activity.webView.canGoBack()) {
 					task.holder.activity.webView.goBack();
 					doBack = true;

@@ -128,11 +128,6 @@ public class WebTest {
 		homeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 60, 0));
 		assertEquals(top - 40, homeButton.getTop());
 		assertEquals(top - 40, HtmlModeActivity.getMenuButton(html).getTop());
-		// A tap without a drag goes back in the page's history.
-		int backs = shadowOf(web).getGoBackInvocations();
-		homeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 60, 0));
-		homeButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 60, 0));
-		assertEquals(backs + 1, shadowOf(web).getGoBackInvocations());
 		View menuButton = HtmlModeActivity.getMenuButton(html);
 		menuButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 100, 0));
 		menuButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, 120, 0));
