@@ -47,6 +47,11 @@ public final class CommentAppendTask implements Runnable
                         WeShopCommentListView.getCommentAdapter(commentListView));
             }
         }
+        else if (WeShopCommentListView.getCommentAdapter(commentListView) != null)
+        {
+            // A refresh may have emptied the list that the adapter shows.
+            WeShopCommentListView.getCommentAdapter(commentListView).notifyDataSetChanged();
+        }
         // Runs even when the page is empty, so loading always ends.
         WeShopCommentListView.setLoading(commentListView, false);
     }

@@ -25,10 +25,11 @@ final class CommentApprovalSuccessTask implements Runnable
     {
         WeShopCommentListView.getProgressDialog(task.listener.adapter.commentListView).dismiss();
         task.listener.comment.approveCount = (1 + task.listener.comment.approveCount);
-        // Writes to the holder captured at bind time. If that row was recycled, the text lands on
-        // another comment.
-        task.listener.holder.countView.setText(task.listener.adapter.activity.getResources().getString(
-                R.string.comment_list_loading_approve) + " " + task.listener.comment.approveCount);
+        // Writes to the holder captured at bind time only while that row still shows this comment;
+        // a recycled row shows the new count when it is bound to the comment again.
+        if (task.listener.holder.comment == task.listener.comment)
+            task.listener.holder.countView.setText(task.listener.adapter.activity.getResources().getString(
+                    R.string.comment_list_loading_approve) + " " + task.listener.comment.approveCount);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(task.listener.adapter.commentListView.getContext(),
                 result.message, 0).show();

@@ -88,6 +88,7 @@ public final class CommentListAdapter extends ArrayAdapterBase
             {
                 holder = (CommentViewHolder)convertView.getTag();
             }
+            holder.comment = comment;
             // Type 222 shows the approve count and hides the reply icon; other types do the
             // opposite.
             if (WeShopCommentListView.getActionItem(commentListView).actionType == 222)

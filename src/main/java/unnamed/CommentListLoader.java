@@ -39,8 +39,8 @@ public final class CommentListLoader implements Runnable
     			WeShopCommentListView.setSelfOnly(commentListView, true) ;
     		}
     		
-			// A failed status leaves comments, paging and the dialog untouched, and nothing is
-			// posted to the UI thread.
+			// A failed status leaves comments and paging untouched: the filter goes back to what the
+			// list shows, and the fail runnable dismisses the dialog.
 			if(cp.status.success)
 			{
 				WeShopCommentListView.setPageCount(commentListView, cp.pageInfo.pageCount) ;
@@ -82,6 +82,12 @@ public final class CommentListLoader implements Runnable
 					// A toast needs the UI thread, which also dismisses the dialog.
 					WeShopCommentListView.getUiHandler(commentListView).post(new CommentNoCommentsRunnable(this)) ;
 				}
+			}
+			else
+			{
+				WeShopCommentListView.setSelfOnly(commentListView, !WeShopCommentListView.isSelfOnly(commentListView)) ;
+				WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView) + (WeShopCommentListView.isSelfOnly(commentListView) ? "&self=1" : "");
+				WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailRunnable(this)) ;
 			}
 		}
 		catch(Exception e)

@@ -50,8 +50,9 @@ public final class CommentSendTask implements Runnable
 		}
 		catch(Exception ex)
 		{
-			// Parse and network failures are only logged; no message reaches the user.
+			// Parse and network failures are logged and their message is shown to the user.
 			ex.printStackTrace() ;
+			MessageHelper.showMessage(WeShopCommentListView.getActivity(commentListView), ex.getMessage(), null) ;
 		}
 	}
 

@@ -24,6 +24,8 @@ public final class CommentViewHolder
     LinearLayout layout;
     TextView timeView;
     LayoutImageView imageListView;
+    /** The comment that the row shows now. */
+    CommentItem comment;
 
     CommentViewHolder(WeShopCommentListView view) {}
 }

@@ -44,10 +44,10 @@ public final class GridImageAdapter extends BaseAdapter
     {
         MyGridImageView myimagetextitem;
         myimagetextitem = null;
-        // A null item returns null only when there is no view to recycle. With a recycled view,
-        // the later access to listitem.imageUrl throws on the null item.
-        if (view1 == null && (ListItem)items.get(i) == null)
-            return myimagetextitem;
+        // A null item is not drawn: the view to recycle comes back as it is, or null when there is
+        // none.
+        if ((ListItem)items.get(i) == null)
+            return view1;
         else
         if (view1 == null)
         {

@@ -63,6 +63,9 @@ public final class GridImageAdapter2 extends BaseAdapter
 			mygridimageview.setAdjustViewBounds(false);
 		} else
 		{
+			// A null article leaves the recycled view as it is.
+			if(article == null)
+				return view;
 			mygridimageview = (MyGridImageView)view;
 		}
 		activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, article.imageUrl, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView)), mygridimageview, activity.defaultImage, CListGridView.getImageSize(gridView), CListGridView.getImageSize(gridView), null, 0);

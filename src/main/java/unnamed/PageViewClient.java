@@ -10,6 +10,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zhui.client3543567.main;
 import cn.zhui.client3543567.view.InnerWebView;
 
 import java.util.Iterator;
@@ -79,9 +80,21 @@ public final class PageViewClient extends WebViewClient {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
-            // The ACTIONGROUP value must parse as an int, or NumberFormatException is thrown. The
-            // resolved result is not used.
-            ApiClient.resolveUrl(this.webView.context, "actionitems:" + Integer.parseInt(urlAction.value));
+            // The ACTIONGROUP value must parse as an int; one that does not opens nothing. The
+            // resolved group of the home menu opens as the home page opens it: its first item, with
+            // the group's tabs when it has more.
+            try {
+                UrlAction group = ApiClient.resolveUrl(this.webView.context, "actionitems:" + Integer.parseInt(urlAction.value));
+                for (Object item : main.getData(main.getInstance()).menuGroups) {
+                    MenuGroup menuGroup = (MenuGroup) item;
+                    if (String.valueOf(menuGroup.id).equals(group.value) && menuGroup.items.size() > 0) {
+                        MessageHelper.handleAction(this.webView.context, (ActionItem) menuGroup.items.get(0),
+                                menuGroup.items.size() > 1 ? new InnerItem(true, menuGroup, null) : null);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Any URL not handled above returns true, so the WebView does not load it.
         return useWebkit;

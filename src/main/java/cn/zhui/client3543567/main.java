@@ -180,6 +180,11 @@ public class main extends Activity {
 		return latch;
 	}
 
+	/** The home screen last created. */
+	public static main getInstance() {
+		return instance;
+	}
+
 	public static AppData getData(main activity) {
 		return activity.data;
 	}

@@ -1,11 +1,14 @@
 package cn.zhui.client3543567;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -196,6 +199,46 @@ public class CommentsTest {
 		StubServer.down = true;
 		shadowOf(activity).clickMenuItem(R.string.menu_refresh);
 		AppRunner.waitFor("the network error", () -> alert().startsWith("HTTP 503"));
+	}
+
+	@Test
+	public void offlineApproveFailedFilterAndSendErrorEndTheirWait() throws Exception {
+		ListView list = openList("主页评论", 1);
+		WeShopCommentListView view = (WeShopCommentListView) list.getParent();
+		shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		row(list, 0).findViewById(R.id.approve_layout).performClick();
+		assertFalse(WeShopCommentListView.getProgressDialog(view).isShowing());
+		AppRunner.server().route("/weshop/item/WsCommentList.json", p -> StubServer.reply(false, "失败"));
+		WeShopCommentListView.getFilterImage(view).performClick();
+		AppRunner.waitFor("the dialog to go", () -> !WeShopCommentListView.getProgressDialog(view).isShowing());
+		assertFalse(WeShopCommentListView.isSelfOnly(view));
+		assertEquals(WeShopCommentListView.getBaseUrl(view), WeShopCommentListView.getActionItem(view).actionParam);
+		StubServer.down = true;
+		send(list, "发不出去");
+		AppRunner.waitFor("the network error", () -> alert().startsWith("HTTP 503"));
+	}
+
+	@Test
+	public void refreshToAnEmptyListLeavesNoRows() throws Exception {
+		ListView list = openList("商品评论", 2);
+		stored("1601:1").clear();
+		shadowOf((BaseActivity) list.getContext()).clickMenuItem(R.string.menu_refresh);
+		AppRunner.waitFor("no rows", () -> count(list) == 0);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		assertEquals(0, list.getChildCount());
+	}
+
+	@Test
+	public void approvedCountStaysOffARowThatNowShowsAnotherComment() throws Exception {
+		stored("222:1").add(0, new JSONObject().put("ID", 900).put("UserName", "店长").put("Content", "早先的").put("Time", ""));
+		ListView list = openList("主页评论", 2);
+		View row = row(list, 0);
+		row.findViewById(R.id.approve_layout).performClick();
+		list.getAdapter().getView(1, row, list);
+		AppRunner.waitFor("the approval", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("赞 0 赞 4", text(row, R.id.approve_count) + " " + text(row(list, 0), R.id.approve_count));
 	}
 
 	/** A picture among the phone's camera pictures. */

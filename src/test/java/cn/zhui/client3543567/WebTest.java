@@ -237,6 +237,11 @@ public class WebTest {
 		assertFalse(client.shouldOverrideUrlLoading(web, news));
 		client.doUpdateVisitedHistory(web, news, false);
 		assertTrue(client.shouldOverrideUrlLoading(web, "action:0"));
+		// A group link opens the home menu's group with its tabs; one that is no number opens nothing.
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
+		assertTrue(AppRunner.nextStarted(screen).hasExtra("InnerItem"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:x"));
+		assertNull(AppRunner.nextStarted(screen));
 		client.doUpdateVisitedHistory(web, BASE + "/Jump.aspx?Url=x", false);
 		LinearLayout bar = (LinearLayout) page.getChildAt(1);
 		bar.getChildAt(0).performClick();
