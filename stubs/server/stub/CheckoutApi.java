@@ -34,7 +34,7 @@ public final class CheckoutApi {
 	private static int lastTid = 1000;
 	private static JSONObject data;
 
-	static void register(StubServer server) throws Exception {
+	public static void register(StubServer server) throws Exception {
 		data = server.data.getJSONObject("Checkout");
 		server.route("/weshop/order/WsShopCartList.json", params -> user(params) == null ? login() : cartList(params));
 		server.route("/weshop/order/WsShopCartUpdate.json", params -> user(params) == null ? login() : update(params));

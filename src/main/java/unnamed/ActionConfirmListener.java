@@ -25,9 +25,8 @@ final class ActionConfirmListener implements DialogInterface.OnClickListener {
         if (((ActionItem) this.owner.order.actions.get(1)).actionParam.indexOf("OID") < 0) {
         	((ActionItem) this.owner.order.actions.get(1)).actionParam += "&OID=" + ((OrderItem) this.owner.order.items.get(0)).orderId;
         }
-        // toUID goes onto the first action, not the second.
-        if (((ActionItem) this.owner.order.actions.get(0)).actionParam.indexOf("toUID") < 0) {
-        	((ActionItem) this.owner.order.actions.get(0)).actionParam += "&toUID=" + this.owner.order.sellerUserId;
+        if (((ActionItem) this.owner.order.actions.get(1)).actionParam.indexOf("toUID") < 0) {
+        	((ActionItem) this.owner.order.actions.get(1)).actionParam += "&toUID=" + this.owner.order.sellerUserId;
         }
         ((ActionItem) this.owner.order.actions.get(1)).confirmed = true;
         MessageHelper.handleAction(this.owner.adapter.activity, (ActionItem) this.owner.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.owner.adapter.myOrderView), null, null);

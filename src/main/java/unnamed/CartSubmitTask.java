@@ -71,13 +71,13 @@ final class CartSubmitTask implements Runnable {
                          WeShopOrderCartView.getActivity(this.owner.listener.cartView).startActivityForResult(intent3, 60234);
                      }
               } else {
-                     // On failure only the server message is shown; exceptions just dismiss the
-                     // dialog.
+                     // On failure the server message is shown; exceptions show the network error.
                      WeShopOrderCartView.getHandler(this.owner.listener.cartView).post(new CartSubmitResultRunnable(this, cartSubmitResult));
               }
        } catch (Exception e) {
               WeShopOrderCartView.getLoadingDialog(this.owner.listener.cartView).dismiss();
               e.printStackTrace();
+              WeShopOrderCartView.showMessage(this.owner.listener.cartView, WeShopOrderCartView.getActivity(this.owner.listener.cartView), WeShopOrderCartView.getActivity(this.owner.listener.cartView).getString(R.string.net_error));
        }
 	}
 }

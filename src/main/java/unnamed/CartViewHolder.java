@@ -15,6 +15,7 @@ public final class CartViewHolder {
 	TextView name;
 	TextView price;
 	EditText quantityInput;
+	CartQuantityWatcher quantityWatcher;
 	TextView storeName;
 	TextView count;
 	TextView subtotal;

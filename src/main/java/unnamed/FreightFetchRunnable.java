@@ -27,8 +27,9 @@ final class FreightFetchRunnable implements Runnable {
                FreightResult freightResult = new FreightResult(HttpClientHelper.request(activity, urlPath, 0, true, false));
                WeShopOrderCartView.getHandler(this.owner.cartView).post(new FreightUpdateRunnable(this, freightResult));
         } catch (Exception e) {
-               // Failures are only logged, so the freight and total stay unchanged.
+               // Failures leave the freight and total unchanged and show the network error.
                e.printStackTrace();
+               WeShopOrderCartView.showMessage(this.owner.cartView, WeShopOrderCartView.getActivity(this.owner.cartView), WeShopOrderCartView.getActivity(this.owner.cartView).getString(R.string.net_error));
         }
 	}
 }

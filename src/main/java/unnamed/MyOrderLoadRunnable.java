@@ -19,9 +19,10 @@ public final class MyOrderLoadRunnable implements Runnable {
            WeShopMyOrderView.setOrderListResult(myOrderView, ApiClient.getOrderList(WeShopMyOrderView.getActivity(myOrderView),
         		   WeShopMyOrderView.getActivity(myOrderView).actionItem.actionParam, 20,
 					WeShopMyOrderView.getPage(myOrderView)));
-           // On a server failure the message is posted to the UI thread; the loading flag stays
-           // true on this path.
+           // On a server failure the loading flag is cleared and the message is posted to the UI
+           // thread.
            if (!WeShopMyOrderView.getOrderListResult(myOrderView).status.success) {
+        	   WeShopMyOrderView.setLoading(myOrderView, false);
         	   WeShopMyOrderView.getHandler(myOrderView).post(new MyOrderLoadSuccessRunnable(this));
            } else {
         	   WeShopMyOrderView.showOrderList(myOrderView);

@@ -133,13 +133,14 @@ public final class OrderCartAdapter extends BaseAdapter {
 		if ((((CartItem) this.items.get(position)).name != null) && (!equals(((CartItem) this.items.get(position)).name))) {
 			viewHolder.name.setText(cartItem.name);
 			viewHolder.price.setText(WeShopOrderCartView.getCurrencySymbol(view) + String.format("%.2f", new Object[] { Double.valueOf(cartItem.price) }));
+			viewHolder.quantityInput.removeTextChangedListener(viewHolder.quantityWatcher);
 			if (!viewHolder.quantityInput.getText().toString().equals(String.valueOf(cartItem.quantity))) {
 				viewHolder.quantityInput.setText(String.valueOf(cartItem.quantity));
 			}
-			// Listeners are added on every bind, so a recycled field gains one more text watcher
-			// each time it is shown; a watcher acts only for the row being edited.
+			// The field keeps one text watcher, for the item it shows now (the old one was removed
+			// before its text was set); a watcher acts only for the row being edited.
 			viewHolder.quantityInput.setOnTouchListener(new CartEditTouchListener(this, position));
-			viewHolder.quantityInput.addTextChangedListener(new CartQuantityWatcher(this, cartItem));
+			viewHolder.quantityInput.addTextChangedListener(viewHolder.quantityWatcher = new CartQuantityWatcher(this, cartItem));
 			// Focus is cleared on each bind and given back only to the selected row, so recycling
 			// does not move it to the wrong row.
 			viewHolder.quantityInput.clearFocus();

@@ -31,6 +31,7 @@ public final class OrderCountLoadRunnable implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            WeShopUserInfoView.showError(userInfoView, WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getActivity(userInfoView).getString(R.string.net_error));
         }
     }
 }

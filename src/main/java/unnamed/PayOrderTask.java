@@ -78,7 +78,7 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 					activity.closeWaitDialog();
 					if(WeShopPayActivity.getPayResult(activity).orderInfo!= null){
 						String[] payInfo = WeShopPayActivity.getPayResult(activity).orderInfo.split("\\|");
-						if(!payInfo[2].equals("")&& payInfo[2]!=null){
+						if(payInfo.length > 2 && !payInfo[2].equals("")&& payInfo[2]!=null){
 							Intent intent = new Intent(activity,Initialize.class);
 							intent.putExtra("xml", WeShopPayActivity.getPayResult(activity).orderInfo);
 							intent.putExtra("istest", "0");
@@ -98,6 +98,11 @@ extends AsyncTask // 提交订单支付请求，并根据支付方式处理返�
 			{ 
 				Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 			}
+		}
+		else
+		{
+			activity.closeWaitDialog();
+			Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 		}
 
 		super.onPostExecute(done);

@@ -44,7 +44,7 @@ final class SubmitResultUpdater implements Runnable {
 
 			// Same revert, store and apply order as the coupon, so each amount is counted in the
 			// total once.
-			if (response.promotionInfo == null || response.promotionInfo.selected == null || response.promotionInfo.selected.value.equals("")) {
+			if (response.promotionInfo == null || response.promotionInfo.selected == null || response.promotionInfo.selected.value == null || response.promotionInfo.selected.value.equals("")) {
 			} else {
 				WeShopOrderSubmitView.revertAdjustment(this.holder.outer.view, WeShopOrderSubmitView.getPromotionAmount(this.holder.outer.view));
 				WeShopOrderSubmitView.setPromotionAmount(this.holder.outer.view, Double.parseDouble(response.promotionInfo.selected.value));

@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import cn.zhui.client3543567.component.MyRange;
 import stub.AddressApi;
 import stub.CheckoutApi;
 import stub.CoreApi;
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.MessageHelper;
 import unnamed.PayNotify;
@@ -48,8 +51,10 @@ public class CheckoutTest {
 	}
 
 	@After
-	public void unpaid() {
+	public void unpaid() throws Exception {
 		PayNotify.paid = false;
+		StubServer.down = false;
+		CheckoutApi.register(AppRunner.server());
 	}
 
 	/** Puts the items (id, quantity, ...) in the user's cart on the server. */
@@ -192,6 +197,40 @@ public class CheckoutTest {
 	}
 
 	@Test
+	public void aRecycledQuantityFieldChangesOnlyItsNewItem() throws Exception {
+		cart(101, 2, 102, 1);
+		address(2);
+		BaseActivity orderCart = openOrderCart();
+		AppRunner.waitFor("the freight", () -> total(orderCart).equals("合计：¥171.50"));
+		ListView rows = list(orderCart, R.id.order_cart_list);
+		View cup = rows.getAdapter().getView(1, null, rows);
+		EditText quantity = (EditText) cup.findViewById(R.id.wsoci_quantity);
+		quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+		quantity.setText("3");
+		// the row scrolls away and its view comes back for the other item
+		rows.getAdapter().getView(2, cup, rows);
+		assertEquals("1", quantity.getText().toString());
+		assertEquals("合计：¥230.50", total(orderCart));
+	}
+
+	@Test
+	public void networkErrorsOfFreightAndSubmitShowTheirMessage() throws Exception {
+		address(2);
+		BaseActivity orderCart = openOrderCart();
+		AppRunner.waitFor("the freight", () -> total(orderCart).equals("合计：¥159.00"));
+		orderCart.findViewById(R.id.order_cart_receiver).performClick();
+		Intent[] picker = new Intent[1];
+		AppRunner.waitFor("the address list", () -> (picker[0] = AppRunner.nextStarted(orderCart)) != null);
+		StubServer.down = true;
+		JSONObject other = new JSONObject().put("ID", 906).put("City", 6).put("ReceiverName", "李四").put("MobileNumber", "13900000000").put("Address", "天河路1号");
+		shadowOf(orderCart).receiveResult(picker[0], 10002, new Intent().putExtra("ReceiverInfo", new unnamed.ReceiverInfo(other)));
+		AppRunner.waitFor("the freight's error", () -> alert().equals(orderCart.getString(R.string.net_error)));
+		ShadowAlertDialog.reset();
+		orderCart.findViewById(R.id.order_cart_submit).performClick();
+		AppRunner.waitFor("the submit's error", () -> alert().equals(orderCart.getString(R.string.net_error)));
+	}
+
+	@Test
 	public void submitWithoutAddressAsksForOneAndOpensTheForm() throws Exception {
 		cart(101, 1);
 		BaseActivity orderCart = openOrderCart();
@@ -279,6 +318,28 @@ public class CheckoutTest {
 		assertEquals(apk.getPath(), install[0].getData().getPath());
 		assertEquals(4200, apk.length());
 		assertEquals(100, WeShopPayActivity.getDownloadDialog(pay).getProgress());
+	}
+
+	@Test
+	public void payRefusedOrWithIncompleteDataClosesTheWaitAndSaysSo() throws Exception {
+		android.content.pm.PackageInfo plugin = new android.content.pm.PackageInfo();
+		plugin.packageName = RuntimeEnvironment.getApplication().getString(R.string.pay_plugin_package);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugin);
+		BaseActivity cart = openFromHome("购物车");
+		ActionItem item = new ActionItem();
+		item.actionType = 253;
+		item.actionParam = "TID=99996";
+		item.payTypeList = "[{\"Type\": 2, \"Title\": \"银联手机支付\"}, {\"Type\": 5, \"Title\": \"全民付\"}]";
+		MessageHelper.handleAction(cart, item, null);
+		WeShopPayActivity pay = AppRunner.follow(cart);
+		ListView methods = (ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
+		methods.getAdapter().getView(0, null, methods).performClick();
+		AppRunner.waitFor("the refusal", () -> pay.getString(R.string.pay_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppRunner.server().route("/weshop/order/WsOrderPay.json", params -> StubServer.reply(true, "").put("OrderInfo", "UMS|99996"));
+		methods.getAdapter().getView(1, null, methods).performClick();
+		AppRunner.waitFor("the incomplete data", () -> pay.getString(R.string.pay_info_incomplete).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
+import cn.zhui.client3543567.view.WeShopMyOrderView;
 import stub.AccountApi;
 import stub.CheckoutApi;
 import stub.CommentApi;
 import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.MessageHelper;
+import unnamed.OrderGroup;
 import unnamed.PayNotify;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,15 +122,32 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void aRefusedPageShowsItsMessageAndTheNextScrollLoadsAgain() throws Exception {
+		for (int i = 1; i <= 25; i++) {
+			order(1000 + i, "待发货");
+		}
+		BaseActivity orders = myOrders();
+		AccountApi.logins.remove(user);
+		list(orders, R.id.my_order_list).setSelection(19);
+		AppRunner.waitFor("the refusal", () -> alert().equals("请先登录"));
+		ShadowAlertDialog.reset();
+		list(orders, R.id.my_order_list).setSelection(0);
+		list(orders, R.id.my_order_list).setSelection(19);
+		AppRunner.waitFor("the refusal again", () -> alert().equals("请先登录"));
+	}
+
+	@Test
 	public void confirmingReceiptChangesTheOrderAndTheListShowsIt() throws Exception {
 		JSONObject order = order(2001, "待收货");
 		BaseActivity orders = myOrders();
+		OrderGroup group = (OrderGroup) WeShopMyOrderView.getOrders((WeShopMyOrderView) orders.contentLayout.getChildAt(0)).get(0);
 		row(orders, R.id.my_order_list, 0).findViewById(R.id.action2).performClick();
 		assertEquals("确定要确认收货吗？", alert());
 		ok();
 		AppRunner.waitFor("the list again", () -> list(orders, R.id.my_order_list).getAdapter() != null
 				&& text(row(orders, R.id.my_order_list, 0), R.id.name).equals("待评价"));
 		assertEquals("待评价", order.getString("State"));
+		assertEquals("Op=receive&itemid=101&OID=2001&toUID=1", ((ActionItem) group.actions.get(1)).actionParam);
 		assertEquals("评价", text(row(orders, R.id.my_order_list, 0), R.id.action1));
 		CommentApi.evaluations.put(AccountApi.logins.get(user) + ":2001", new JSONObject());
 		assertEquals("已完成", text(row(myOrders(), R.id.my_order_list, 0), R.id.name));

@@ -116,6 +116,19 @@ public class UserTest {
 	}
 
 	@Test
+	public void orderCountsNetworkErrorShowsItsMessage() throws Exception {
+		AppRunner.registerUser();
+		WeShopUserInfoView view = info();
+		BaseActivity activity = WeShopUserInfoView.getActivity(view);
+		((ViewGroup) view.findViewById(R.id.user_info_states)).getChildAt(0).performClick();
+		AppRunner.follow(activity).finish();
+		ShadowAlertDialog.reset();
+		StubServer.down = true;
+		back(activity);
+		alert(activity.getString(R.string.net_error));
+	}
+
+	@Test
 	public void headerOpensTheOwnHomepageAndAfterALogOutTheScreenCloses() throws Exception {
 		String login = AppRunner.registerUser();
 		WeShopUserInfoView view = info();
