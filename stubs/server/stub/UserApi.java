@@ -25,7 +25,7 @@ public final class UserApi {
 	private static final String[] STATES = { "WaitPay", "待付款", "WaitShip", "待发货", "WaitReceive", "待收货", "WaitComment", "待评价", "Refund", "退" };
 	private static JSONObject data;
 
-	static void register(StubServer server) throws Exception {
+	public static void register(StubServer server) throws Exception {
 		data = server.data.getJSONObject("User");
 		server.route("/weshop/user/WsUserInfo.json", params -> name(params) == null ? login() : info(name(params)));
 		server.route("/weshop/order/wsordernumber.json", params -> name(params) == null ? login() : counts(params.get("LoginStr")));

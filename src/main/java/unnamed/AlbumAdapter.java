@@ -47,21 +47,23 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         String path = this.paths[position];
-        // For an empty path, convertView is returned unchanged, which may be null.
+        // The tag holds the ImageView, so a recycled view without a tag is inflated again.
+        if (convertView == null || convertView.getTag() == null) {
+            convertView = this.inflater.inflate(R.layout.album_gallery_item, null);
+            this.imageView = (ImageView) convertView.findViewById(R.id.album_fgl_img);
+            convertView.setTag(this.imageView);
+        } else {
+            this.imageView = (ImageView) convertView.getTag();
+        }
+        // An empty path leaves the cell without a picture.
         if (!path.equals("")) {
-            // The tag holds the ImageView, so a recycled view without a tag is inflated again.
-            if (convertView == null || convertView.getTag() == null) {
-                convertView = this.inflater.inflate(R.layout.album_gallery_item, null);
-                this.imageView = (ImageView) convertView.findViewById(R.id.album_fgl_img);
-                convertView.setTag(this.imageView);
-            } else {
-                this.imageView = (ImageView) convertView.getTag();
-            }
             // The size is fixed to the activity's image dimensions before loading, so each cell
             // has the same size.
             this.imageView.getLayoutParams().width = this.activity.imageWidth;
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
             this.activity.imageLoader.displayImage(this.context, ApiClient.getImageUrl(this.context, path, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+        } else {
+            this.imageView.setImageDrawable(null);
         }
         return convertView;
     }

@@ -65,13 +65,15 @@ public final class CategoryTabAdapter extends BaseAdapter
                 tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080064));
             else
                 tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080063));
-            // iconType 10 and 11 choose fixed icons. Other types leave the recycled icon image
-            // unchanged.
+            // iconType 10 and 11 choose fixed icons. Other types clear the icon that a recycled tab
+            // showed.
             if (actionitem.iconType == 10)
                 tabviewholder.icon.setImageResource(0x7f02000b);
             else
             if (actionitem.iconType == 11)
                 tabviewholder.icon.setImageResource(0x7f02000a);
+            else
+                tabviewholder.icon.setImageDrawable(null);
             tabviewholder.title.setText(actionitem.title);
             // The click is bound to the title only, not the whole row.
             tabviewholder.title.setOnClickListener(new CategoryClickListener(this, actionitem));

@@ -62,7 +62,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 				convertView.setTag(wrapper);
 			}
 
-			// An empty title or URL leaves a recycled row's old text or image in place.
+			// An empty title or URL clears a recycled row's old text or image.
 			if (!obj.imageUrl.equals("")) {
 				// Thumbnails are a fixed 96 dp square.
 				int width = NetworkUtils.dipToPx(this.activity, 96.0F);
@@ -71,9 +71,13 @@ public final class DetailImageAdapter extends BaseAdapter {
 								width, width), wrapper.image,
 								this.activity.defaultImage, width,width, null, 0);
 
+			} else {
+				wrapper.image.setImageDrawable(null);
 			}
 			if (!obj.title.equals("")) {
 				wrapper.title.setText(obj.title);
+			} else {
+				wrapper.title.setText("");
 			}
 
 			convertView.setOnClickListener(new DetailImageClickListener(this , obj));

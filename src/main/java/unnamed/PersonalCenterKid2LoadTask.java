@@ -41,6 +41,10 @@ public final class PersonalCenterKid2LoadTask implements Runnable
 			// UI list changes are left to the posted success task.
 			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2SuccessTask(this, result));
 		}
+		else
+		{
+			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2FailTask(this));
+		}
 		}
 		catch(Exception e)
 		{

@@ -25,13 +25,12 @@ final class PersonalCenterKid2SuccessTask implements Runnable
 	
 		WeShopPersonalCenterView.setKid2PageResponse(this.owner.view, this.result);
 		
-		// later pages only add the first goods item of each entry
+		// later pages add every goods item of each entry, as page 1 does
 		if(WeShopPersonalCenterView.getKid2CurrentPage(this.owner.view)> 1)
 		{
-			// get(0) throws if an entry has no goods items.
 			for(int j = 0;j < this.result.items.size();j++)
 			{
-				WeShopPersonalCenterView.getKid2Items(this.owner.view).add(this.result.items.get(j).goods.items.get(0));
+				WeShopPersonalCenterView.getKid2Items(this.owner.view).addAll(this.result.items.get(j).goods.items);
 			}
 				
 			WeShopPersonalCenterView.setSharedItems(this.owner.view, WeShopPersonalCenterView.buildItemList(this.owner.view, WeShopPersonalCenterView.getKid2Items(this.owner.view)));

@@ -22,11 +22,15 @@ public final class PersonalCenterKid3LoadTask implements Runnable
 			String url = WeShopPersonalCenterView.getRequestInfo(this.view).url+"&kid=3";
 			final PageResponse result = ApiClient.getPage(WeShopPersonalCenterView.getContext(this.view), url,
 					WeShopPersonalCenterView.getKid3CurrentPage(this.view), 20);
-			// An unsuccessful status posts nothing, so the loading dialog is left showing.
+			// An unsuccessful status takes the fail task, which closes the loading dialog.
 			if(result.status.success)
 			{
 				WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid3SuccessTask(this, result));
 
+			}
+			else
+			{
+				WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid3FailTask(this));
 			}
 		}
 		catch(Exception e)

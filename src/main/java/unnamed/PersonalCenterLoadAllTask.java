@@ -21,11 +21,15 @@ public final class PersonalCenterLoadAllTask implements Runnable
 		{
 		final PageResponse result = ApiClient.getPage(WeShopPersonalCenterView.getContext(this.view), WeShopPersonalCenterView.getRequestInfo(this.view).url,
 		WeShopPersonalCenterView.getAllCurrentPage(this.view), 20);
-		// A failed status posts nothing, so the loading dialog stays.
+		// A failed status takes the fail task, which closes the loading dialog.
 		if(result.status.success)
 		{
 		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadAllSuccessTask(this, result));
 
+		}
+		else
+		{
+		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadAllFailTask(this));
 		}
 		}
 		catch(Exception e)

@@ -22,10 +22,14 @@ public final class PersonalCenterLoadTask2 implements Runnable
 		String url = WeShopPersonalCenterView.getRequestInfo(this.view).url+"&kid=4";
 		final PageResponse result = ApiClient.getPage(WeShopPersonalCenterView.getContext(this.view), url,
 		WeShopPersonalCenterView.getCurrentPage(this.view), 20);
-		// A failed status posts nothing, so the loading dialog stays open.
+		// A failed status takes the fail task, which closes the loading dialog.
 		if(result.status.success)
 		{
 		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadSuccessTask(this, result));
+		}
+		else
+		{
+		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadFailTask(this));
 		}
 		}
 		catch(Exception e)

@@ -44,13 +44,12 @@ public final class ThumbnailAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int i, View view, ViewGroup viewGroup) {
 		ImageView image;
+		ListItem item = (ListItem) items.get(i);
+		// A null item returns a null view, whether or not a recycled view is given.
+		if (item == null) {
+			return null;
+		}
 		if (view == null) {
-			ListItem item = (ListItem) items.get(i);
-			// A null item returns a null view, and only when no recycled view is given.
-			if (item == null) {
-				return null;
-			}
-
 			image = new ImageView(activity);
 			// Every thumbnail uses a fixed gallery cell size from the view's thumb dimensions,
 			// centered without scaling.
@@ -61,8 +60,6 @@ public final class ThumbnailAdapter extends BaseAdapter {
 		} else {
 			image = (ImageView) view;
 		}
-
-		ListItem item = (ListItem) items.get(i);
 
 		activity.imageLoader.displayImage(
 				activity,

@@ -3,6 +3,7 @@ package cn.zhui.client3543567;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,19 +12,24 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -296,5 +302,26 @@ public class DetailsTest {
 		AccountApi.logins.remove(UrlConfig.loginString);
 		AppRunner.menuRow(home, "好友动态").performClick();
 		dialog("请先登录");
+	}
+
+	@Test
+	public void galleriesGiveAnEmptyPictureOrTitleABlankCell() throws Exception {
+		JSONArray items = AppRunner.server().data.getJSONObject("Details").getJSONObject("Pages").getJSONObject("2")
+				.getJSONObject("Content").getJSONObject("Detail").getJSONArray("Gallery");
+		items.put(new JSONObject());
+		try {
+			CommodityDetailPageView view = page(open("商品详情"));
+			Gallery gallery = CommodityDetailPageView.I(view);
+			AppRunner.waitFor("the gallery", () -> gallery.getAdapter() != null && gallery.getAdapter().getCount() == 2);
+			View cell = gallery.getAdapter().getView(1, gallery.getAdapter().getView(0, null, gallery), gallery);
+			assertEquals("", ((TextView) cell.findViewById(R.id.grallery_item_title)).getText().toString());
+			assertNull(((ImageView) cell.findViewById(R.id.grallery_item_image)).getDrawable());
+		} finally {
+			items.remove(1);
+		}
+		AlbumActivity album = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+				.putExtra("piclist", new String[] { "", "http://127.0.0.1:18080/images/shawl.png" }));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(AlbumActivity.getAlbumAdapter(album).getView(0, null, AlbumActivity.getGallery(album)));
 	}
 }

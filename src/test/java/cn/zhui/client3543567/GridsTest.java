@@ -1,6 +1,7 @@
 package cn.zhui.client3543567;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -168,6 +170,15 @@ public class GridsTest {
 		AppRunner.waitFor("the category pictures", () -> count(grid) == 2 && grid.getAdapter() instanceof GridImageAdapter);
 		cell(grid, 1).performClick();
 		AppRunner.waitFor("the category's list", () -> count(grid) == 3 && grid.getAdapter() instanceof GridImageTextAdapter);
+	}
+
+	@Test
+	public void categoryTabGivenBackForATabWithoutAnIconTypeShowsNoIcon() {
+		CListGridImgTxtView view = screen(open("商品墙"));
+		GridView tabs = (GridView) view.getChildAt(0);
+		AppRunner.waitFor("the tabs", () -> count(tabs) == 3);
+		View tab = tabs.getAdapter().getView(2, cell(tabs, 0), tabs);
+		assertNull(((ImageView) tab.findViewById(R.id.category_tab_icon)).getDrawable());
 	}
 
 	@Test

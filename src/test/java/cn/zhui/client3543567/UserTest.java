@@ -41,8 +41,9 @@ import unnamed.UrlConfig;
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 	@After
-	public void up() {
+	public void up() throws Exception {
 		StubServer.down = false;
+		UserApi.register(AppRunner.server());
 	}
 
 	/** The screen that the home row opens, once its activity runs. */
@@ -233,6 +234,40 @@ public class UserTest {
 		assertTrue(WeShopPersonalCenterView.getListView(view).isLastPage);
 		assertEquals("新品19", text(list.getAdapter().getView(12, null, list), R.id.pc_item_left_title));
 		AppRunner.waitFor("the footer", () -> WeShopPersonalCenterView.getLoadedCountView(view).getText().toString().equals("已加载页数 2"));
+	}
+
+	@Test
+	public void homepageRefusedByTheServerClosesItsSpinnerOnEveryKind() {
+		AppRunner.server().route("/weshop/user/WsHomepage.json", params -> StubServer.reply(false, "失败"));
+		WeShopPersonalCenterView view = homepage("店长主页");
+		for (int i = 1; i < 4; i++) {
+			tab(view, i);
+		}
+	}
+
+	private static JSONObject goods(String... titles) throws Exception {
+		JSONArray items = new JSONArray();
+		for (String title : titles) {
+			items.put(new JSONObject().put("Title", title).put("Action", new JSONObject()));
+		}
+		return new JSONObject().put("Goods", new JSONObject().put("Items", items));
+	}
+
+	@Test
+	public void laterGoodsPagesKeepEveryGoodOfAnEntry() throws Exception {
+		AppRunner.server().route("/weshop/user/WsHomepage.json", params -> {
+			boolean first = !"2".equals(params.get("Page"));
+			JSONArray items = new JSONArray().put(first ? goods("甲", "乙") : goods("丙", "丁")).put(goods());
+			return StubServer.reply(true, "").put("Paging", new JSONObject().put("PageIndex", first ? 1 : 2).put("PageCount", 2)).put("Items", items);
+		});
+		WeShopPersonalCenterView view = homepage("店长主页");
+		tab(view, 1);
+		ListView list = WeShopPersonalCenterView.getListView(view);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 600);
+		AppRunner.waitFor("page 2", () -> WeShopPersonalCenterView.getKid2Adapter(view).getCount() == 2);
+		assertEquals("丙 丁", text(list.getAdapter().getView(1, null, list), R.id.pc_item_left_title) + " "
+				+ text(list.getAdapter().getView(1, null, list), R.id.pc_item_right_title));
 	}
 
 	private static void drag(WeShopPersonalCenterView view, int action, int y) {
