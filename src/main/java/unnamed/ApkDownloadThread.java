@@ -20,14 +20,17 @@ extends Thread // 下载线程
 	
     public final void run()
     {
+		HttpURLConnection conn = null;
+		InputStream in_s = null;
+		FileOutputStream fo_s = null;
     	try //连接服务器进行下载
 		{
     		URL url = new URL(owner.activity.getString(R.string.pay_plugin_url));
-			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-			InputStream in_s = conn.getInputStream();  
+			conn = (HttpURLConnection)url.openConnection();
+			in_s = conn.getInputStream();  
 			owner.activity.fileSize = conn.getContentLength();
 			File file = new File(owner.activity.downloadDir +"/umspay.apk");
-			FileOutputStream fo_s = new FileOutputStream(file);
+			fo_s = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int t;
 			owner.activity.downloadedSize = 0;
@@ -44,6 +47,14 @@ extends Thread // 下载线程
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			WeShopPayActivity.sendDownloadError(owner.activity, e.getMessage());
+			return;
+		}
+		finally //出错时也关闭流和连接
+		{
+			try { if (in_s != null) in_s.close(); } catch (Exception e) {}
+			try { if (fo_s != null) fo_s.close(); } catch (Exception e) {}
+			if (conn != null) conn.disconnect();
 		}
 		
 		WeShopPayActivity.sendDownloadMessage(owner.activity, 2);

@@ -16,8 +16,7 @@ public final class AutoScrollRunnable implements Runnable
     @Override
     public final void run()
     {
-        // The loop never ends, and interrupts are only logged, so this thread keeps running until
-        // the process ends.
+        // The loop ends when the thread is interrupted, which the page does as it leaves its window.
         for (;;)
         {
             try
@@ -27,6 +26,7 @@ public final class AutoScrollRunnable implements Runnable
             catch (InterruptedException e)
             {
                 e.printStackTrace();
+                return;
             }
             int position = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
 

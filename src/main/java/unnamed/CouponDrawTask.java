@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.zhui.client3543567.MyCouponActivity;
 
+import java.net.URLEncoder;
+
 public final class CouponDrawTask implements Runnable {
   final MyCouponActivity activity;
   private String couponCode;
@@ -23,7 +25,7 @@ public final class CouponDrawTask implements Runnable {
       String key =couponCode;
       String baseUrl = UrlConfig.getBaseUrl(context,"");
       // 优惠券兑换请求
-      String url = baseUrl + "/weshop/coupon/WsDrawCoupon.json?key="+key
+      String url = baseUrl + "/weshop/coupon/WsDrawCoupon.json?key="+URLEncoder.encode(key, "UTF-8")
         + UrlConfig.getCommonParams(context);
       CouponDrawResult res = new CouponDrawResult(HttpClientHelper.request(context, url, 0, true, false));
       
@@ -37,6 +39,7 @@ public final class CouponDrawTask implements Runnable {
     catch (Exception e)
     {
       e.printStackTrace();
+      activity.getHandler(activity).post(new CouponDrawFailureTask(this,null));
     }
   }
 }

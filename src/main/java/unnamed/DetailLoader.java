@@ -30,10 +30,10 @@ public final class DetailLoader implements RefreshCallback
             WeShopDetailPageView.setCartTask(detailView, new CartCountTask(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getCartBadge(detailView), null, data.hideCartCount));
 
             // executeOnExecutor exists only from API 11; older devices fall back to execute().
-            // Each call creates a new pool with 3 core threads.
+            // Each call creates a new pool without core threads, so its thread ends with the task.
             if (android.os.Build.VERSION.SDK_INT >= 11)
             {
-                WeShopDetailPageView.getCartTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getCartTask(detailView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }
             else
             {
@@ -47,7 +47,7 @@ public final class DetailLoader implements RefreshCallback
 
             if (android.os.Build.VERSION.SDK_INT >= 11)
             {
-                WeShopDetailPageView.getExtraTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                WeShopDetailPageView.getExtraTask(detailView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }
             else
             {

@@ -26,7 +26,7 @@ public final class PayProgressHandler extends Handler
 		    		WeShopPayActivity.getDownloadDialog(activity).setMax(100);
 		    		break;
 		    	case 1: //下载进度更新
-		    		int progress = activity.downloadedSize * 100 / activity.fileSize;
+		    		int progress = (int) (activity.downloadedSize * 100L / activity.fileSize);
 		    		WeShopPayActivity.getDownloadDialog(activity).setProgress(progress);
 		    		break;
 		    	case 2: //下载完成

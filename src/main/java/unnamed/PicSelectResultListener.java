@@ -52,7 +52,7 @@ public final class PicSelectResultListener implements ActivityResultCallback
                         PicUploadTask task = new PicUploadTask(view, i);
                         if (android.os.Build.VERSION.SDK_INT >= 11)
                         {
-                            task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            task.executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
                         }
                         else
                         {

@@ -27,7 +27,7 @@ public final class SearchBoxResetTouchListener implements View.OnTouchListener {
          WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(params);
          WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);
          WeShopShopHomeView.setEditing(this.view, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.view).getWindowToken(), 2);
       }
 
       // The event is not consumed, so normal touch handling still runs.

@@ -27,7 +27,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
          WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(params);
          WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);
          WeShopShopHomeView.setEditing(this.view, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(this.view).getWindowToken(), 2);
       }
 
       // Returning false lets the touch continue to other handlers.

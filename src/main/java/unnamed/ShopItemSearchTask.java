@@ -31,8 +31,8 @@ public final class ShopItemSearchTask implements Runnable {
          String tag = this.tag;
          String wd = this.keywords;
          int currentPage = WeShopShopHomeView.getCurrentPage(this.view);
-         // Only keywords are URL-encoded; tag and sid are not. The page size of 20 is fixed.
-         String url = UrlConfig.getBaseUrl(activity, appendix) + "/weshop/shop/WsSearchItems." + UrlConfig.extension + "?" + sid + "&cid=" + cid + "&tag=" + tag + "&keywords=" + URLEncoder.encode(wd) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
+         // Tag and keywords are URL-encoded; sid is not. The page size of 20 is fixed.
+         String url = UrlConfig.getBaseUrl(activity, appendix) + "/weshop/shop/WsSearchItems." + UrlConfig.extension + "?" + sid + "&cid=" + cid + "&tag=" + URLEncoder.encode(tag, "UTF-8") + "&keywords=" + URLEncoder.encode(wd) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
          ItemListResponse result = new ItemListResponse(HttpClientHelper.request(activity, url, 0, true, false));
          if(result.status.success) {
             // Results are always appended, so the caller must clear the item list before starting

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -120,6 +121,13 @@ public class WeShopPayActivity extends Activity {
 	/** Tells the download's progress to the screen (PayProgressHandler). */
 	public static void sendDownloadMessage(WeShopPayActivity activity, int what) {
 		activity.progressHandler.sendEmptyMessage(what);
+	}
+
+	/** Tells the download's failure to the screen, which shows the error (PayProgressHandler). */
+	public static void sendDownloadError(WeShopPayActivity activity, String error) {
+		Message msg = activity.progressHandler.obtainMessage(-1);
+		msg.getData().putString("error", error);
+		msg.sendToTarget();
 	}
 
 	public static String getTids(WeShopPayActivity activity) {

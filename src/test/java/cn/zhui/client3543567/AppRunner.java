@@ -67,6 +67,17 @@ public final class AppRunner {
 		controllers.get(activity).pause().resume();
 	}
 
+	/** The user closes the screen. */
+	public static void close(Activity activity) {
+		controllers.get(activity).pause().stop().destroy();
+	}
+
+	/** How many live threads have all these texts in their stacks, as "LinkedBlockingQueue.take". */
+	public static long threads(String... frames) {
+		return Thread.getAllStackTraces().values().stream().map(java.util.Arrays::toString)
+				.filter(stack -> java.util.Arrays.stream(frames).allMatch(stack::contains)).count();
+	}
+
 	/** The next activity that the given one (or the application) asked to start, if any. */
 	public static Intent nextStarted(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

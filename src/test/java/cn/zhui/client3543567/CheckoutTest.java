@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ import cn.zhui.client3543567.component.MyRange;
 import stub.AddressApi;
 import stub.CheckoutApi;
 import stub.CoreApi;
+import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.MessageHelper;
 import unnamed.PayNotify;
@@ -50,6 +52,7 @@ public class CheckoutTest {
 	@After
 	public void unpaid() {
 		PayNotify.paid = false;
+		StubServer.down = false;
 	}
 
 	/** Puts the items (id, quantity, ...) in the user's cart on the server. */
@@ -279,6 +282,21 @@ public class CheckoutTest {
 		assertEquals(apk.getPath(), install[0].getData().getPath());
 		assertEquals(4200, apk.length());
 		assertEquals(100, WeShopPayActivity.getDownloadDialog(pay).getProgress());
+		// a package over 21 MB shows its share too
+		pay.fileSize = 40000000;
+		pay.downloadedSize = 30000000;
+		WeShopPayActivity.sendDownloadMessage(pay, 1);
+		AppRunner.waitFor("the progress", () -> WeShopPayActivity.getDownloadDialog(pay).getProgress() == 75);
+	}
+
+	@Test
+	public void payPluginDownloadThatFailsShowsTheErrorAndInstallsNothing() throws Exception {
+		WeShopPayActivity pay = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class).putExtra("PayTypeList", "[]"));
+		pay.promptPayPluginDownload();
+		StubServer.down = true;
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.waitFor("the error", () -> shadowOf(WeShopPayActivity.getDownloadDialog(pay)).getMessage().toString().contains("503"));
+		assertEquals(null, AppRunner.nextStarted(pay));
 	}
 
 	@Test

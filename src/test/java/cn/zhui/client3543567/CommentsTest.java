@@ -222,10 +222,12 @@ public class CommentsTest {
 		GridView folder = (GridView) picker.findViewById(R.id.album_picker_grid);
 		folder.getAdapter().getView(1, null, folder).performClick();
 		picker.findViewById(R.id.album_picker_done).performClick();
+		long idle = AppRunner.threads("ThreadPoolExecutor.getTask", "LinkedBlockingQueue.take");
 		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		GridView grid = (GridView) form.findViewById(R.id.evaluation_pic_grid);
 		PicSelectAdapter picks = (PicSelectAdapter) grid.getAdapter();
 		AppRunner.waitFor("the upload", () -> picks.getPic(0).progress == 100);
+		AppRunner.waitFor("the upload's thread to end", () -> AppRunner.threads("ThreadPoolExecutor.getTask", "LinkedBlockingQueue.take") <= idle);
 		assertEquals(View.VISIBLE + " 2 " + picture.getPath(), grid.getVisibility() + " " + picks.getCount() + " " + picks.getPic(0).path);
 		assertEquals("添加", text(picks.getView(1, null, grid), R.id.evaluation_pic_progress));
 		assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), CommentApi.pictures.values().iterator().next()));

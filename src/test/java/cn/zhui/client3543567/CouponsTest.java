@@ -1,6 +1,7 @@
 package cn.zhui.client3543567;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +23,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import stub.CouponApi;
+import stub.StubServer;
 import unnamed.CouponItem;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
+	@After
+	public void serverUp() {
+		StubServer.down = false;
+	}
+
 	/** Opens my coupons from its home menu row as the given user. */
 	private static MyCouponActivity open(String login) {
 		main home = AppRunner.startApp();
@@ -84,6 +92,19 @@ public class CouponsTest {
 		redeem(activity, "NEW10");
 		AppRunner.waitFor("the message", () -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, CouponApi.coupons.get("redeemer").size());
+	}
+
+	@Test
+	public void redeemCodeWithSpaceAddsCouponAndNetworkFailureShowsMessage() {
+		MyCouponActivity activity = open("spacer");
+		AppRunner.waitFor("the empty view", () -> MyCouponActivity.getEmptyView(activity).getVisibility() == View.VISIBLE);
+		redeem(activity, "VIP20 ");
+		AppRunner.waitFor("the result", () -> !MyCouponActivity.getProgressDialog(activity).isShowing());
+		assertEquals(1, CouponApi.coupons.get("spacer").size());
+		StubServer.down = true;
+		redeem(activity, "GIFT5");
+		AppRunner.waitFor("the message", () -> activity.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test

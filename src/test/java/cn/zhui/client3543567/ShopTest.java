@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -162,6 +163,20 @@ public class ShopTest {
 	}
 
 	@Test
+	public void touchesWithNothingFocusedCollapseTheEmptySearchBox() throws Exception {
+		WeShopShopHomeView view = open("店铺首页");
+		AppRunner.waitFor("the items", () -> rows(view) == 3);
+		EditText search = WeShopShopHomeView.getSearchEdit(view);
+		for (View touched : new View[] { WeShopShopHomeView.getListView(view), view.findViewById(R.id.shop_home_category) }) {
+			search.performClick();
+			search.clearFocus();
+			touch(touched);
+			assertEquals(-2, search.getLayoutParams().width);
+			assertFalse(WeShopShopHomeView.isEditing(view));
+		}
+	}
+
+	@Test
 	public void failedSearchShowsServersMessage() throws Exception {
 		WeShopShopHomeView view = open("店铺首页");
 		AppRunner.waitFor("the items", () -> rows(view) == 3);
@@ -233,6 +248,21 @@ public class ShopTest {
 		AlbumActivity.getGallery(album).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("3/3", AlbumActivity.getIndexText(album).getText().toString());
+	}
+
+	@Test
+	public void detailPageLeavesNoThreadsAfterRefreshesOrClosing() throws Exception {
+		WeShopDetailPageView view = open("店铺详情");
+		BaseActivity activity = WeShopDetailPageView.getActivity(view);
+		long idle = AppRunner.threads("ThreadPoolExecutor.getTask", "LinkedBlockingQueue.take");
+		for (int i = 0; i < 3; i++) {
+			AppRunner.comeBack(activity);
+			AppRunner.waitFor("the cart count", () -> WeShopDetailPageView.getCartTask(view).getStatus() == AsyncTask.Status.FINISHED);
+		}
+		AppRunner.waitFor("the loads' threads to end", () -> AppRunner.threads("ThreadPoolExecutor.getTask", "LinkedBlockingQueue.take") <= idle);
+		long scrolling = AppRunner.threads("AutoScrollRunnable.run");
+		AppRunner.close(activity);
+		AppRunner.waitFor("the pictures' stepping to end", () -> AppRunner.threads("AutoScrollRunnable.run") < scrolling);
 	}
 
 	@Test

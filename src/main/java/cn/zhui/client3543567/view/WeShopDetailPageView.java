@@ -68,6 +68,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 	private CartCountTask cartTask;
 	private ExtraLoadTask extraTask;
 	private GridView userGrid;
+	private Thread autoScroll;
 
 	public WeShopDetailPageView(Context context) {
 		super(context);
@@ -101,7 +102,8 @@ public class WeShopDetailPageView extends RelativeLayout {
 		if (hasGallery) {
 			gallery.setAdapter(new ShopPictureAdapter(this, data.pictures));
 			gallery.setOnItemClickListener(new AlbumItemClickListener(this));
-			new Thread(new AutoScrollRunnable(this)).start();
+			autoScroll = new Thread(new AutoScrollRunnable(this));
+			autoScroll.start();
 		} else {
 			gallery.setVisibility(GONE);
 		}
@@ -128,6 +130,15 @@ public class WeShopDetailPageView extends RelativeLayout {
 		activity.refreshCallback = new DetailLoader(this, data);
 		new Thread(new ShopImageLoadTask(this)).start();
 		setTab(1);
+	}
+
+	/** Stops the pictures' stepping once the page leaves its window, as when its screen closes. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (autoScroll != null) {
+			autoScroll.interrupt();
+		}
 	}
 
 	/** Tab 2 shows the shop's users; any other number the featured items. */
