@@ -318,6 +318,21 @@ public class CheckoutTest {
 		assertEquals(apk.getPath(), install[0].getData().getPath());
 		assertEquals(4200, apk.length());
 		assertEquals(100, WeShopPayActivity.getDownloadDialog(pay).getProgress());
+		// a package over 21 MB shows its share too
+		pay.fileSize = 40000000;
+		pay.downloadedSize = 30000000;
+		WeShopPayActivity.sendDownloadMessage(pay, 1);
+		AppRunner.waitFor("the progress", () -> WeShopPayActivity.getDownloadDialog(pay).getProgress() == 75);
+	}
+
+	@Test
+	public void payPluginDownloadThatFailsShowsTheErrorAndInstallsNothing() throws Exception {
+		WeShopPayActivity pay = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class).putExtra("PayTypeList", "[]"));
+		pay.promptPayPluginDownload();
+		StubServer.down = true;
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.waitFor("the error", () -> shadowOf(WeShopPayActivity.getDownloadDialog(pay)).getMessage().toString().contains("503"));
+		assertEquals(null, AppRunner.nextStarted(pay));
 	}
 
 	@Test
