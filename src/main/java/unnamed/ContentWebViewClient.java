@@ -98,8 +98,12 @@ public final class ContentWebViewClient extends WebViewClient {
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		}else if (actionType.type == ActionType.ACTIONGROUP) {
-			int intent = Integer.parseInt(actionType.value);
-			ApiClient.resolveUrl(this.view.context, "actionitems:" + intent);
+			try { // a value that is no number opens nothing
+				int intent = Integer.parseInt(actionType.value);
+				MessageHelper.openGroup(this.view.context, ApiClient.resolveUrl(this.view.context, "actionitems:" + intent));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return true;
 	}

@@ -14,6 +14,7 @@ import cn.zhui.client3543567.MyCouponActivity;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.RegActivity;
+import cn.zhui.client3543567.main;
 import cn.zhui.client3543567.component.LayoutRelative;
 import cn.zhui.client3543567.view.CListGMapView;
 
@@ -44,6 +45,20 @@ public final class MessageHelper {
 		}
 		items[items.length - 1] = context.getString(last);
 		return items;
+	}
+
+	/**
+	 * Opens the home menu's group that a resolved "actionitems:" link names, as the home page opens
+	 * it: its first item, with the group's tabs when it has more.
+	 */
+	public static void openGroup(Context context, UrlAction group) {
+		for (Object item : main.getData(main.getInstance()).menuGroups) {
+			MenuGroup menuGroup = (MenuGroup) item;
+			if (String.valueOf(menuGroup.id).equals(group.value) && menuGroup.items.size() > 0) {
+				handleAction(context, (ActionItem) menuGroup.items.get(0),
+						menuGroup.items.size() > 1 ? new InnerItem(true, menuGroup, null) : null);
+			}
+		}
 	}
 
 	/** Opens the item's screen. */

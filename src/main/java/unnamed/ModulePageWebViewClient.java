@@ -61,10 +61,14 @@ public final class ModulePageWebViewClient extends WebViewClient
           }
           if (localUrlAction.type == ActionType.ACTIONGROUP)
           {
-              // The value must be a decimal integer or parseInt throws. For example, "12" becomes
-              // "actionitems:12".
-              int i = Integer.parseInt(localUrlAction.value);
-              ApiClient.resolveUrl(ModulePageView.getActivity(this.view), "actionitems:" + i);
+              // The value must be a decimal integer, else it opens nothing. For example, "12" becomes
+              // "actionitems:12", and the home menu's group 12 opens.
+              try {
+                  int i = Integer.parseInt(localUrlAction.value);
+                  MessageHelper.openGroup(ModulePageView.getActivity(this.view), ApiClient.resolveUrl(ModulePageView.getActivity(this.view), "actionitems:" + i));
+              } catch (Exception e) {
+                  e.printStackTrace();
+              }
               return true;
           }
       }

@@ -10,7 +10,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.zhui.client3543567.main;
 import cn.zhui.client3543567.view.InnerWebView;
 
 import java.util.Iterator;
@@ -81,17 +80,9 @@ public final class PageViewClient extends WebViewClient {
             return false;
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
             // The ACTIONGROUP value must parse as an int; one that does not opens nothing. The
-            // resolved group of the home menu opens as the home page opens it: its first item, with
-            // the group's tabs when it has more.
+            // resolved group of the home menu opens.
             try {
-                UrlAction group = ApiClient.resolveUrl(this.webView.context, "actionitems:" + Integer.parseInt(urlAction.value));
-                for (Object item : main.getData(main.getInstance()).menuGroups) {
-                    MenuGroup menuGroup = (MenuGroup) item;
-                    if (String.valueOf(menuGroup.id).equals(group.value) && menuGroup.items.size() > 0) {
-                        MessageHelper.handleAction(this.webView.context, (ActionItem) menuGroup.items.get(0),
-                                menuGroup.items.size() > 1 ? new InnerItem(true, menuGroup, null) : null);
-                    }
-                }
+                MessageHelper.openGroup(this.webView.context, ApiClient.resolveUrl(this.webView.context, "actionitems:" + Integer.parseInt(urlAction.value)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,6 +36,7 @@ public final class PayProgressHandler extends Handler
 		    	case -1: //下载出错
 		    		String error = msg.getData().getString("error");
 		    		WeShopPayActivity.getDownloadDialog(activity).setMessage(error);
+		    		WeShopPayActivity.getDownloadDialog(activity).setCancelable(true);
 		    		break;
 		    	default:
     		}

@@ -70,6 +70,9 @@ public final class PayTask2 extends AsyncTask {
         String msgString = activity.getString(R.string.error_pay);
         Toast.makeText(activity, msgString, Toast.LENGTH_SHORT).show();
       }
+    } else {
+      activity.dismissLoading();
+      Toast.makeText(activity, activity.getString(R.string.error_pay), Toast.LENGTH_SHORT).show();
     }
     super.onPostExecute(result);
   }

@@ -333,6 +333,8 @@ public class CheckoutTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.waitFor("the error", () -> shadowOf(WeShopPayActivity.getDownloadDialog(pay)).getMessage().toString().contains("503"));
 		assertEquals(null, AppRunner.nextStarted(pay));
+		WeShopPayActivity.getDownloadDialog(pay).onBackPressed();
+		assertFalse(WeShopPayActivity.getDownloadDialog(pay).isShowing());
 	}
 
 	@Test
@@ -368,6 +370,12 @@ public class CheckoutTest {
 		item.uiControl = 7;
 		MessageHelper.handleAction(home, item, null);
 		PaylistActivity list = AppRunner.follow(home);
+		StubServer.down = true;
+		ListView methods = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+		methods.getAdapter().getView(1, null, methods).performClick();
+		AppRunner.waitFor("the failure", () -> list.getString(R.string.error_pay).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		StubServer.down = false;
 		payWithAlipay(list);
 		AppRunner.waitFor("Alipay's answer", () -> alert().equals("已取消支付"));
 		PayNotify.paid = true;

@@ -148,7 +148,7 @@ public class ModuleActionTest {
 		assertEquals("tel:10086", AppRunner.nextStarted(screen).getDataString());
 		assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/weshop/x/ModulePage.json?ModuleID=2"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
-		assertNull(AppRunner.nextStarted(screen));
+		assertTrue(AppRunner.nextStarted(screen).hasExtra("InnerItem"));
 		shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:18080/files/a.apk", "", "", "", 0);
 		dialog(screen.getString(R.string.dialog_title_tip)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent[] view = new Intent[1];

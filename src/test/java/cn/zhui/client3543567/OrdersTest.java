@@ -127,13 +127,17 @@ public class OrdersTest {
 			order(1000 + i, "待发货");
 		}
 		BaseActivity orders = myOrders();
-		AccountApi.logins.remove(user);
+		String name = AccountApi.logins.remove(user);
 		list(orders, R.id.my_order_list).setSelection(19);
 		AppRunner.waitFor("the refusal", () -> alert().equals("请先登录"));
 		ShadowAlertDialog.reset();
 		list(orders, R.id.my_order_list).setSelection(0);
 		list(orders, R.id.my_order_list).setSelection(19);
 		AppRunner.waitFor("the refusal again", () -> alert().equals("请先登录"));
+		AccountApi.logins.put(user, name); // the refused page comes next, not a later one
+		list(orders, R.id.my_order_list).setSelection(0);
+		list(orders, R.id.my_order_list).setSelection(19);
+		AppRunner.waitFor("page 2", () -> WeShopMyOrderView.getOrders((WeShopMyOrderView) orders.contentLayout.getChildAt(0)).size() == 25);
 	}
 
 	@Test

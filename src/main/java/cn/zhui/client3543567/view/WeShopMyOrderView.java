@@ -97,9 +97,10 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 		view.handler.post(new MyOrderListUpdater(view));
 	}
 
-	/** A failed load's message; the list stops loading. */
+	/** A failed load's message; the list stops loading, and the next scroll asks for the same page. */
 	public static void showMessage(WeShopMyOrderView view, Context context, String message) {
 		view.loadingView.setVisibility(GONE);
+		view.page = Math.max(1, view.page - 1);
 		new AlertDialog.Builder(context).setTitle(R.string.alert_title).setMessage(message)
 				.setPositiveButton(R.string.ok, new DismissDialogListener(view)).show();
 	}
