@@ -16,7 +16,7 @@ public final class AroundApi {
 	/** The shops with their locations, categories, districts, hours, marks and page texts. */
 	public static JSONArray shops;
 
-	static void register(StubServer server) throws Exception {
+	public static void register(StubServer server) throws Exception {
 		JSONObject around = server.data.getJSONObject("Around");
 		shops = around.getJSONArray("Shops");
 		JSONArray categories = around.getJSONArray("Categories");

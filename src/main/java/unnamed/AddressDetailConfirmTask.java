@@ -12,11 +12,13 @@ final class AddressDetailConfirmTask implements Runnable {
 	}
 
 	public final void run() {
-		// isDefault is set before the request is made and is not reset if the request fails.
+		// isDefault is set before the request is made and is put back if the request fails.
+		boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = true;
 		try {
 			ActionPage page = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(parent.view));
 			if (!page.success) {
+				WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = wasDefault;
 				WeShopReceiverAddressDetailView.getHandler(parent.view).post(new ShowErrorDialogTask(this, page));
 			} else {
 				Intent intent = new Intent();
@@ -27,8 +29,10 @@ final class AddressDetailConfirmTask implements Runnable {
 
 			WeShopReceiverAddressDetailView.getProgressDialog(parent.view).dismiss();
 		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = wasDefault;
 			WeShopReceiverAddressDetailView.getProgressDialog(parent.view).dismiss();
 			e.printStackTrace();
+			MessageHelper.showMessage(WeShopReceiverAddressDetailView.getActivity(parent.view), WeShopReceiverAddressDetailView.getActivity(parent.view).getString(R.string.net_error), null);
 		}
 	}
 }

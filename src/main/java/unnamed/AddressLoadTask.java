@@ -45,6 +45,8 @@ public final class AddressLoadTask implements Runnable
 		catch(Exception e)
 		{
 		e.printStackTrace();
+		// A network or parse failure is shown as the network error, on the main thread.
+		MessageHelper.showMessage(WeShopReceiverAddressMgtView.getActivity(view), WeShopReceiverAddressMgtView.getActivity(view).getString(R.string.net_error), null);
 		}
 	}
 }

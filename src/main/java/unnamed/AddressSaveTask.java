@@ -44,19 +44,19 @@ final class AddressSaveTask implements Runnable {
 				String url = UrlConfig.getBaseUrl(baseActivity, "");
 				url = url + "/weshop/user/WsReceiverAdd."
 						+ UrlConfig.extension;
-				// Only the address and the receiver name are URL-encoded. The other values are
-				// added to the URL exactly as they are.
+				// The texts the user entered are URL-encoded; the ids and the flag are added as they
+				// are.
 				url += "?Province=" + receiverInfo.provinceId + "&City="
 						+ receiverInfo.cityId + "&District="
 						+ receiverInfo.districtId + "&postCode="
-						+ receiverInfo.postCode + "&address="
+						+ URLEncoder.encode(receiverInfo.postCode) + "&address="
 						+ URLEncoder.encode(receiverInfo.address)
 						+ "&receiverName="
 						+ URLEncoder.encode(receiverInfo.receiverName)
-						+ "&mobileNumber=" + receiverInfo.mobileNumber
-						+ "&areaCode=" + receiverInfo.areaCode
-						+ "&phoneNumber=" + receiverInfo.phoneNumber
-						+ "&phoneExt=" + receiverInfo.phoneExt
+						+ "&mobileNumber=" + URLEncoder.encode(receiverInfo.mobileNumber)
+						+ "&areaCode=" + URLEncoder.encode(receiverInfo.areaCode)
+						+ "&phoneNumber=" + URLEncoder.encode(receiverInfo.phoneNumber)
+						+ "&phoneExt=" + URLEncoder.encode(receiverInfo.phoneExt)
 						+ "&IsDefault=" + receiverInfo.isDefault;
 				url += UrlConfig.getCommonParams(baseActivity);
 				AddressSaveResult addressSaveResult = new AddressSaveResult(
@@ -79,11 +79,13 @@ final class AddressSaveTask implements Runnable {
 				}
 			}
 
-			// The dialog is dismissed after success or failure, and also in the catch block.
+			// The dialog is dismissed after success or failure, and also in the catch block, which
+			// shows the network error.
 			parent.view.progressDialog.dismiss();
 		} catch (Exception e) {
 			parent.view.progressDialog.dismiss();
 			e.printStackTrace();
+			MessageHelper.showMessage(WeShopReceiverAddressAddView.getActivity(parent.view), WeShopReceiverAddressAddView.getActivity(parent.view).getString(R.string.net_error), null);
 		}
 	}
 }

@@ -64,8 +64,8 @@ public final class AroundDetailWebViewClient extends WebViewClient
         	Uri uri = Uri.parse(url) ;
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri) ;
         	PackageManager packageManager = WeShopAroundDetailView.getActivity(aroundDetailView).getPackageManager() ;
-		    // Only an activity from the package com.taobao.taobao is started; with none, nothing
-		    // is launched.
+		    // Only an activity from the package com.taobao.taobao is started, and the URL is then
+		    // consumed; with none, nothing is launched.
 		    List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, 0) ;
 		    for(ResolveInfo resolveInfo : appList)
 		    {
@@ -74,12 +74,11 @@ public final class AroundDetailWebViewClient extends WebViewClient
 		         {
 		        	 intent.setPackage(resolveInfo.activityInfo.packageName) ;
 		        	 WeShopAroundDetailView.getActivity(aroundDetailView).startActivity(intent) ;
-		        	 break ;
+		        	 return true ;
 		         }
 		    }
 		    
-		    // Returns false even after launching the app, so the WebView also loads the redirect
-		    // URL.
+		    // Without the app the WebView loads the redirect URL itself.
 		    return false ;
         }
         else if(urlAction.openInWebView)

@@ -29,11 +29,12 @@ public final class AroundSearchTextWatcher implements TextWatcher
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		// an emptied search box reloads the unfiltered list
-		if(s.length()<=0)
+		// an emptied search box reloads the unfiltered list, unless a load is already running
+		if(s.length()<=0 && !WeShopAroundView.isLoading(aroundView))
 		{
-			// Each clear starts a new load thread; nothing checks whether a load is already
-			// running.
+			// The flag is set before the thread starts, so a second clear at once starts no
+			// second load.
+			WeShopAroundView.setLoading(aroundView, true) ;
 			WeShopAroundView.setKeyword(aroundView, "") ;
 			WeShopAroundView.setPage(aroundView, 1) ;
 			WeShopAroundView.getShops(aroundView).clear() ;

@@ -101,9 +101,9 @@ public final class AroundShopAdapter extends ArrayAdapterBase
 			
 			switch(shopInfo.discountType)
 			{
-			// Discount type 1 shows the badge. The badge is never made visible again, so a
-			// recycled row hidden by the default case stays hidden.
+			// Discount type 1 shows the badge, also on a recycled row that the default case hid.
 			case 1:
+				holder.titleText.setVisibility(View.VISIBLE) ;
 				holder.titleText.setText("折") ;
 				holder.titleText.setBackgroundColor(aroundView.getResources().getColor(R.color.discount_color)) ;
 				

@@ -36,21 +36,22 @@ public final class AroundShopsLoadRunnable implements Runnable
 				WeShopAroundView.setShopResult(aroundView, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10)) ;
 			}
 			
-			if(WeShopAroundView.getShopResult(aroundView).status.success)
+			// A reply without page info keeps the paging as it was, as in the update runnable.
+			if(WeShopAroundView.getShopResult(aroundView).status.success && WeShopAroundView.getShopResult(aroundView).pageInfo != null)
 			{
-				// pageInfo is read without a null check here, unlike in the update runnable.
 				WeShopAroundView.setPage(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageIndex) ;
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pageInfo.pageCount) ;
 			}
 			
-			// The update is posted even on failure, so the UI can show the error; exceptions skip
-			// it.
+			// The update is posted even on failure, so the UI can show the error; an exception
+			// shows the timeout message instead and ends the load.
 			WeShopAroundView.postUpdate(aroundView) ;
 		}
 		catch(Exception ex)
 		{
-			// After an exception the loading flag stays true.
 			ex.printStackTrace() ;
+			WeShopAroundView.setLoading(aroundView, false) ;
+			WeShopAroundView.showMessage(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(R.string.tip_network_timeout)) ;
 		}
 	}
 

@@ -22,10 +22,11 @@ final class CityItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WeShopSelectCityView.getLoadingDialog(adapter.selectCityView).show();
         if (position >= WeShopSelectCityView.getLevel(adapter.selectCityView)) {
-            // Below level 2 the next sub-level is loaded; at level 2 the pick is final and the
-            // whole chain is returned as "preCity".
+            // Below level 2 the next sub-level is loaded, and the loading runnable dismisses the
+            // dialog; at level 2 the pick is final and the whole chain is returned as "preCity".
             if (WeShopSelectCityView.getLevel(adapter.selectCityView) < 2) {
                 new Thread(new CityLoadRunnable(this)).start();
+                return;
             } else {
                 WeShopSelectCityView.getPreCities(adapter.selectCityView).add(adapter.cities.get(position));
                 Intent i = new Intent();

@@ -23,7 +23,8 @@ final class CityLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The dialogs are built on this worker thread and shown on the main thread.
+        // The dialogs are built on this worker thread and shown on the main thread; an exception
+        // shows the network error.
         try {
             CityListInfo result = ApiClient
                     .getCityList(WeShopSelectCityView.getActivity(listener.adapter.selectCityView),
@@ -71,6 +72,7 @@ final class CityLoadRunnable implements Runnable {
         } catch (Exception localException) {
             WeShopSelectCityView.getLoadingDialog(listener.adapter.selectCityView).dismiss();
             localException.printStackTrace();
+            MessageHelper.showMessage(WeShopSelectCityView.getActivity(listener.adapter.selectCityView), WeShopSelectCityView.getActivity(listener.adapter.selectCityView).getString(R.string.net_error), null);
 
         }
     }

@@ -47,9 +47,10 @@ final class MyLocationToggleTask
       this.listener.mapView.startActivity(intent);
       return;
     }
-    // The camera moves only when a connected client exists; the last location is read twice and
-    // zoom 14 is used.
-    if ((CListGMapView.getLocationClient(this.listener.mapView) != null) && (CListGMapView.getLocationClient(this.listener.mapView).isConnected()))
+    // The camera moves only when a connected client has a last location; it is read again for
+    // each coordinate and zoom 14 is used.
+    if ((CListGMapView.getLocationClient(this.listener.mapView) != null) && (CListGMapView.getLocationClient(this.listener.mapView).isConnected())
+        && (CListGMapView.getLocationClient(this.listener.mapView).getLastLocation() != null))
       CListGMapView.getMap(this.listener.mapView).animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getLocationClient(this.listener.mapView).getLastLocation().getLatitude(), CListGMapView.getLocationClient(this.listener.mapView).getLastLocation().getLongitude()), 14.0F));
   }
 }

@@ -1,6 +1,7 @@
 package cn.zhui.client3543567;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3543567.view.WeShopSelectCityView;
 import stub.AddressApi;
 import stub.StubServer;
 import unnamed.ReceiverInfo;
@@ -38,6 +42,7 @@ public class AddressTest {
 
 	@After
 	public void serverAsBefore() {
+		StubServer.down = false;
 		AddressApi.register(AppRunner.server());
 	}
 
@@ -143,7 +148,7 @@ public class AddressTest {
 		back(provinces, form);
 		assertEquals("广东 深圳市 南山区", text(form, R.id.address_province) + " " + text(form, R.id.address_city) + " " + text(form, R.id.address_district));
 		int[] fields = { R.id.address_address, R.id.address_name, R.id.address_mobile, R.id.address_post_code };
-		String[] values = { "科技园1号", "王五", "13900000000", "518000" };
+		String[] values = { "科技园1号", "王五", "139 0000 0000", "518000" };
 		int[] hints = { R.string.receiver_info_address_info_error_hint_two, R.string.receiver_info_address_info_error_hint_three,
 				R.string.receiver_info_address_info_error_hint_four, R.string.receiver_info_address_info_error_hint_five };
 		for (int i = 0; i < fields.length; i++) {
@@ -157,6 +162,7 @@ public class AddressTest {
 		JSONObject stored = saved().get(0);
 		assertEquals(stored.optInt("ID"), ((ReceiverInfo) shadowOf(form).getResultIntent().getSerializableExtra("ReceiverInfo")).id);
 		assertEquals("广东 深圳市 南山区 科技园1号", stored.optString("FullAddress"));
+		assertEquals("139 0000 0000", stored.optString("MobileNumber"));
 		AppRunner.waitFor("the list to reload", () -> rows(list).getAdapter().getCount() == 1);
 	}
 
@@ -213,9 +219,33 @@ public class AddressTest {
 		detail.findViewById(R.id.address_set_default).performClick();
 		AppRunner.waitFor("the default's alert", () -> alert().equals("该地址不存在"));
 		assertTrue(!detail.isFinishing());
+		assertFalse(WeShopReceiverAddressDetailView.getReceiverInfo((WeShopReceiverAddressDetailView) detail.contentLayout.getChildAt(0)).isDefault);
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		form.findViewById(R.id.address_save).performClick();
 		AppRunner.waitFor("the edit's alert", () -> ShadowAlertDialog.getLatestAlertDialog() != first && alert().equals("该地址不存在"));
 		assertTrue(!form.isFinishing());
+	}
+
+	@Test
+	public void networkErrorsShowTheirAlerts() throws Exception {
+		seed(1, "张三", false);
+		BaseActivity list = openList(1);
+		BaseActivity detail = clickAndFollow(list, row(list, 0).findViewById(R.id.edit_btn));
+		BaseActivity form = clickAndFollow(detail, detail.findViewById(R.id.address_edit));
+		WeShopSelectCityView picker = (WeShopSelectCityView) clickAndFollow(form, form.findViewById(R.id.address_region)).contentLayout.getChildAt(0);
+		StubServer.down = true;
+		ListView provinces = (ListView) picker.getChildAt(0);
+		provinces.getAdapter().getView(1, null, provinces).performClick();
+		assertTrue(WeShopSelectCityView.getLoadingDialog(picker).isShowing());
+		AlertDialog[] last = { null };
+		for (Runnable step : new Runnable[] { () -> {}, () -> form.findViewById(R.id.address_save).performClick(),
+				() -> detail.findViewById(R.id.address_set_default).performClick(),
+				() -> WeShopReceiverAddressMgtView.reloadAddresses((WeShopReceiverAddressMgtView) list.contentLayout.getChildAt(0)) }) {
+			step.run();
+			AppRunner.waitFor("the network alert", () -> ShadowAlertDialog.getLatestAlertDialog() != last[0] && alert().equals(form.getString(R.string.net_error)));
+			last[0] = ShadowAlertDialog.getLatestAlertDialog();
+		}
+		assertFalse(WeShopSelectCityView.getLoadingDialog(picker).isShowing());
+		assertFalse(WeShopReceiverAddressDetailView.getReceiverInfo((WeShopReceiverAddressDetailView) detail.contentLayout.getChildAt(0)).isDefault);
 	}
 }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import cn.zhui.client3543567.view.WeShopAroundDetailView;
 import cn.zhui.client3543567.view.WeShopAroundView;
+import stub.AroundApi;
 import stub.StubServer;
 import unnamed.ActionItem;
 import unnamed.MessageHelper;
@@ -46,8 +47,9 @@ public class AroundTest {
 	}
 
 	@After
-	public void restore() {
+	public void restore() throws Exception {
 		StubServer.down = false;
+		AroundApi.register(AppRunner.server());
 	}
 
 	/** Starts the app; with a fix, the phone then reports it near Wangfujing. */
@@ -118,6 +120,7 @@ public class AroundTest {
 		assertEquals("597m", text(first, R.id.shop_distance));
 		assertEquals("折", text(first, R.id.shop_title));
 		assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.shop_title).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list).findViewById(R.id.shop_title).getVisibility());
 		assertEquals("营业时间: 暂无", text(list.getAdapter().getView(names(view).indexOf("南锣书店"), null, list), R.id.shop_hours));
 		list.setSelection(9);
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -158,6 +161,26 @@ public class AroundTest {
 	}
 
 	@Test
+	public void aTwiceClearedBoxAPageWithoutPagingAndAFailedLoadEachEndTheLoad() throws Exception {
+		WeShopAroundView view = open();
+		TextView input = WeShopAroundView.getSearchInput(view);
+		input.setText("a");
+		input.setText("");
+		input.setText("");
+		long later = System.currentTimeMillis() + 1000;
+		AppRunner.waitFor("both clears", () -> System.currentTimeMillis() > later && !WeShopAroundView.isLoading(view));
+		assertEquals(10, WeShopAroundView.getShopList(view).getAdapter().getCount());
+		AppRunner.server().route("/weshop/shoploc/wsloclist.json", p -> StubServer.reply(true, "").put("Feedback", "没有分页"));
+		input.setText("西单");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppRunner.waitFor("the page", () -> "没有分页".equals(ShadowToast.getTextOfLatestToast()) && !WeShopAroundView.isLoading(view));
+		StubServer.down = true;
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("[" + view.getContext().getString(R.string.tip_network_timeout) + "]", messages(1).toString());
+		assertFalse(WeShopAroundView.isLoading(view));
+	}
+
+	@Test
 	public void aShopsDetailShowsItsFieldsPageAndDials() {
 		WeShopAroundView view = open();
 		ListView list = WeShopAroundView.getShopList(view);
@@ -179,6 +202,13 @@ public class AroundTest {
 		assertEquals("tel:010-65250088", dial.getDataString());
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/images/a.png"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1"));
+		String ad = "http://redirect.simba.taobao.com/rd?p=1";
+		android.content.pm.ResolveInfo taobao = new android.content.pm.ResolveInfo();
+		taobao.activityInfo = new android.content.pm.ActivityInfo();
+		taobao.activityInfo.packageName = "com.taobao.taobao";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(ad)), taobao);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ad));
+		assertEquals("com.taobao.taobao", AppRunner.nextStarted(activity).getPackage());
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "无法连接", "http://x");
 		AppRunner.waitFor("the error toast", () -> "出错了: 无法连接".equals(ShadowToast.getTextOfLatestToast()));
 		android.webkit.JsResult alert = new android.webkit.JsResult(null);

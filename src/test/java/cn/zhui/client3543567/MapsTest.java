@@ -213,6 +213,15 @@ public class MapsTest {
 	}
 
 	@Test
+	public void myLocationWithoutAFixYetKeepsTheCamera() {
+		CListGMapView activity = AppRunner.launch(clickRow(AppRunner.startApp(), "门店地图（Google）"));
+		activity.findViewById(R.id.gmap_location).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CListGMapView.getMap(activity).myLocationEnabled);
+		assertEquals(39.915, CListGMapView.getMap(activity).cameraTarget.latitude, 1e-9);
+	}
+
+	@Test
 	public void failedStatusAndNetworkErrorShowTheirMessages() {
 		main home = AppRunner.startApp();
 		ActionItem item = new ActionItem();
