@@ -88,9 +88,13 @@ public final class AroundDetailWebViewClient extends WebViewClient
         }
         else if(urlAction.type == ActionType.ACTIONGROUP)
         {
-        	// Throws NumberFormatException if the action value is not an integer.
-        	int groupId = Integer.parseInt(urlAction.value) ;
-        	ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(aroundDetailView), "actionitems:" + groupId) ;
+        	// A value that is not an integer opens nothing; else the home menu's group opens.
+        	try {
+        		int groupId = Integer.parseInt(urlAction.value) ;
+        		MessageHelper.openGroup(WeShopAroundDetailView.getActivity(aroundDetailView), ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(aroundDetailView), "actionitems:" + groupId)) ;
+        	} catch (Exception e) {
+        		e.printStackTrace() ;
+        	}
         }
         
         return result ;

@@ -202,6 +202,7 @@ public class AroundTest {
 		assertEquals("tel:010-65250088", dial.getDataString());
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/images/a.png"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1"));
+		assertTrue(AppRunner.nextStarted(activity).hasExtra("InnerItem"));
 		String ad = "http://redirect.simba.taobao.com/rd?p=1";
 		android.content.pm.ResolveInfo taobao = new android.content.pm.ResolveInfo();
 		taobao.activityInfo = new android.content.pm.ActivityInfo();
