@@ -23,7 +23,7 @@ final class AddAddressClickListener implements View.OnClickListener
 		WeShopReceiverAddressMgtView.getLoadingDialog(owner.view).show();
 		Intent intent=new Intent(WeShopReceiverAddressMgtView.getActivity(owner.view),BaseActivity.class); 
 		ActionItem item=new ActionItem();
-		// Type 211 selects the address detail screen; IsModify false means a new address is
+		// Type 211 opens the add/modify form; IsModify false means a new address is
 		// created, not an edit.
 		item.actionType=211;
 		intent.putExtra("IsModify", false);
