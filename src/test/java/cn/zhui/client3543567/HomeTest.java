@@ -79,11 +79,11 @@ public class HomeTest {
 	public void registrationFailedOnTheNetworkTriesAgain() throws Exception {
 		AppRunner.server();
 		StubServer.down = true;
-		main home = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+		AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		StubServer.down = false;
-		AppRunner.waitFor("the home screen's data", () -> main.getData(home) != null);
+		AppRunner.waitFor("the registration", () -> main.registered);
 		assertTrue(AccountApi.logins.containsKey(login().getString("loginstr", "")));
 	}
 
