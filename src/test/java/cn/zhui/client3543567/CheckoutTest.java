@@ -298,16 +298,21 @@ public class CheckoutTest {
 		CheckoutApi.orders.put(user, list);
 	}
 
-	@Test
-	public void payActionWithoutUmsPluginDownloadsItFromTheSetting() throws Exception {
-		order(99999);
+	/** The pay screen that an order's pay action (253) opens from the cart. */
+	private static WeShopPayActivity payScreen(String param, String payTypes) {
 		BaseActivity cart = openFromHome("购物车");
 		ActionItem item = new ActionItem();
 		item.actionType = 253;
-		item.actionParam = "TID=99999";
-		item.payTypeList = "[{\"Type\": 5, \"Title\": \"全民付\"}]";
+		item.actionParam = param;
+		item.payTypeList = payTypes;
 		MessageHelper.handleAction(cart, item, null);
-		WeShopPayActivity pay = AppRunner.follow(cart);
+		return AppRunner.follow(cart);
+	}
+
+	@Test
+	public void payActionWithoutUmsPluginDownloadsItFromTheSetting() throws Exception {
+		order(99999);
+		WeShopPayActivity pay = payScreen("TID=99999", "[{\"Type\": 5, \"Title\": \"全民付\"}]");
 		assertEquals(99999, pay.getIntent().getLongExtra("TID", 0));
 		payWithAlipay(pay);
 		assertEquals(pay.getString(R.string.pay_plugin_download), alert());
@@ -342,13 +347,7 @@ public class CheckoutTest {
 		android.content.pm.PackageInfo plugin = new android.content.pm.PackageInfo();
 		plugin.packageName = RuntimeEnvironment.getApplication().getString(R.string.pay_plugin_package);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plugin);
-		BaseActivity cart = openFromHome("购物车");
-		ActionItem item = new ActionItem();
-		item.actionType = 253;
-		item.actionParam = "TID=99996";
-		item.payTypeList = "[{\"Type\": 2, \"Title\": \"银联手机支付\"}, {\"Type\": 5, \"Title\": \"全民付\"}]";
-		MessageHelper.handleAction(cart, item, null);
-		WeShopPayActivity pay = AppRunner.follow(cart);
+		WeShopPayActivity pay = payScreen("TID=99996", "[{\"Type\": 2, \"Title\": \"银联手机支付\"}, {\"Type\": 5, \"Title\": \"全民付\"}]");
 		ListView methods = (ListView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
 		methods.getAdapter().getView(0, null, methods).performClick();
 		AppRunner.waitFor("the refusal", () -> pay.getString(R.string.pay_error).equals(ShadowToast.getTextOfLatestToast()));
