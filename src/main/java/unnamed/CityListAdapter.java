@@ -72,7 +72,7 @@ public final class CityListAdapter extends BaseAdapter {
                     if (position == 0) {
                         view.setBackgroundResource(R.color.item_gray);
                     } else {
-                        view.setBackgroundResource(2131230813);
+                        view.setBackgroundResource(R.color.item_bg_normal);
                     }
                     break;
                 case 2:
@@ -81,11 +81,11 @@ public final class CityListAdapter extends BaseAdapter {
                     } else if (position == 1) {
                         view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(selectCityView).getString(R.color.item_gray).replace("#ff", "#7f")));
                     } else {
-                        view.setBackgroundResource(2131230813);
+                        view.setBackgroundResource(R.color.item_bg_normal);
                     }
                     break;
                 default:
-                    view.setBackgroundResource(2131230813);
+                    view.setBackgroundResource(R.color.item_bg_normal);
                     break;
             }
             view.setOnClickListener(new CityItemClickListener(this, position));

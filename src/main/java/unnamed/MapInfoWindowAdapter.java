@@ -19,7 +19,7 @@ public final class MapInfoWindowAdapter
 {
     public MapInfoWindowAdapter(CListGMapView clistgmapview)
     {
-        infoView = clistgmapview.getLayoutInflater().inflate(0x7f030046, null);
+        infoView = clistgmapview.getLayoutInflater().inflate(R.layout.map_info_window, null);
     }
 
     public final View getInfoContents(Marker marker)
@@ -33,7 +33,7 @@ public final class MapInfoWindowAdapter
     {
         View view = infoView;
         String s = marker.getTitle();
-        TextView textView = (TextView)view.findViewById(0x7f0a00d8);
+        TextView textView = (TextView)view.findViewById(R.id.title_text);
         if (s != null)
         {
             SpannableString spannablestring = new SpannableString(s);

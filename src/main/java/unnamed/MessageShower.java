@@ -13,6 +13,6 @@ final class MessageShower implements Runnable {
     }
 
     public final void run() {
-        WeShopReceiverAddressAddView.showMessage(parent.parent.listener.view, WeShopReceiverAddressAddView.getActivity(parent.parent.listener.view), parent.parent.listener.view.getResources().getString(2131165578));
+        WeShopReceiverAddressAddView.showMessage(parent.parent.listener.view, WeShopReceiverAddressAddView.getActivity(parent.parent.listener.view), parent.parent.listener.view.getResources().getString(R.string.city_list_empty));
     }
 }

@@ -29,13 +29,13 @@ final class MyLocationToggleTask
     if (CListGMapView.isMyLocationShown(this.listener.mapView))
     {
       CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(false);
-      CListGMapView.getLocationButton(this.listener.mapView).setBackgroundResource(2130837788);
+      CListGMapView.getLocationButton(this.listener.mapView).setBackgroundResource(R.drawable.location_button_off);
       CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(false);
       CListGMapView.setMyLocationShown(this.listener.mapView, false);
       return;
     }
     CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(true);
-    CListGMapView.getLocationButton(this.listener.mapView).setBackgroundResource(2130837789);
+    CListGMapView.getLocationButton(this.listener.mapView).setBackgroundResource(R.drawable.location_button_on);
     CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(true);
     // The flag is set to shown before the location-services check, so a return to settings still
     // counts as on.

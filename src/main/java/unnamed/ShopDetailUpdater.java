@@ -30,7 +30,7 @@ public final class ShopDetailUpdater
       {
         // Without a name the title falls back to a string resource, and the title view keeps its
         // text.
-        WeShopAroundDetailView.getActivity(this.view).setTitle(2131165703);
+        WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.shop_detail_title);
       }
       if (!WeShopAroundDetailView.getShopInfo(this.view).imageUrl.equals(""))
         WeShopAroundDetailView.getActivity(this.view).imageLoader.displayImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).imageUrl, WeShopAroundDetailView.getLogoView(this.view), 70, 70, "", 0);
@@ -49,7 +49,7 @@ public final class ShopDetailUpdater
       if (!WeShopAroundDetailView.getShopInfo(this.view).phone.equals(""))
         WeShopAroundDetailView.getPhoneView(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).phone);
       else
-        WeShopAroundDetailView.getPhoneView(this.view).setText(2131165705);
+        WeShopAroundDetailView.getPhoneView(this.view).setText(R.string.shop_no_phone);
       if (!WeShopAroundDetailView.getShopInfo(this.view).detailUrl.equals(""))
         WeShopAroundDetailView.getDetailWebView(this.view).loadUrl(WeShopAroundDetailView.getShopInfo(this.view).detailUrl);
       if (!WeShopAroundDetailView.getShopInfo(this.view).notice.equals(""))
@@ -59,7 +59,7 @@ public final class ShopDetailUpdater
       {
       case 1:
         WeShopAroundDetailView.getBadgeView(this.view).setText("折");
-        WeShopAroundDetailView.getBadgeView(this.view).setBackgroundColor(this.view.getResources().getColor(2131230808));
+        WeShopAroundDetailView.getBadgeView(this.view).setBackgroundColor(this.view.getResources().getColor(R.color.shop_discount_badge));
         break;
       default:
         WeShopAroundDetailView.getBadgeView(this.view).setVisibility(4);
