@@ -17,7 +17,7 @@ final class CallPhoneClickListener implements View.OnClickListener {
 		Uri uri = Uri.parse("tel:"
 				+ MapCardActivity.getCard(task.activity).phone);
 		Intent intent = new Intent(
-				"android.intent.action.DIAL", uri);
+				Intent.ACTION_DIAL, uri);
 		task.activity.startActivity(intent);
 	}
 }

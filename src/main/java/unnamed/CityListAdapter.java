@@ -26,7 +26,7 @@ public final class CityListAdapter extends BaseAdapter {
     public CityListAdapter(WeShopSelectCityView selectCityView, Context context, ArrayList<CityItem> cities) {
         this.selectCityView = selectCityView;
         this.cities = cities;
-        inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class DialClickListener
     // An empty phone does nothing. The phone must not be null.
     if (!this.shopInfo.phone.equals(""))
     {
-      Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
-      localIntent.setFlags(268435456);
+      Intent localIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.shopInfo.phone));
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       WeShopAroundDetailView.getActivity(this.view).startActivity(localIntent);
     }
   }

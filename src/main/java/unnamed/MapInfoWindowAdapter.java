@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -37,8 +38,8 @@ public final class MapInfoWindowAdapter
         if (s != null)
         {
             SpannableString spannablestring = new SpannableString(s);
-            // The whole title is colored with -1, which is opaque white (0xFFFFFFFF).
-            spannablestring.setSpan(new ForegroundColorSpan(-1), 0, spannablestring.length(), 0);
+            // The whole title is colored opaque white.
+            spannablestring.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannablestring.length(), 0);
             textView.setText(spannablestring);
         } else
         {

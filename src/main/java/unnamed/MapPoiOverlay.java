@@ -73,8 +73,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 				          if (action.actionType == 16) {
 						            Intent intent = new Intent(CListMapView.getActivity(mapView), MapCardActivity.class);
 						            intent.putExtra("isExtends", true);
-						            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-						            intent.addFlags(268435456);
+						            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						            Bundle bundle = new Bundle();
 						            bundle.putSerializable("mapitem", article.detail.location);
 						            intent.putExtras(bundle);
@@ -91,10 +90,10 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 			  GeoPoint point = ((OverlayItem)CListMapView.getPoiItems(mapView).get(index)).getPoint();
 			  MapView localMapView = CListMapView.getMapView();
 			  View localView = CListMapView.getPopupView();
-			  // The popup is anchored to the marker's point; 0 makes it visible.
-			  MapView.LayoutParams localLayoutParams = new MapView.LayoutParams(-2, -2, point, 1);
+			  // The popup is anchored to the marker's point.
+			  MapView.LayoutParams localLayoutParams = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1);
 			  localMapView.updateViewLayout(localView, localLayoutParams);
-			  CListMapView.getPopupView().setVisibility(0);
+			  CListMapView.getPopupView().setVisibility(View.VISIBLE);
 
 			  titleView = (TextView)CListMapView.getPopupView().findViewById(R.id.mapdesc);
 			  titleView.setText(((ArticleItem)items.get(index)).detail.location.title);
@@ -107,7 +106,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 	@Override
 	public final boolean onTap(GeoPoint geoPoint, MapView mapView) {
 		    // A tap anywhere on the map hides the popup before the overlay handles the tap.
-		    CListMapView.getPopupView().setVisibility(8);
+		    CListMapView.getPopupView().setVisibility(View.GONE);
 		    return super.onTap(geoPoint, mapView);
 	}
 

@@ -45,11 +45,11 @@ public final class MapSetupTask implements Runnable {
 		  CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(R.layout.mappopview, null));
 		  MapView localMapView = CListMapView.getMapView();
 		  View view = CListMapView.getPopupView();
-		  // -2 is WRAP_CONTENT. With no geo point the popup is placed by the layout until a tap
+		  // With no geo point the popup is placed by the layout until a tap
 		  // anchors it to a marker.
-		  MapView.LayoutParams params = new MapView.LayoutParams(-2, -2, null, 0);
+		  MapView.LayoutParams params = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0);
 		  localMapView.addView(view, params);
-		  // 8 is View.GONE: the popup stays hidden until a marker is tapped.
-		  CListMapView.getPopupView().setVisibility(8);
+		  // The popup stays hidden until a marker is tapped.
+		  CListMapView.getPopupView().setVisibility(View.GONE);
 	    }
 }

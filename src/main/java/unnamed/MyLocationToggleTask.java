@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import cn.zhui.client3543567.view.CListGMapView;
 
@@ -43,7 +44,7 @@ final class MyLocationToggleTask
     // Location services off: open the system settings instead of centering the map
     if (!CListGMapView.isLocationEnabled((Context)this.listener.mapView))
     {
-      Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+      Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
       this.listener.mapView.startActivity(intent);
       return;
     }

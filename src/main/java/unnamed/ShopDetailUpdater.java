@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.view.WeShopAroundDetailView;
 
 /**
@@ -62,7 +64,7 @@ public final class ShopDetailUpdater
         WeShopAroundDetailView.getBadgeView(this.view).setBackgroundColor(this.view.getResources().getColor(R.color.shop_discount_badge));
         break;
       default:
-        WeShopAroundDetailView.getBadgeView(this.view).setVisibility(4);
+        WeShopAroundDetailView.getBadgeView(this.view).setVisibility(View.INVISIBLE);
         break;
       }
     }

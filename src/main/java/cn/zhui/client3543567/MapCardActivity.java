@@ -33,7 +33,7 @@ public class MapCardActivity extends BaseActivity {
 		imageHeight = screenWidth / 2;
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(new MapCardHeaderLayout(this, this));
-		contentLayout.addView(scroll, new RelativeLayout.LayoutParams(-1, -1));
+		contentLayout.addView(scroll, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** The screen's header: its title, and a smaller line under it (may be null). */

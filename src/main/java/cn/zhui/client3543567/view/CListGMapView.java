@@ -41,7 +41,7 @@ public class CListGMapView extends Activity {
 		setContentView(R.layout.clist_gmap);
 		((TextView) findViewById(R.id.gmap_title)).setText(((ActionItem) getIntent().getSerializableExtra("ActionItem")).title);
 		MapView mapView = new MapView(this);
-		((ViewGroup) findViewById(R.id.gmap_container)).addView(mapView, -1, -1);
+		((ViewGroup) findViewById(R.id.gmap_container)).addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		map = mapView.getMap();
 		map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 		mapHelper = new MapMarkerHelper(this, map, ((MapPage) getIntent().getSerializableExtra("MapPage")).articles);

@@ -57,7 +57,7 @@ public class CListMapView extends RelativeLayout {
 		this.activity = activity;
 		pageData = page;
 		mapView = new MapView(activity);
-		addView(mapView, new LayoutParams(-1, -1));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		mapController = mapView.getController();
 		locateButton = new ImageView(activity);
 		locateButton.setBackgroundResource(R.drawable.software_leyer_toolbar_button_location);

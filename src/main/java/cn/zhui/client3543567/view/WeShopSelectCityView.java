@@ -28,7 +28,7 @@ public class WeShopSelectCityView extends RelativeLayout {
 	public WeShopSelectCityView(Context context) {
 		super(context);
 		listView = new ListView(context);
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setup(BaseActivity activity, Intent intent) {
