@@ -18,7 +18,6 @@ public final class AddressCityPickResultListener implements ActivityResultCallba
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if ((60234 != requestCode) || (10000 != resultCode))
@@ -31,16 +30,16 @@ public final class AddressCityPickResultListener implements ActivityResultCallba
         WeShopReceiverAddressAddView.setSelectedCities(this.view, data.getParcelableArrayListExtra("preCity"));
         if ((WeShopReceiverAddressAddView.getSelectedCities(this.view) != null) && (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 0))
         {
-            WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).name);
-            WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).id;
+            WeShopReceiverAddressAddView.getProvinceText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).name);
+            WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).id;
             if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 1)
             {
-                WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).name);
-                WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = ((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).id;
+                WeShopReceiverAddressAddView.getCityText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).name);
+                WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).id;
                 if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 2)
                 {
-                    WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).name);
-                    WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = ((CityItem) WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).id;
+                    WeShopReceiverAddressAddView.getDistrictText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).name);
+                    WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).id;
                 }
             }
         }

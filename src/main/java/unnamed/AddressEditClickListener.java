@@ -6,8 +6,6 @@ import android.view.View;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 /**
  * Opens the edit screen (action 200004) for the address, with request code 60234 so the result
  * comes back through the shared callback.
@@ -26,7 +24,7 @@ final class AddressEditClickListener implements View.OnClickListener {
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).show();
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo",
-                (Serializable) WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
+                WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
         ActionItem action = new ActionItem();
         action.actionType = 200004;
         intent.putExtra("ActionItem", action);

@@ -58,7 +58,7 @@ public final class AddressListAdapter extends BaseAdapter {
         } else {
             viewHolder = (AddressViewHolder) view.getTag();
         }
-        ReceiverInfo info = (ReceiverInfo) WeShopReceiverAddressMgtView.getAdapterData(receiverView).items.get(position);
+        ReceiverInfo info = WeShopReceiverAddressMgtView.getAdapterData(receiverView).items.get(position);
 
         // Default tag visibility must be set both ways, because a recycled row may carry the state
         // of another address.

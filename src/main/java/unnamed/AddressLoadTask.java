@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
 
@@ -23,7 +22,7 @@ public final class AddressLoadTask implements Runnable
 	{
 		try
 		{
-		ApiResult result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(view));
+		ApiResult result = ApiClient.getReceiverAddresses(WeShopReceiverAddressMgtView.getActivity(view));
 		if(result.status.success)
 		{
 			// A successful reply without data leaves the list as it was, with no dialog shown.

@@ -5,8 +5,6 @@ import android.view.View;
 
 import cn.zhui.client3543567.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 /**
  * Returns the chosen address to the caller with result 10002 and closes this screen.
  */
@@ -25,7 +23,7 @@ final class AddressPickClickListener implements View.OnClickListener {
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).show();
         Intent intent = new Intent();
         intent.putExtra("ReceiverInfo",
-                (Serializable) WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
+                WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
         adapter.activity.setResult(10002, intent);
         adapter.activity.finish();
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).dismiss();

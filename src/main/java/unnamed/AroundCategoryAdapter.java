@@ -24,7 +24,7 @@ public final class AroundCategoryAdapter extends BaseAdapter
     
     public Object getItem(int position)
     {
-         return (CategoryInfo)categories.get(position) ;
+         return categories.get(position) ;
     }
     
     public AroundCategoryAdapter(WeShopAroundView aroundView, BaseActivity activity, ArrayList categories)

@@ -46,7 +46,7 @@ public final class CityListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        CityItem item = (CityItem) cities.get(position);
+        CityItem item = cities.get(position);
         CityViewHolder viewHolder;
         // A null item returns the recycled view unchanged, which can be null.
         if (item != null) {

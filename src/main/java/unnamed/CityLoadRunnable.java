@@ -28,7 +28,7 @@ final class CityLoadRunnable implements Runnable {
         try {
             CityListInfo result = ApiClient
                     .getCityList(WeShopSelectCityView.getActivity(listener.adapter.selectCityView),
-                            ((CityItem) listener.adapter.cities.get(listener.position)).code);
+                            listener.adapter.cities.get(listener.position).code);
             if (result.status.success) {
                 if (result.hasCities) {
                     WeShopSelectCityView.getPreCities(listener.adapter.selectCityView).add(listener.adapter.cities.get(listener.position));

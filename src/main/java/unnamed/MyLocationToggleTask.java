@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -42,7 +41,7 @@ final class MyLocationToggleTask
     // counts as on.
     CListGMapView.setMyLocationShown(this.listener.mapView, true);
     // Location services off: open the system settings instead of centering the map
-    if (!CListGMapView.isLocationEnabled((Context)this.listener.mapView))
+    if (!CListGMapView.isLocationEnabled(this.listener.mapView))
     {
       Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
       this.listener.mapView.startActivity(intent);
