@@ -24,7 +24,7 @@ final class AddressEditClickListener implements View.OnClickListener {
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).show();
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo",
-                WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
+                WeShopReceiverAddressMgtView.getAddressResult(adapter.receiverView).items.get(position));
         ActionItem action = new ActionItem();
         action.actionType = 200004;
         intent.putExtra("ActionItem", action);

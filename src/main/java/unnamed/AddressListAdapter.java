@@ -29,12 +29,12 @@ public final class AddressListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return WeShopReceiverAddressMgtView.getAdapterData(receiverView).items.size();
+        return WeShopReceiverAddressMgtView.getAddressResult(receiverView).items.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return WeShopReceiverAddressMgtView.getAdapterData(receiverView).items.get(position);
+        return WeShopReceiverAddressMgtView.getAddressResult(receiverView).items.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AddressListAdapter extends BaseAdapter {
         } else {
             viewHolder = (AddressViewHolder) view.getTag();
         }
-        ReceiverInfo info = WeShopReceiverAddressMgtView.getAdapterData(receiverView).items.get(position);
+        ReceiverInfo info = WeShopReceiverAddressMgtView.getAddressResult(receiverView).items.get(position);
 
         // Default tag visibility must be set both ways, because a recycled row may carry the state
         // of another address.

@@ -23,7 +23,7 @@ final class AddressPickClickListener implements View.OnClickListener {
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).show();
         Intent intent = new Intent();
         intent.putExtra("ReceiverInfo",
-                WeShopReceiverAddressMgtView.getAdapterData(adapter.receiverView).items.get(position));
+                WeShopReceiverAddressMgtView.getAddressResult(adapter.receiverView).items.get(position));
         adapter.activity.setResult(10002, intent);
         adapter.activity.finish();
         WeShopReceiverAddressMgtView.getLoadingDialog(adapter.receiverView).dismiss();

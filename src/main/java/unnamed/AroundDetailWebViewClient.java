@@ -69,8 +69,8 @@ public final class AroundDetailWebViewClient extends WebViewClient
 		    List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, 0) ;
 		    for(ResolveInfo resolveInfo : appList)
 		    {
-		         String requestType = resolveInfo.activityInfo.packageName ;
-		         if(requestType.equals("com.taobao.taobao"))
+		         String packageName = resolveInfo.activityInfo.packageName ;
+		         if(packageName.equals("com.taobao.taobao"))
 		         {
 		        	 intent.setPackage(resolveInfo.activityInfo.packageName) ;
 		        	 WeShopAroundDetailView.getActivity(aroundDetailView).startActivity(intent) ;

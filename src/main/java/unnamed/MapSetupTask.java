@@ -37,7 +37,7 @@ public final class MapSetupTask implements Runnable {
 		  // Bounds must be set from the drawable's own size, or the marker is drawn with empty
 		  // bounds.
 		  drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		  CListMapView.setOverlay(mapView, new MapPoiOverlay(mapView, drawable, CListMapView.getPageData(mapView).articles, CListMapView.getMapView()));
+		  CListMapView.setPoiOverlay(mapView, new MapPoiOverlay(mapView, drawable, CListMapView.getPageData(mapView).articles, CListMapView.getMapView()));
 		  CListMapView.getMapView().getOverlays().add(CListMapView.getPoiOverlay(mapView));
 		  CListMapView.getPoiOverlay(mapView).addItem(CListMapView.getPoiItems(mapView));
 		  CListMapView.getMapView().refresh();

@@ -118,7 +118,7 @@ public class CListMapView extends RelativeLayout {
 		return view.poiOverlay;
 	}
 
-	public static void setOverlay(CListMapView view, MapPoiOverlay overlay) {
+	public static void setPoiOverlay(CListMapView view, MapPoiOverlay overlay) {
 		view.poiOverlay = overlay;
 	}
 

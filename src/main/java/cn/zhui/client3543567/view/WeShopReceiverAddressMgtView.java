@@ -53,7 +53,7 @@ public class WeShopReceiverAddressMgtView extends RelativeLayout {
 		return view.loadingDialog;
 	}
 
-	public static ApiResult getAdapterData(WeShopReceiverAddressMgtView view) {
+	public static ApiResult getAddressResult(WeShopReceiverAddressMgtView view) {
 		return view.addressResult;
 	}
 
