@@ -16,7 +16,7 @@ public final class AddressAddClickListener implements View.OnClickListener
         this.view = v;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         this.view.progressDialog.show();
         new Thread(new CityListLoader(this)).start();

@@ -17,7 +17,7 @@ public final class AddressDetailConfirmClickListener implements View.OnClickList
     }
 
     @Override
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
         new Thread(new AddressDetailConfirmTask(this)).start();

@@ -15,7 +15,7 @@ public final class AddressDetailEditClickListener implements View.OnClickListene
         this.view = v;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         // startActivityForResult returns at once, so the dialog is shown and dismissed almost
         // immediately.

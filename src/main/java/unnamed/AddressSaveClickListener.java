@@ -15,7 +15,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
         this.view = v;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         // A level counts as unpicked when its id is 0. All three levels must be picked before the
         // text fields are checked.

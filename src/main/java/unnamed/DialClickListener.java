@@ -15,20 +15,20 @@ public final class DialClickListener
   private WeShopAroundDetailView view;
   private ShopInfo shopInfo;
 
-  public DialClickListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopInfo paramShopInfo)
+  public DialClickListener(WeShopAroundDetailView view, ShopInfo shopInfo)
   {
-    this.view = paramWeShopAroundDetailView;
-    this.shopInfo = paramShopInfo;
+    this.view = view;
+    this.shopInfo = shopInfo;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // An empty phone does nothing. The phone must not be null.
     if (!this.shopInfo.phone.equals(""))
     {
-      Intent localIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.shopInfo.phone));
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      WeShopAroundDetailView.getActivity(this.view).startActivity(localIntent);
+      Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.shopInfo.phone));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
     }
   }
 }

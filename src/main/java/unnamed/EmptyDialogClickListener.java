@@ -13,7 +13,7 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
     {
     }
 
-    public final void onClick(DialogInterface dialog, int arg1)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }
