@@ -21,20 +21,18 @@ public final class ReceiverInfoResultHandler implements ActivityResultCallback
 		if(requestCode==60234 && resultCode==10001)
 		{
 			// Assumes data is non-null and carries a ReceiverInfo extra.
-			ReceiverInfo obj = (ReceiverInfo)(data.getSerializableExtra("ReceiverInfo"));
-			WeShopReceiverAddressDetailView.setReceiverInfo(view, obj);
+			ReceiverInfo info = (ReceiverInfo)(data.getSerializableExtra("ReceiverInfo"));
+			WeShopReceiverAddressDetailView.setReceiverInfo(view, info);
 			// The region is expected as four space-separated parts; fewer than four throws
 			// ArrayIndexOutOfBoundsException on the indexing below.
-			String areGroup = obj.fullAddress;
-			// the region holds four parts separated by spaces
-			String[] areal = areGroup.split(" ");
-			WeShopReceiverAddressDetailView.getProvinceText(view).setText(areal[0]);
-			WeShopReceiverAddressDetailView.getCityText(view).setText(areal[1]);
-			WeShopReceiverAddressDetailView.getDistrictText(view).setText(areal[2]);
-			WeShopReceiverAddressDetailView.getTownText(view).setText(areal[3]);
-			WeShopReceiverAddressDetailView.getPhoneText(view).setText(obj.mobileNumber);
-			WeShopReceiverAddressDetailView.getAddressText(view).setText(obj.address);
-			WeShopReceiverAddressDetailView.getZipCodeText(view).setText(obj.postCode);
+			String[] region = info.fullAddress.split(" ");
+			WeShopReceiverAddressDetailView.getProvinceText(view).setText(region[0]);
+			WeShopReceiverAddressDetailView.getCityText(view).setText(region[1]);
+			WeShopReceiverAddressDetailView.getDistrictText(view).setText(region[2]);
+			WeShopReceiverAddressDetailView.getTownText(view).setText(region[3]);
+			WeShopReceiverAddressDetailView.getPhoneText(view).setText(info.mobileNumber);
+			WeShopReceiverAddressDetailView.getAddressText(view).setText(info.address);
+			WeShopReceiverAddressDetailView.getZipCodeText(view).setText(info.postCode);
 		}
 	}
 }
