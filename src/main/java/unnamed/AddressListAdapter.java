@@ -21,10 +21,10 @@ public final class AddressListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public AddressListAdapter(WeShopReceiverAddressMgtView receiverAddressMgtView, BaseActivity activity2) {
+    public AddressListAdapter(WeShopReceiverAddressMgtView receiverAddressMgtView, BaseActivity activity) {
         receiverView = receiverAddressMgtView;
-        activity = activity2;
-        inflater = LayoutInflater.from(activity2);
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
     }
 
     @Override

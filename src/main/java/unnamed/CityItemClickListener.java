@@ -13,9 +13,9 @@ final class CityItemClickListener implements View.OnClickListener {
     final CityListAdapter adapter;
     final int position;
 
-    CityItemClickListener(CityListAdapter cityListAdapter, int position2) {
+    CityItemClickListener(CityListAdapter cityListAdapter, int position) {
         adapter = cityListAdapter;
-        position = position2;
+        this.position = position;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client3543567.view.CListMapView;
 public final class MapDestroyListener implements DestroyCallback {
 	private CListMapView mapView;
 
-	public MapDestroyListener(CListMapView mapView2) {
-		mapView = mapView2;
+	public MapDestroyListener(CListMapView mapView) {
+		this.mapView = mapView;
 	}
 
 	@Override

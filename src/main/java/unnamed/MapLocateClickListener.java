@@ -10,8 +10,8 @@ import cn.zhui.client3543567.view.CListMapView;
 public final class MapLocateClickListener implements View.OnClickListener {
 	final CListMapView mapView;
 
-	public MapLocateClickListener(CListMapView mapView2) {
-		mapView = mapView2;
+	public MapLocateClickListener(CListMapView mapView) {
+		this.mapView = mapView;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapLocationReceiver implements BDLocationListener {
 	private CListMapView mapView;
 
-	public MapLocationReceiver(CListMapView mapView2) {
-		mapView = mapView2;
+	public MapLocationReceiver(CListMapView mapView) {
+		this.mapView = mapView;
 	}
 
 	@Override

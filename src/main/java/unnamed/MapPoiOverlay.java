@@ -27,10 +27,10 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 	private GeoPoint[] points;
 	private TextView titleView;
 
-	public MapPoiOverlay(CListMapView mapView2, Drawable drawable, ArrayList arrayList, MapView mapView3) {
-		super(drawable, mapView3);
-		mapView = mapView2;
-		items = arrayList;
+	public MapPoiOverlay(CListMapView mapView, Drawable drawable, ArrayList articles, MapView map) {
+		super(drawable, map);
+		this.mapView = mapView;
+		items = articles;
 		// Articles with an empty latitude or longitude get no marker and leave a null in points;
 		// items then keeps only the articles with a marker, so marker indexes match it.
 		ArrayList located = new ArrayList();
@@ -39,7 +39,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 			if (!((ArticleItem)items.get(i)).detail.location.latitude.equals("")) {
 				if (!((ArticleItem)items.get(i)).detail.location.longitude.equals("")) {
 					points[i] = new GeoPoint((int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.latitude)), (int)(1e6 * Double.parseDouble(((ArticleItem)items.get(i)).detail.location.longitude)));
-					CListMapView.getPoiItems(mapView2).add(new OverlayItem(points[i], "", ""));
+					CListMapView.getPoiItems(mapView).add(new OverlayItem(points[i], "", ""));
 					located.add(items.get(i));
 				}
 			}

@@ -17,8 +17,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapSetupTask implements Runnable {
 	private CListMapView mapView;
 
-	public MapSetupTask(CListMapView mapView2) {
-		mapView = mapView2;
+	public MapSetupTask(CListMapView mapView) {
+		this.mapView = mapView;
 	}
 
 	@Override
