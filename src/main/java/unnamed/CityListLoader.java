@@ -47,7 +47,7 @@ final class CityListLoader implements Runnable {
 							intent, 60234);
 				} else {
 					WeShopReceiverAddressAddView.getHandler(listener.view).post(
-							new CityListRetryPoster(this));
+							new CityListEmptyPoster(this));
 				}
 			}
 

@@ -6,9 +6,9 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
  * Shows the message from a fixed string resource id on the receiver address add view.
  */
 final class MessageShower implements Runnable {
-    private CityListRetryPoster parent;
+    private CityListEmptyPoster parent;
 
-    MessageShower(CityListRetryPoster poster) {
+    MessageShower(CityListEmptyPoster poster) {
         parent = poster;
     }
 

@@ -6,10 +6,10 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
  * Posts the message display a second time through the handler, so it runs one message later on the
  * UI thread.
  */
-final class CityListRetryPoster implements Runnable {
+final class CityListEmptyPoster implements Runnable {
 	final CityListLoader parent;
 
-	CityListRetryPoster(CityListLoader parent) {
+	CityListEmptyPoster(CityListLoader parent) {
 		this.parent = parent;
 	}
 
