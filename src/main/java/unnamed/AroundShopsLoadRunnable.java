@@ -26,13 +26,11 @@ public final class AroundShopsLoadRunnable implements Runnable
 			if(WeShopAroundView.getCategory(aroundView) != null)
 			{
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView) ;
-				String url = WeShopAroundView.getActionItem(aroundView).actionParam ;
 				WeShopAroundView.setShopResult(aroundView, ApiClient.fetchAroundShops(activity, WeShopAroundView.getCategory(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10)) ;
 			}
 			else
 			{
 				BaseActivity activity = WeShopAroundView.getActivity(aroundView) ;
-				String url = WeShopAroundView.getActionItem(aroundView).actionParam ;
 				WeShopAroundView.setShopResult(aroundView, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10)) ;
 			}
 			
