@@ -10,7 +10,7 @@ import cn.zhui.client3543567.view.CListGMapView;
 public final class MapBackClickListener
     implements android.view.View.OnClickListener
 {
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         view.finish();
     }

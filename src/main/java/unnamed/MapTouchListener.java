@@ -12,7 +12,7 @@ import cn.zhui.client3543567.view.CListGMapView;
 public final class MapTouchListener
     implements android.view.View.OnTouchListener
 {
-    public final boolean onTouch(View view1, MotionEvent motionevent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
         view.mapHelper.onMapTouch();
         return false;
