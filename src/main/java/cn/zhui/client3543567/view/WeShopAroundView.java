@@ -40,7 +40,6 @@ public class WeShopAroundView extends RelativeLayout {
 	private static AlertDialog categoryDialog;
 	public InputMethodManager inputMethodManager;
 	private BaseActivity activity;
-	private ActionItem actionItem;
 	private ArrayList categories = new ArrayList();
 	private CategoryInfo category;
 	private String keyword = "";
@@ -72,7 +71,6 @@ public class WeShopAroundView extends RelativeLayout {
 	/** Shows the first page that the opening task loaded and wires the search, filter and list. */
 	public void setup(BaseActivity activity, ArrayList districts, ActionItem item, ShopListResult result) {
 		this.activity = activity;
-		actionItem = item;
 		categories = result.categories;
 		shopResult = result;
 		shopList.setOnScrollListener(scrollListener);
@@ -108,10 +106,6 @@ public class WeShopAroundView extends RelativeLayout {
 
 	public static BaseActivity getActivity(WeShopAroundView view) {
 		return view.activity;
-	}
-
-	public static ActionItem getActionItem(WeShopAroundView view) {
-		return view.actionItem;
 	}
 
 	public static ArrayList getCategories(WeShopAroundView view) {
