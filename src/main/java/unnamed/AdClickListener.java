@@ -7,7 +7,7 @@ import cn.zhui.client3543567.PhoneGap;
 final class AdClickListener
   implements View.OnClickListener
 {
-  AdClickListener(IconLoadTask2 owner)
+  AdClickListener(AdImageLoadTask owner)
   {
     this.owner = owner;
   }
@@ -22,5 +22,5 @@ final class AdClickListener
       PhoneGap.getAdCloseLatch().countDown();
     }
   }
-  private IconLoadTask2 owner;
+  private AdImageLoadTask owner;
 }

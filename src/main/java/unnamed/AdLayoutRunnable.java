@@ -34,7 +34,7 @@ final class AdLayoutRunnable
       this.owner.activity.adImage.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
       this.owner.activity.adLayout.addView(this.owner.activity.adImage);
       PhoneGap.getAdContainer(owner.activity).addView(this.owner.activity.adLayout);
-      new IconLoadTask2(this.owner.activity, this.owner.activity, this.owner.activity.adImage, this.owner.activity.adConfig.actions).execute(new String[] { this.owner.activity.adConfig.imageUrl });
+      new AdImageLoadTask(this.owner.activity, this.owner.activity, this.owner.activity.adImage, this.owner.activity.adConfig.actions).execute(new String[] { this.owner.activity.adConfig.imageUrl });
 
       break;
     }

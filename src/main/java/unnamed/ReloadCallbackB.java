@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3543567.view.ModulePageView;
 
 /**
- * Behaves like ReloadCallbackA: a retry reloads the module page.
+ * Behaves like ModulePageReloadCallback: a retry reloads the module page.
  */
 public final class ReloadCallbackB
   implements RetryCallback

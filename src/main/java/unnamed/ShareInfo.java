@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * What a page shares (ShareClickListener2): its title.
+ * What a page shares (ContentShareClickListener): its title.
  */
 public final class ShareInfo implements Serializable {
 	public String title;

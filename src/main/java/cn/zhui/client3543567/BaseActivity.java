@@ -41,7 +41,7 @@ import unnamed.InflatedTextLayout;
 import unnamed.InnerItem;
 import unnamed.MapPage;
 import unnamed.MessageHelper;
-import unnamed.ProgressAsyncTask;
+import unnamed.MenuSlideTask;
 import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 import unnamed.SaveStateCallback;
@@ -463,14 +463,14 @@ public class BaseActivity extends Activity {
 	/** Slides the content aside to show the side menu. */
 	public void showMenu() {
 		if (!animating && menuOffset == 0) {
-			new ProgressAsyncTask(this).execute(new Integer[] { menuLayout.getWidth(), screenWidth / 20 + 1 });
+			new MenuSlideTask(this).execute(new Integer[] { menuLayout.getWidth(), screenWidth / 20 + 1 });
 		}
 	}
 
 	/** Slides the content back over the side menu. */
 	public void hideMenu() {
 		if (!animating && menuOffset > 0) {
-			new ProgressAsyncTask(this).execute(new Integer[] { menuOffset, -(screenWidth / 20 + 1) });
+			new MenuSlideTask(this).execute(new Integer[] { menuOffset, -(screenWidth / 20 + 1) });
 		}
 	}
 

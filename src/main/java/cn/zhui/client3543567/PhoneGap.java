@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ApiClient;
 import unnamed.AppData;
-import unnamed.FadeOutRunnable2;
+import unnamed.AdFadeOutRunnable;
 import unnamed.PrefsStore;
 import unnamed.StartupAdTask;
 
@@ -36,7 +36,7 @@ public class PhoneGap extends Activity {
 	private FrameLayout contentRoot;
 	private PrefsStore prefs;
 	private boolean adShown;
-	private Runnable hideAdRunnable = new FadeOutRunnable2(this);
+	private Runnable hideAdRunnable = new AdFadeOutRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

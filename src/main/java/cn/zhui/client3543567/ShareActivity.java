@@ -13,7 +13,7 @@ import unnamed.ImageLoader;
 import unnamed.UrlConfig;
 
 /**
- * Shares a page (ShareClickListener on a commodity, ShareClickListener2 on a content page): shows
+ * Shares a page (ShareClickListener on a commodity, ContentShareClickListener on a content page): shows
  * its title and picture and hands them, with the page's link on the server, to Android's share
  * chooser.
  */

@@ -40,7 +40,7 @@ import unnamed.OpenInBrowserMenuListener;
 import unnamed.OptionsMenuClickListener;
 import unnamed.PageResult;
 import unnamed.RefreshButtonListener;
-import unnamed.ShareClickListener2;
+import unnamed.ContentShareClickListener;
 import unnamed.TextSizeMenuListener;
 import unnamed.ToggleImageMenuListener;
 import unnamed.ToggleNightModeMenuListener;
@@ -167,7 +167,7 @@ public class ContentShowView extends RelativeLayout {
 				&& contentshowInfo.pageInfo.pageIndex < contentshowInfo.pageInfo.pageCount ? VISIBLE : GONE);
 		share.setVisibility(contentshowInfo.content.share != null ? VISIBLE : GONE);
 		if (contentshowInfo.content.share != null) {
-			share.setOnClickListener(new ShareClickListener2(this, ai, contentshowInfo.content.share));
+			share.setOnClickListener(new ContentShareClickListener(this, ai, contentshowInfo.content.share));
 		}
 		if (CurrentPage == 1 && (historyback.isEmpty() || !((HistoryItem) historyback.peek()).reload
 				|| !((HistoryItem) historyback.peek()).url.equals(url))) {

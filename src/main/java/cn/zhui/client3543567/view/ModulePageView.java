@@ -15,7 +15,7 @@ import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
-import unnamed.DownloadConfirmListener2;
+import unnamed.ModulePageDownloadListener;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
 import unnamed.ModulePageChoiceListener;
@@ -23,8 +23,8 @@ import unnamed.ModulePageHolder;
 import unnamed.ModulePageLoadRunnable;
 import unnamed.ModulePageRefreshRunnable;
 import unnamed.ModulePageWebViewClient;
-import unnamed.RefreshCallbackA;
-import unnamed.ReloadCallbackA;
+import unnamed.ModulePageRefreshCallback;
+import unnamed.ModulePageReloadCallback;
 
 /**
  * A module's page: HTML in a web view (ModulePageWebViewClient reads its links), or a native page
@@ -49,7 +49,7 @@ public class ModulePageView extends RelativeLayout {
 		webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
-		webView.setDownloadListener(new DownloadConfirmListener2(this));
+		webView.setDownloadListener(new ModulePageDownloadListener(this));
 		addView(webView, new LayoutParams(-1, -1));
 		contentLayout = new LinearLayout(context);
 		TextView title = new TextView(context);
@@ -66,8 +66,8 @@ public class ModulePageView extends RelativeLayout {
 		pageArgs = item.actionParam;
 		progressDialog = LoadingDialog.create(activity);
 		pageData = page;
-		activity.retryCallback = new ReloadCallbackA(this);
-		activity.refreshCallback = new RefreshCallbackA(this);
+		activity.retryCallback = new ModulePageReloadCallback(this);
+		activity.refreshCallback = new ModulePageRefreshCallback(this);
 		loading = true;
 		new ModulePageRefreshRunnable(this).run();
 	}

@@ -11,7 +11,7 @@ import cn.zhui.client3543567.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
+public final class AdImageLoadTask extends AsyncTask<String, Void, Bitmap>
 {
   private ImageView imageView;
   private Context context;
@@ -41,7 +41,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
 	    PhoneGap.getAdLoadLatch().countDown();
   }
   
-  public IconLoadTask2(PhoneGap activity, Context context, ImageView imageView, ArrayList items)
+  public AdImageLoadTask(PhoneGap activity, Context context, ImageView imageView, ArrayList items)
   {
 	this.activity=activity;
     this.imageView = imageView;

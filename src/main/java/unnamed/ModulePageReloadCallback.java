@@ -5,12 +5,12 @@ import cn.zhui.client3543567.view.ModulePageView;
 /**
  * A retry request reloads the module page.
  */
-public final class ReloadCallbackA
+public final class ModulePageReloadCallback
   implements RetryCallback
 {
   private ModulePageView view;
 
-  public ReloadCallbackA(ModulePageView paramModulePageView)
+  public ModulePageReloadCallback(ModulePageView paramModulePageView)
   {
     this.view = paramModulePageView;
   }

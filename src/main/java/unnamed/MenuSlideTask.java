@@ -5,9 +5,9 @@ import android.os.Process;
 
 import cn.zhui.client3543567.BaseActivity;
 
-public final class ProgressAsyncTask extends AsyncTask {
+public final class MenuSlideTask extends AsyncTask {
 	private BaseActivity activity;
-	public ProgressAsyncTask(BaseActivity activity) {
+	public MenuSlideTask(BaseActivity activity) {
 		super();
 		this.activity = activity;
 	}

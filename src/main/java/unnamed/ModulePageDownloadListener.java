@@ -9,13 +9,13 @@ import cn.zhui.client3543567.view.ModulePageView;
 /**
  * Asks for confirmation before opening a download. The URL is passed to the open button.
  */
-public final class DownloadConfirmListener2
+public final class ModulePageDownloadListener
   implements DownloadListener
 {
   /**
    * The page view is not kept. The dialog uses the current activity.
    */
-  public DownloadConfirmListener2(ModulePageView paramModulePageView)
+  public ModulePageDownloadListener(ModulePageView paramModulePageView)
   {
   }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import cn.zhui.client3543567.ShareActivity;
 import cn.zhui.client3543567.view.ContentShowView;
 
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ContentShareClickListener implements View.OnClickListener {
     private ActionItem item;
     private ShareInfo info;
     private ContentShowView view;
 
-    public ShareClickListener2(ContentShowView view2, ActionItem item2, ShareInfo share) {
+    public ContentShareClickListener(ContentShowView view2, ActionItem item2, ShareInfo share) {
         this.view = view2;
         this.item = item2;
         this.info = share;

@@ -5,10 +5,10 @@ import android.view.animation.AlphaAnimation;
 import cn.zhui.client3543567.PhoneGap;
 
 //淡出动画
-public final class FadeOutRunnable2
+public final class AdFadeOutRunnable
   implements Runnable
 {
-  public FadeOutRunnable2(PhoneGap activity)
+  public AdFadeOutRunnable(PhoneGap activity)
   {
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import cn.zhui.client3543567.view.ModulePageView;
 /**
  * A refresh ends the pull state of the module page without reloading it.
  */
-public final class RefreshCallbackA
+public final class ModulePageRefreshCallback
   implements RefreshCallback
 {
   private ModulePageView view;
 
-  public RefreshCallbackA(ModulePageView paramModulePageView)
+  public ModulePageRefreshCallback(ModulePageView paramModulePageView)
   {
     this.view = paramModulePageView;
   }
