@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ActionView;
 
 /**
@@ -25,10 +26,10 @@ public final class ActionItemView extends LinearLayout
   public ActionItemView(ActionView actionView, Context context)
   {
     super(context);
-    inflate(context, 2130903043, this);
-    this.leftLayout = ((RelativeLayout)findViewById(2131361810));
-    this.rightLayout = ((RelativeLayout)findViewById(2131361813));
-    this.icon = ((ImageView)findViewById(2131361808));
-    this.button = ((Button)findViewById(2131361809));
+    inflate(context, R.layout.action_item, this);
+    this.leftLayout = ((RelativeLayout)findViewById(R.id.action_item_left));
+    this.rightLayout = ((RelativeLayout)findViewById(R.id.action_item_right));
+    this.icon = ((ImageView)findViewById(R.id.action_item_icon));
+    this.button = ((Button)findViewById(R.id.action_item_button));
   }
 }

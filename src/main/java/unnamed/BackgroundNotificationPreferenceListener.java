@@ -8,6 +8,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3543567.CheckNewService;
 import cn.zhui.client3543567.LocalSettingsActivity;
+import cn.zhui.client3543567.R;
 import cn.zhui.push.TuisongService;
 
 public final class BackgroundNotificationPreferenceListener implements Preference.OnPreferenceChangeListener {
@@ -26,32 +27,32 @@ public final class BackgroundNotificationPreferenceListener implements Preferenc
 				.getSharedPreferences("cn.zhui.client3543567_preferences",
 						Context.MODE_PRIVATE).edit();
 		if (((Boolean) newValue).booleanValue()) {
-			if (activity.getString(2131165725).equals(
+			if (activity.getString(R.string.update_server_type).equals(
 					"http")) {
 				activity.startService(new Intent(activity,
 						CheckNewService.class));
 			}
-			if (activity.getString(2131165725).equals(
+			if (activity.getString(R.string.update_server_type).equals(
 					"socket")) {
 				activity.startService(new Intent(activity,
 						TuisongService.class));
 			}
 			preference.setSummary(activity
-					.getString(2131165338));
+					.getString(R.string.summary_on));
 			edit.putBoolean("bgnotification", true);
 			edit.commit();
 		} else {
-			if (activity.getString(2131165725).equals("http")) {
+			if (activity.getString(R.string.update_server_type).equals("http")) {
 				activity.stopService(new Intent(activity,
 						CheckNewService.class));
 			}
-			if (activity.getString(2131165725).equals(
+			if (activity.getString(R.string.update_server_type).equals(
 					"socket")) {
 				activity
 						.stopService(new Intent(activity, TuisongService.class));
 			}
 			preference.setSummary(activity
-					.getString(2131165339));
+					.getString(R.string.summary_off));
 			edit.putBoolean("bgnotification", false);
 			edit.commit();
 		}

@@ -71,7 +71,7 @@ public final class BrowserChromeClient extends MyWebChromeClient {
 			JsResult result) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
 				MyApplication.currentActivity).setTitle(R.string.app_name)
-				.setMessage(message).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+				.setMessage(message).setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
 		localBuilder.setCancelable(true);
 		localBuilder.create();
 		localBuilder.show();

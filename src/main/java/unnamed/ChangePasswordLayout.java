@@ -14,12 +14,12 @@ public final class ChangePasswordLayout extends RelativeLayout {
     public ChangePasswordLayout(ChangePasswordActivity host, Context context) {
         super(context);
         activity = host;
-        inflate(context, 2130903063, this);
+        inflate(context, R.layout.change_password, this);
         EditText oldPassword = (EditText) findViewById(R.id.changepwd_old_password_edit);
         EditText newPassword = (EditText) findViewById(R.id.changepwd_new_password_edit);
         ((TextView) findViewById(R.id.changepwd_submit_btn)).setOnClickListener(
                 new ChangePasswordClickListener(this, host, oldPassword, newPassword));
-        host.setHeaderTitle(getResources().getString(2131165350), null);
+        host.setHeaderTitle(getResources().getString(R.string.changepwd_title), null);
     }
 
 }

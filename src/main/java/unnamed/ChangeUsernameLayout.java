@@ -14,7 +14,7 @@ public final class ChangeUsernameLayout extends RelativeLayout {
     public ChangeUsernameLayout(ChangeUsernameActivity host, Context context) {
         super(context);
         activity = host;
-        inflate(context, 2130903057, this);
+        inflate(context, R.layout.change_username, this);
         EditText email = (EditText) findViewById(R.id.changeusername_email_edit);
         EditText password = (EditText) findViewById(R.id.changeusername_password_edit);
         ((TextView) findViewById(R.id.changeusername_submit_btn)).setOnClickListener(

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ActionView;
 
 /**
@@ -37,7 +38,7 @@ public final class CharCountTextWatcher
   public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
     // The label is the current length followed by a string resource, e.g. 12 plus that suffix.
-    this.holder.counter.setText(this.holder.input.getText().length() + this.view.getResources().getString(2131165214));
+    this.holder.counter.setText(this.holder.input.getText().length() + this.view.getResources().getString(R.string.char_count_suffix));
     if (this.holder.input.getText().length() > 140)
     {
       // Setting the text fires this watcher again; the second pass sees 140 characters and sets
@@ -47,6 +48,6 @@ public final class CharCountTextWatcher
       this.holder.counter.setTextColor(-65536);
       return;
     }
-    this.holder.counter.setTextColor(this.view.getResources().getColor(2131230817));
+    this.holder.counter.setTextColor(this.view.getResources().getColor(R.color.char_counter_text));
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ActionView;
 
 /**
@@ -16,8 +17,8 @@ public final class CheckBoxItemView extends LinearLayout
   public CheckBoxItemView(ActionView actionView, Context context)
   {
     super(context);
-    inflate(context, 2130903041, this);
+    inflate(context, R.layout.checkbox_item, this);
     // The ID must exist in the inflated layout, or the field is null.
-    this.checkBox = ((CheckBox)findViewById(2131361801));
+    this.checkBox = ((CheckBox)findViewById(R.id.checkbox_item_check));
   }
 }

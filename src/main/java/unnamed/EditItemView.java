@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ActionView;
 
 /**
@@ -26,10 +27,10 @@ public final class EditItemView extends LinearLayout
   public EditItemView(ActionView actionView, Context context)
   {
     super(context);
-    inflate(context, 2130903042, this);
-    this.icon = ((ImageView)findViewById(2131361803));
-    this.button = ((Button)findViewById(2131361804));
-    this.input = ((EditText)findViewById(2131361805));
-    this.counter = ((TextView)findViewById(2131361806));
+    inflate(context, R.layout.edit_item, this);
+    this.icon = ((ImageView)findViewById(R.id.edit_item_icon));
+    this.button = ((Button)findViewById(R.id.edit_item_button));
+    this.input = ((EditText)findViewById(R.id.edit_item_input));
+    this.counter = ((TextView)findViewById(R.id.edit_item_counter));
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.BaseActivity;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 import cn.zhui.client3543567.view.WeShopFriendDynamicView;
 
@@ -85,7 +86,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         {
             // A null result means the request threw an exception, so a generic string resource is
             // shown instead.
-            MessageHelper.showMessage((Activity)context, context.getString(2131165199), null);
+            MessageHelper.showMessage((Activity)context, context.getString(R.string.load_failed_network), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(dynamicData);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3543567.HtmlModeActivity;
 import cn.zhui.client3543567.MyWebChromeClient;
+import cn.zhui.client3543567.R;
 
 /**
  * Chrome client that routes web file inputs to a system chooser and shows JavaScript alerts as
@@ -38,7 +39,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		task.holder.activity
 				.startActivityForResult(
 						Intent.createChooser(i,
-								task.holder.activity.getString(2131165411)), 1);
+								task.holder.activity.getString(R.string.choose_image)), 1);
 	}
 
 	/**
@@ -54,7 +55,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		task.holder.activity
 				.startActivityForResult(
 						Intent.createChooser(i,
-								task.holder.activity.getString(2131165411)), 1);
+								task.holder.activity.getString(R.string.choose_image)), 1);
 	}
 
 	@Override
@@ -67,7 +68,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 			// This oldest variant accepts any file type.
 			i.setType("*/*");
 			task.holder.activity.startActivityForResult(Intent.createChooser(i,
-					task.holder.activity.getString(2131165274)), 1);
+					task.holder.activity.getString(R.string.choose_file)), 1);
 		}
 	}
 	
@@ -79,7 +80,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 		AlertDialog.Builder b = new AlertDialog.Builder(
 				task.holder.activity).setTitle(
-						2131165224).setMessage(message).setNegativeButton(2131165225,
+						R.string.dialog_title_tip).setMessage(message).setNegativeButton(R.string.btn_close,
 								new JsAlertDismissListener(this));
 		b.setCancelable(false);
 		b.create();

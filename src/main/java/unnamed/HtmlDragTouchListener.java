@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.zhui.client3543567.HtmlModeActivity;
+import cn.zhui.client3543567.R;
 
 /**
  * Drags the header panel vertically with the footer following; a tap without a drag goes back in
@@ -78,12 +79,12 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							task.holder.activity)
-							.setIcon(2130837672)
-							.setTitle(2131165224)
-							.setMessage(2131165375)
-							.setPositiveButton(2131165221,
+							.setIcon(R.drawable.dialog_alert_icon)
+							.setTitle(R.string.dialog_title_tip)
+							.setMessage(R.string.exit_confirm_message)
+							.setPositiveButton(R.string.btn_ok,
 									new ExitDialogOkListener(this))
-							.setNegativeButton(2131165222, new ExitDialogCancelListener(this));
+							.setNegativeButton(R.string.btn_cancel, new ExitDialogCancelListener(this));
 					builder.show();
 				}
 			} else {

@@ -14,7 +14,7 @@ public final class InflatedTextLayout extends LinearLayout {
 
     public InflatedTextLayout(BaseActivity activity, Context context) {
         super(context);
-        inflate(context, 2130903216, this);
+        inflate(context, R.layout.text_content, this);
         contentView = findViewById(R.id.text_content_content);
         textView = (TextView) findViewById(R.id.text_content_text);
     }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3543567.MyApplication;
 import cn.zhui.client3543567.MyWebChromeClient;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.WeShopAroundDetailView;
 
 /**
@@ -21,9 +22,9 @@ public final class JsAlertChromeClient extends MyWebChromeClient
 
   public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult){
 	  AlertDialog.Builder builder=new AlertDialog.Builder(MyApplication.currentActivity)
-	  .setTitle(2131165224)
+	  .setTitle(R.string.dialog_title_tip)
 	  .setMessage(paramString2)
-	  .setNegativeButton(2131165225, new JsAlertDismissListener(this));
+	  .setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
 	  builder.setCancelable(true);
       builder.create();
       builder.show();

@@ -14,12 +14,12 @@ public final class LoginLayout extends RelativeLayout {
     public LoginLayout(LoginActivity host, Context context) {
         super(context);
         activity = host;
-        inflate(context, 2130903105, this);
+        inflate(context, R.layout.login, this);
         EditText email = (EditText) findViewById(R.id.login_email_num);
         EditText password = (EditText) findViewById(R.id.login_password);
         ((TextView) findViewById(R.id.login_login_btn)).setOnClickListener(
                 new LoginClickListener(this, host, email, password));
-        host.setHeaderTitle(getResources().getString(2131165356), null);
+        host.setHeaderTitle(getResources().getString(R.string.login_title), null);
     }
 
 }

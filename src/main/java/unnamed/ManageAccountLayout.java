@@ -14,14 +14,14 @@ public final class ManageAccountLayout extends RelativeLayout {
     public ManageAccountLayout(ManageAccountActivity host, Context context) {
         super(context);
         activity = host;
-        inflate(context, 2130903147, this);
+        inflate(context, R.layout.manage_account, this);
         activity.accountList = (ListView) findViewById(R.id.manageaccount_list);
         activity.accountList.setDividerHeight(1);
         activity.accountList.setAdapter(new ArrayAdapter(host, android.R.layout.simple_list_item_1,
                     new String[] {
                         host.getString(R.string.changeusernametitle),
-                        host.getString(2131165249),
-                        host.getString(2131165351),
+                        host.getString(R.string.account_change_password),
+                        host.getString(R.string.account_switch),
                         host.getString(R.string.editusertitle),
                     }));
         activity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.BaseMenuBar;
 
 import java.util.ArrayList;
@@ -66,9 +67,9 @@ public final class MenuItemAdapter extends BaseAdapter
       else
       {
         holder = new MenuItemHolder(this);
-        convertView = this.inflater.inflate(2130903111, null);
-        holder.icon = ((ImageView)convertView.findViewById(2131362091));
-        holder.label = ((TextView)convertView.findViewById(2131361826));
+        convertView = this.inflater.inflate(R.layout.menu_item, null);
+        holder.icon = ((ImageView)convertView.findViewById(R.id.image));
+        holder.label = ((TextView)convertView.findViewById(R.id.menu_title));
         convertView.setTag(holder);
       }
       // Menu types 100, 101, 102 and 105 get fixed icons, labels and handlers; any other type is
@@ -76,25 +77,25 @@ public final class MenuItemAdapter extends BaseAdapter
       switch (item.menuType)
       {
       case 100:
-        holder.icon.setBackgroundResource(2130837617);
-        holder.label.setText(this.menuBar.getResources().getString(2131165266));
+        holder.icon.setBackgroundResource(R.drawable.menu_icon_home);
+        holder.label.setText(this.menuBar.getResources().getString(R.string.menu_home));
         // Handlers are set on every bind, so a recycled row never keeps the previous item's
         // action.
         convertView.setOnClickListener(new MainActivityClickListener(this));
         break;
       case 101:
-        holder.icon.setBackgroundResource(2130837619);
-        holder.label.setText(this.menuBar.getResources().getString(2131165242));
+        holder.icon.setBackgroundResource(R.drawable.menu_icon_back);
+        holder.label.setText(this.menuBar.getResources().getString(R.string.menu_back));
         convertView.setOnClickListener(new MenuItemAltClickListener(this));
         break;
       case 102:
-        holder.icon.setBackgroundResource(2130837622);
-        holder.label.setText(this.menuBar.getResources().getString(2131165241));
+        holder.icon.setBackgroundResource(R.drawable.menu_icon_refresh);
+        holder.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
         convertView.setOnClickListener(new MenuItemClickListener(this));
         break;
       case 105:
-        holder.icon.setBackgroundResource(2130837625);
-        holder.label.setText(this.menuBar.getResources().getString(2131165342));
+        holder.icon.setBackgroundResource(R.drawable.menu_icon_save_image);
+        holder.label.setText(this.menuBar.getResources().getString(R.string.menu_save_image));
         convertView.setOnClickListener(new MenuItemExtraClickListener(this));
         break;
       // Generic action rows: a built-in icon when one matches, otherwise a remote icon, then the
@@ -113,37 +114,37 @@ public final class MenuItemAdapter extends BaseAdapter
           String name = item.title;
           // A null title throws inside the try, and the icon then stays 0.
           if (actionId == 401)
-            iconId = 2130837612;
-          else if ((zid == 5) && (actionId == 1) && (name.indexOf(context.getString(2131165239)) != -1))
-            iconId = 2130837601;
-          else if ((actionId == 500) && (name.indexOf(context.getString(2131165324)) != -1))
-            iconId = 2130837630;
-          else if ((actionId == 500) && (name.indexOf(context.getString(2131165240)) != -1))
-            iconId = 2130837615;
+            iconId = R.drawable.menu_icon_action_401;
+          else if ((zid == 5) && (actionId == 1) && (name.indexOf(context.getString(R.string.menu_kw_news)) != -1))
+            iconId = R.drawable.menu_icon_news;
+          else if ((actionId == 500) && (name.indexOf(context.getString(R.string.menu_kw_cart)) != -1))
+            iconId = R.drawable.menu_icon_cart;
+          else if ((actionId == 500) && (name.indexOf(context.getString(R.string.menu_kw_order)) != -1))
+            iconId = R.drawable.menu_icon_order;
           else if (actionId == 800)
-            iconId = 2130837613;
-          else if ((actionId == 500) && (name.indexOf(context.getString(2131165325)) != -1))
-            iconId = 2130837624;
-          else if ((actionId == 500) && (name.indexOf(context.getString(2131165227)) != -1))
-            iconId = 2130837623;
-          else if ((actionId == 500) && (name.indexOf(context.getString(2131165230)) != -1))
-            iconId = 2130837616;
-          else if ((name.indexOf(context.getString(2131165231)) == -1) && (name.indexOf(context.getString(2131165232)) == -1))
+            iconId = R.drawable.menu_icon_action_800;
+          else if ((actionId == 500) && (name.indexOf(context.getString(R.string.menu_kw_favorite)) != -1))
+            iconId = R.drawable.menu_icon_favorite;
+          else if ((actionId == 500) && (name.indexOf(context.getString(R.string.menu_kw_address)) != -1))
+            iconId = R.drawable.menu_icon_address;
+          else if ((actionId == 500) && (name.indexOf(context.getString(R.string.menu_kw_coupon)) != -1))
+            iconId = R.drawable.menu_icon_coupon;
+          else if ((name.indexOf(context.getString(R.string.menu_kw_about)) == -1) && (name.indexOf(context.getString(R.string.menu_kw_intro)) == -1))
           {
             // Reached only when the name contains neither of the two strings checked just before.
-            if (name.indexOf(context.getString(2131165233)) != -1)
-              iconId = 2130837620;
-            else if (name.indexOf(context.getString(2131165234)) != -1)
-              iconId = 2130837632;
-            else if (name.indexOf(context.getString(2131165235)) != -1)
-              iconId = 2130837631;
+            if (name.indexOf(context.getString(R.string.menu_kw_contact)) != -1)
+              iconId = R.drawable.menu_icon_contact;
+            else if (name.indexOf(context.getString(R.string.menu_kw_map)) != -1)
+              iconId = R.drawable.menu_icon_map;
+            else if (name.indexOf(context.getString(R.string.menu_kw_message)) != -1)
+              iconId = R.drawable.menu_icon_message;
             else if (actionId == 500)
-              iconId = 2130837634;
+              iconId = R.drawable.menu_icon_member;
             else
               iconId = 0;
           }
           else
-            iconId = 2130837610;
+            iconId = R.drawable.menu_icon_about;
         }
         catch (Exception e)
         {

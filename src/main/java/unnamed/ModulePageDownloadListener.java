@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3543567.MyApplication;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ModulePageView;
 
 /**
@@ -22,10 +23,10 @@ public final class ModulePageDownloadListener
   public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
   {
       new AlertDialog.Builder(MyApplication.currentActivity)
-      .setIcon(2130837672)
-      .setTitle(2131165224)
-      .setMessage(2131165373)
-      .setPositiveButton(2131165221, new DownloadOpenListener(this, paramString1))
-      .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+      .setIcon(R.drawable.dialog_alert_icon)
+      .setTitle(R.string.dialog_title_tip)
+      .setMessage(R.string.download_confirm_message)
+      .setPositiveButton(R.string.btn_ok, new DownloadOpenListener(this, paramString1))
+      .setNegativeButton(R.string.btn_cancel, new DownloadCancelListener(this)).show();
   }
 }

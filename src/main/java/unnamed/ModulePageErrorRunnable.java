@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.ModulePageView;
 
 /**
@@ -23,10 +24,10 @@ final class ModulePageErrorRunnable
   public final void run()
   {
     new AlertDialog.Builder(ModulePageView.getActivity(outer.view))
-    .setIcon(2130837672)
-    .setTitle(2131165224)
+    .setIcon(R.drawable.dialog_alert_icon)
+    .setTitle(R.string.dialog_title_tip)
     .setMessage(this.error.getMessage())
-    .setPositiveButton(2131165223, new ModulePageRetryListener(this))
-    .setNegativeButton(2131165275, new ModulePageErrorExitListener(this)).show();
+    .setPositiveButton(R.string.btn_try_again, new ModulePageRetryListener(this))
+    .setNegativeButton(R.string.btn_exit, new ModulePageErrorExitListener(this)).show();
   }
 }

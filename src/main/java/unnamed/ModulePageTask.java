@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.BaseActivity;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 import cn.zhui.client3543567.view.ModulePageView;
 
@@ -92,7 +93,7 @@ public final class ModulePageTask extends AsyncTask
       }
     }
     else
-      MessageHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      MessageHelper.showMessage((Activity)this.context, this.context.getString(R.string.load_failed_network), null);
     // The dialog is dismissed on every path.
     this.dialog.dismiss();
     super.onPostExecute(modulePage);

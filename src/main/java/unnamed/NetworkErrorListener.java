@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3543567.MyApplication;
+import cn.zhui.client3543567.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -15,7 +16,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
 		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "
 				+ error);
 		Toast.makeText(MyApplication.instance.getApplicationContext(),
-				MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG)
+				MyApplication.instance.getString(R.string.map_network_error), Toast.LENGTH_LONG)
 				.show();
 	}
 
@@ -26,7 +27,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
 		// Only error code 0 shows the toast and marks the map as not ready.
 		if (iError == 0) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
-					MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG)
+					MyApplication.instance.getString(R.string.map_network_error), Toast.LENGTH_LONG)
 					.show();
 			MyApplication.instance.mapReady = false;
 		}

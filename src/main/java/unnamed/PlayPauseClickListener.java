@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3543567.MediaPlayerActivity;
+import cn.zhui.client3543567.R;
 
 /**
  * Toggles playback and swaps the button image so it shows the action the next click will perform.
@@ -22,13 +23,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
 			// If video is playing.
 			MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(
-					2130837974);
+					R.drawable.media_play);
 			MediaPlayerActivity.getPlayer(activity).pause();
 		} else {
 
 			// If video is not playing.
 			MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(
-					2130837973);
+					R.drawable.media_pause);
 			MediaPlayerActivity.getPlayer(activity).start();
 		}
 	}

@@ -17,7 +17,7 @@ public final class RegFormView extends RelativeLayout {
 		super(context);
 		this.activity=activity;
 		// 引入手机号(1)，密码（2），确认密码（3）和注册码（可选，4）的参数判定
-		inflate(context, 2130903242, this);
+		inflate(context, R.layout.reg_form, this);
 		EditText mobNumEdt = (EditText) findViewById(R.id.edt_mob_num);
 		EditText pwdEdt = (EditText) findViewById(R.id.edt_pwd);
 		EditText pwdConfirmEdt = (EditText) findViewById(R.id.edt_pwd_confirm);
@@ -26,6 +26,6 @@ public final class RegFormView extends RelativeLayout {
 		TextView doRegTV = (TextView) findViewById(R.id.tv_do_reg);
 		doRegTV.setOnClickListener(new RegSubmitListener(this, activity, mobNumEdt, pwdEdt, pwdConfirmEdt, regCodeEdt)); //点击“注册”按钮
 		
-		activity.setHeaderTitle(getResources().getString(2131165628), null);
+		activity.setHeaderTitle(getResources().getString(R.string.register_title), null);
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.CShakeView;
 
 public final class ShakeErrorDialogTask implements Runnable
@@ -20,7 +21,7 @@ public final class ShakeErrorDialogTask implements Runnable
     {
       // Shows an error dialog whose only button is retry; if the dialog cannot be built, the
       // exception is only printed.
-      new AlertDialog.Builder(CShakeView.getContext(view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407).setNegativeButton(2131165225, new ShakeRetryListener(this)).show();
+      new AlertDialog.Builder(CShakeView.getContext(view)).setIcon(R.drawable.dialog_alert_icon).setTitle(R.string.dialog_title_tip).setMessage(R.string.shake_failed).setNegativeButton(R.string.btn_close, new ShakeRetryListener(this)).show();
       return;
     }
     catch (Exception localException)

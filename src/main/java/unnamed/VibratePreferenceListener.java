@@ -5,6 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3543567.LocalSettingsActivity;
+import cn.zhui.client3543567.R;
 
 public final class VibratePreferenceListener implements Preference.OnPreferenceChangeListener {
 	private LocalSettingsActivity activity;
@@ -19,8 +20,8 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 	public final boolean onPreferenceChange(Preference preference1,
 			Object newValue) {
 		preference.setSummary(((Boolean) newValue).booleanValue() ? activity
-				.getString(2131165338) : activity
-				.getString(2131165339));
+				.getString(R.string.summary_on) : activity
+				.getString(R.string.summary_off));
 		activity.getSharedPreferences("cn.zhui.client3543567_preferences",
 				Context.MODE_PRIVATE).edit().putBoolean("vibrate",
 				((Boolean) newValue).booleanValue()).commit();
