@@ -17,7 +17,7 @@ final class AdClickListener
       MessageHelper.handleAction(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
 
       this.owner.activity.handler.removeCallbacks(PhoneGap.getHideAdRunnable(owner.activity));
-      this.owner.activity.adLayout.setVisibility(8);
+      this.owner.activity.adLayout.setVisibility(View.GONE);
 
       PhoneGap.getAdCloseLatch().countDown();
     }

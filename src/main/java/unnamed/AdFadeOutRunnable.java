@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3543567.PhoneGap;
@@ -19,7 +20,7 @@ public final class AdFadeOutRunnable
     fadeout.setDuration(1000L);
 
     activity.adLayout.startAnimation(fadeout);
-    activity.adLayout.setVisibility(8);
+    activity.adLayout.setVisibility(View.GONE);
 
     PhoneGap.getAdCloseLatch().countDown();
   }

@@ -72,7 +72,7 @@ public final class AdImageLoadTask extends AsyncTask<String, Void, Bitmap>
         bitmap = Bitmap.createScaledBitmap(bitmapNetwork, newWidth, newHeight, true);
         bitmapNetwork.recycle();
 
-        FileOutputStream outStream = activity.openFileOutput(filename, 0);
+        FileOutputStream outStream = activity.openFileOutput(filename, Context.MODE_PRIVATE);
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
         outStream.close();
       }

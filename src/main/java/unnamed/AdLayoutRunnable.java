@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,8 +20,8 @@ final class AdLayoutRunnable
     this.owner.activity.adLayout = new LinearLayout(this.owner.activity);
 
     this.owner.activity.adLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    this.owner.activity.adLayout.setGravity(17);
-    this.owner.activity.adLayout.setOrientation(1);
+    this.owner.activity.adLayout.setGravity(Gravity.CENTER);
+    this.owner.activity.adLayout.setOrientation(LinearLayout.VERTICAL);
 
     this.owner.activity.adLayout.setBackgroundColor(this.owner.activity.adConfig.backgroundColor);
     if (this.owner.activity.adConfig.closeOnTouch) {

@@ -15,7 +15,7 @@ final class AdTouchListener
 
   public final boolean onTouch(View arg0, MotionEvent arg1) {
     this.owner.owner.activity.handler.removeCallbacks(PhoneGap.getHideAdRunnable(owner.owner.activity));
-    this.owner.owner.activity.adLayout.setVisibility(8);
+    this.owner.owner.activity.adLayout.setVisibility(View.GONE);
     PhoneGap.getAdCloseLatch().countDown();
     return true;
   }

@@ -22,8 +22,7 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         Intent marketintent = new Intent(alarmAlert, main.class);
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-        marketintent.addFlags(0x10000000);
+        marketintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle data = new Bundle();
         data.putInt("SCID", alarmInfo.scid);
         data.putInt("SoftID", alarmInfo.softId);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3543567.MyApplication;
@@ -49,14 +50,14 @@ public final class CartCountTask extends AsyncTask<Object, Object, CartCountMode
                         // When hideWhenEmpty is true, the badge is hidden even for a positive
                         // count; 8 is View.GONE and 0 is View.VISIBLE.
                         if (hideWhenEmpty) {
-                            this.countView.setVisibility(8);
+                            this.countView.setVisibility(View.GONE);
                         } else {
-                            this.countView.setVisibility(0);
+                            this.countView.setVisibility(View.VISIBLE);
                         }
                         this.countView.setText(cartInfo.count + "");
                     } else {
                         // A count of 0 or less always hides the badge.
-                        this.countView.setVisibility(8);
+                        this.countView.setVisibility(View.GONE);
                     }
                 }
                 if (this.adapter != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3543567.ChangePasswordActivity;
@@ -29,7 +30,7 @@ final class ChangePasswordTask implements Runnable {
                 .post(new ChangePasswordResultRunnable(this, message));
             if (responseWrapper.status.success) {
                 SharedPreferences sharedPref
-                    = owner.layout.activity.getSharedPreferences("login", 0);
+                    = owner.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("password", "");
                 editor.commit();

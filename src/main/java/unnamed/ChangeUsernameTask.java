@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import cn.zhui.client3543567.ChangeUsernameActivity;
@@ -41,7 +42,7 @@ final class ChangeUsernameTask extends AsyncTask {
         } else if (!status.success) {
             MessageHelper.showMessage(activity, status.message, status);
         } else {
-            activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+            activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", username).commit();
             activity.finish();
         }
     }

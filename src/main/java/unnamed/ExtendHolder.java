@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3543567.OptionListActivity;
@@ -21,7 +22,7 @@ final class ExtendHolder implements View.OnClickListener {
         OptionListActivity activity = parent.activity;
         new AlertDialog.Builder(activity).setTitle(R.string.accountmanage)
                 .setMessage(activity.getString(R.string.dialog_username) + "："
-                        + activity.getSharedPreferences("login", 0).getString("username", ""))
+                        + activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""))
                 .setPositiveButton(R.string.accountmanage, new ExtendAccountListener(this))
                 .setNegativeButton(R.string.cancel, null).show();
     }

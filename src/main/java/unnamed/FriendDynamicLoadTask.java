@@ -57,7 +57,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
                     {
                         // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
                         // not kept in the back stack.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (openMode == 0)
                     {

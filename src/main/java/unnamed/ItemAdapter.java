@@ -113,7 +113,7 @@ public final class ItemAdapter extends BaseAdapter {
 					holder.badgeView.setText(MyApplication.cartCount + "");
 				}else
 				{
-					holder.badgeView.setVisibility(8);
+					holder.badgeView.setVisibility(View.GONE);
 				}
 				
 				row.setOnClickListener(new ItemOpenClickListener(ItemAdapter.this,info));

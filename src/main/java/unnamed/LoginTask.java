@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3543567.LoginActivity;
@@ -27,7 +28,7 @@ final class LoginTask implements Runnable {
             if (response.status.success) {
                 UrlConfig.loginString = response.loginString;
                 SharedPreferences sharedPref
-                    = listener.layout.activity.getSharedPreferences("login", 0);
+                    = listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("loginstr", response.loginString);
                 editor.putString("username", username);

@@ -62,7 +62,7 @@ public final class LogisticTask extends AsyncTask<Object, Object, LogisticModel>
                     if (!actionItem.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY keeps the screen off the back stack when
                         // keepHistory is false.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

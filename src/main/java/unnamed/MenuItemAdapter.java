@@ -32,7 +32,7 @@ public final class MenuItemAdapter extends BaseAdapter
     this.activity = activity;
     this.items = items;
     this.title = title;
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.view.ModulePageView;
 
 /**
@@ -20,14 +22,14 @@ public final class ModulePageRefreshRunnable
   {
     if (!ModulePageView.getPageData(this.view).html.equals(""))
     {
-      ModulePageView.getContentLayout(this.view).setVisibility(8);
-      ModulePageView.getWebView(this.view).setVisibility(0);
+      ModulePageView.getContentLayout(this.view).setVisibility(View.GONE);
+      ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
       ModulePageView.getWebView(this.view).loadDataWithBaseURL(UrlConfig.getBaseUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
     }
     else
     {
-      ModulePageView.getWebView(this.view).setVisibility(8);
-      ModulePageView.getContentLayout(this.view).setVisibility(0);
+      ModulePageView.getWebView(this.view).setVisibility(View.GONE);
+      ModulePageView.getContentLayout(this.view).setVisibility(View.VISIBLE);
       // A color of 0 keeps the current background.
       if (ModulePageView.getPageData(this.view).backgroundColor != 0)
         ModulePageView.getContentLayout(this.view).setBackgroundColor(ModulePageView.getPageData(this.view).backgroundColor);

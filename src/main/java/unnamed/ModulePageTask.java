@@ -70,7 +70,7 @@ public final class ModulePageTask extends AsyncTask
           // Without history, 0x40000000 (FLAG_ACTIVITY_NO_HISTORY) keeps the new activity out of
           // the back stack.
           if (!this.item.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Any launch mode above 1 builds the intent but starts nothing.
           if (this.launchMode == 0)
             this.context.startActivity(this.intent);

@@ -91,7 +91,7 @@ public final class MyOrderListTask extends AsyncTask<Object, Object, OrderData> 
                     if (!actionItem.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY keeps the list screen off the back stack unless
                         // keepHistory is set.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

@@ -68,7 +68,7 @@ public final class OrderDetailTask extends AsyncTask<Object, Object, OrderDetail
                     if (!actionItem.keepHistory) {
                         // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
                         // left off the back stack.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

@@ -79,19 +79,19 @@ public final class OrderListAdapter extends ArrayAdapterBase {
             viewHolder.priceView.setText(this.activity.getString(R.string.itemCount).replace("#", String.valueOf(group.items.size())));
             if (group.actions != null && group.actions.size() > 0) {
                    // 0 is View.VISIBLE.
-                   viewHolder.action1View.setVisibility(0);
+                   viewHolder.action1View.setVisibility(View.VISIBLE);
                    viewHolder.action1View.setText(((ActionItem) group.actions.get(0)).title);
                    viewHolder.action1View.setOnClickListener(new OrderAction1Listener(this, group));
             } else {
-                   viewHolder.action1View.setVisibility(8);
+                   viewHolder.action1View.setVisibility(View.GONE);
             }
             // The second button appears only when there are at least two actions.
             if (group.actions != null && group.actions.size() >= 2) {
-                   viewHolder.action2View.setVisibility(0);
+                   viewHolder.action2View.setVisibility(View.VISIBLE);
                    viewHolder.action2View.setText(((ActionItem) group.actions.get(1)).title);
                    viewHolder.action2View.setOnClickListener(new OrderAction2Listener(this, group));
             } else {
-                   viewHolder.action2View.setVisibility(8);
+                   viewHolder.action2View.setVisibility(View.GONE);
             }
             // Listeners are replaced on every bind, so a recycled row never keeps an older group.
             contentView.setOnClickListener(new OrderRowClickListener(this, group));

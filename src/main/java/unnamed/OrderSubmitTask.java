@@ -61,7 +61,7 @@ public final class OrderSubmitTask extends AsyncTask<Object, Object, OrderSubmit
                     intent.putExtra("InnerItem", innerItem);
                     if (!actionItem.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY unless the action asks to keep history.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

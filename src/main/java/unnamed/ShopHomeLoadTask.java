@@ -88,7 +88,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 				       if(!this.actionItem.keepHistory){
 				            // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the page leaves no
 				            // back-stack entry unless keepHistory is set.
-				            intent.setFlags(0x40000000);
+				            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				       }
 				       // Modes other than 0 and 1 build the intent but start nothing.
 				       if(this.mode == 0){

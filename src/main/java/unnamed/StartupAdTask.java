@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3543567.PhoneGap;
@@ -17,7 +18,7 @@ public final class StartupAdTask
   public final void run() {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date curDate = new Date();
-    SharedPreferences preferences = activity.getSharedPreferences("login", 0);
+    SharedPreferences preferences = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
     PhoneGap.setPrefs(activity, new PrefsStore(preferences));
 
     try

@@ -60,7 +60,7 @@ public final class UserInfoTask extends AsyncTask
 					// 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, set only for actions not marked
 					// standalone.
 					if(!actionItem.keepHistory)
-						intent.setFlags(0x40000000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if(mode == 0)
 						context.startActivity(intent);
 					else

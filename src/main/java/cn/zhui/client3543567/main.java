@@ -118,10 +118,10 @@ public class main extends Activity {
 			// Web mode: the page replaces the menu; MainWebViewClient shows it once it has loaded.
 			activity.data = data;
 			WebView webView = (WebView) activity.findViewById(R.id.webView);
-			activity.listView.setVisibility(8);
-			webView.setVisibility(0);
+			activity.listView.setVisibility(View.GONE);
+			webView.setVisibility(View.VISIBLE);
 			CookieSyncManager.createInstance(activity);
-			activity.findViewById(R.id.main_loading_overlay).setVisibility(0);
+			activity.findViewById(R.id.main_loading_overlay).setVisibility(View.VISIBLE);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setBlockNetworkImage(true);
 			webView.setWebViewClient(new MainWebViewClient(activity));
@@ -131,9 +131,9 @@ public class main extends Activity {
 			return;
 		}
 		activity.loading = false;
-		activity.findViewById(R.id.progressLayout).setVisibility(8);
+		activity.findViewById(R.id.progressLayout).setVisibility(View.GONE);
 		if (!data.status.success) {
-			activity.findViewById(R.id.networkErrorLayout).setVisibility(0);
+			activity.findViewById(R.id.networkErrorLayout).setVisibility(View.VISIBLE);
 			MessageHelper.showMessage(activity, data.status.message, data.status);
 			return;
 		}
@@ -151,8 +151,8 @@ public class main extends Activity {
 			titles.add(((MenuGroup) data.menuGroups.get(i)).title);
 		}
 		activity.groupView.setAdapter(new ArrayAdapter(activity, R.layout.groupcell, titles));
-		activity.findViewById(R.id.listViewHeaderLayout).setVisibility(0);
-		activity.findViewById(R.id.listViewSrcollLayout).setVisibility(0);
+		activity.findViewById(R.id.listViewHeaderLayout).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.listViewSrcollLayout).setVisibility(View.VISIBLE);
 		if (data.templateId == 26) {
 			activity.showBadge = true;
 			new CartCountTask(activity, null, activity.adapter, false).execute();
@@ -216,7 +216,7 @@ public class main extends Activity {
 	/** Shows the loaded icon over the screen until its time is up. */
 	public static void setIconsLoaded(main activity, boolean loaded) {
 		if (loaded) {
-			activity.adView.setVisibility(0);
+			activity.adView.setVisibility(View.VISIBLE);
 			handler.postDelayed(activity.hideRunnable, activity.data.icon.showDuration);
 		}
 	}
