@@ -17,30 +17,26 @@ public final class ModulePageChoiceListener
   private Context context;
   private CharSequence[] items;
 
-  public ModulePageChoiceListener(ModulePageView paramModulePageView, ActionPage paramActionPage, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public ModulePageChoiceListener(ModulePageView view, ActionPage page, Context context, CharSequence[] items)
   {
-    this.view = paramModulePageView;
-    this.result = paramActionPage;
-    this.context = paramContext;
-    this.items = paramArrayOfCharSequence;
+    this.view = view;
+    this.result = page;
+    this.context = context;
+    this.items = items;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Indices below the item count run that action item. With 3 items, 0 to 2 are actions and 3 is
     // retry.
-    if (paramInt < this.result.actions.size())
+    if (which < this.result.actions.size())
     {
-      MessageHelper.handleAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+      MessageHelper.handleAction(this.context, (ActionItem)this.result.actions.get(which), null);
     }
-    else if ((paramInt == this.result.actions.size()) && (!this.result.noRetry))
+    else if ((which == this.result.actions.size()) && (!this.result.noRetry))
     {
       // the entry right after the action items retries loading
       new Thread(ModulePageView.getLoadRunnable(this.view)).start();
-    }
-    else
-    {
-      CharSequence[] arrayOfCharSequence = this.items;
     }
   }
 }
