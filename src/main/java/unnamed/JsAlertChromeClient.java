@@ -15,22 +15,22 @@ import cn.zhui.client3543567.view.WeShopAroundDetailView;
  */
 public final class JsAlertChromeClient extends MyWebChromeClient
 {
-  public JsAlertChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+  public JsAlertChromeClient(WeShopAroundDetailView view, WebChromeClient client)
   {
-    super(paramWebChromeClient);
+    super(client);
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult){
+  public final boolean onJsAlert(WebView webView, String url, String message, JsResult result){
 	  AlertDialog.Builder builder=new AlertDialog.Builder(MyApplication.currentActivity)
 	  .setTitle(R.string.dialog_title_tip)
-	  .setMessage(paramString2)
+	  .setMessage(message)
 	  .setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
 	  builder.setCancelable(true);
       builder.create();
       builder.show();
       // The result is cancelled at once, so the page script continues without waiting for the
       // dialog. Returning true suppresses the default alert.
-      paramJsResult.cancel();
+      result.cancel();
       return true;
   }
 }

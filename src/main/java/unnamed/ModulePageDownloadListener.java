@@ -16,17 +16,17 @@ public final class ModulePageDownloadListener
   /**
    * The page view is not kept. The dialog uses the current activity.
    */
-  public ModulePageDownloadListener(ModulePageView paramModulePageView)
+  public ModulePageDownloadListener(ModulePageView view)
   {
   }
 
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
       new AlertDialog.Builder(MyApplication.currentActivity)
       .setIcon(R.drawable.dialog_alert_icon)
       .setTitle(R.string.dialog_title_tip)
       .setMessage(R.string.download_confirm_message)
-      .setPositiveButton(R.string.btn_ok, new DownloadOpenListener(this, paramString1))
+      .setPositiveButton(R.string.btn_ok, new DownloadOpenListener(this, url))
       .setNegativeButton(R.string.btn_cancel, new DownloadCancelListener(this)).show();
   }
 }

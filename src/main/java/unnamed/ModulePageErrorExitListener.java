@@ -12,12 +12,12 @@ final class ModulePageErrorExitListener
 {
   private ModulePageErrorRunnable outer;
 
-  ModulePageErrorExitListener(ModulePageErrorRunnable paramModulePageErrorRunnable)
+  ModulePageErrorExitListener(ModulePageErrorRunnable outer)
   {
-    this.outer = paramModulePageErrorRunnable;
+    this.outer = outer;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ModulePageView.getActivity(outer.outer.view).finish();
   }

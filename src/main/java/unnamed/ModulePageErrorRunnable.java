@@ -15,10 +15,10 @@ final class ModulePageErrorRunnable
   final ModulePageLoadRunnable outer;
   private Exception error;
 
-  ModulePageErrorRunnable(ModulePageLoadRunnable paramModulePageLoadRunnable, Exception paramException)
+  ModulePageErrorRunnable(ModulePageLoadRunnable outer, Exception error)
   {
-    this.outer = paramModulePageLoadRunnable;
-    this.error = paramException;
+    this.outer = outer;
+    this.error = error;
   }
 
   public final void run()

@@ -11,10 +11,10 @@ final class ModulePageLoadCallbackRunnable
   private ModulePageLoadRunnable outer;
   private ActionPage result;
 
-  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable paramModulePageLoadRunnable, ActionPage paramActionPage)
+  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable outer, ActionPage result)
   {
-    this.outer = paramModulePageLoadRunnable;
-    this.result = paramActionPage;
+    this.outer = outer;
+    this.result = result;
   }
 
   public final void run()

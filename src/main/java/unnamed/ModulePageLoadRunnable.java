@@ -10,9 +10,9 @@ public final class ModulePageLoadRunnable
 {
   final ModulePageView view;
 
-  public ModulePageLoadRunnable(ModulePageView paramModulePageView)
+  public ModulePageLoadRunnable(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
   public final void run()
@@ -26,21 +26,21 @@ public final class ModulePageLoadRunnable
         ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getPageArgs(this.view)));
         // A failed action page is shown through the content handler instead of the page.
         if (!ModulePageView.getPageData(this.view).status.success){
-      	  ActionPage localActionPage = ModulePageView.getPageData(this.view).status;
-      	  ModulePageView.getUiHandler(this.view).post(new ModulePageLoadCallbackRunnable(this,localActionPage));
+      	  ActionPage status = ModulePageView.getPageData(this.view).status;
+      	  ModulePageView.getUiHandler(this.view).post(new ModulePageLoadCallbackRunnable(this,status));
         }else{
       	  ModulePageView.onPageLoaded(this.view);
       	  ModulePageView.getProgressDialog(this.view).dismiss();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // The flag is cleared so that a retry from the error dialog can load again.
       ModulePageView.setLoading(this.view, false);
       ModulePageView.getProgressDialog(this.view).dismiss();
-      ModulePageView.getUiHandler(this.view).post(new ModulePageErrorRunnable(this,localException));
+      ModulePageView.getUiHandler(this.view).post(new ModulePageErrorRunnable(this,e));
     }
   }
 }

@@ -13,9 +13,9 @@ public final class ModulePageRefreshRunnable
 {
   private ModulePageView view;
 
-  public ModulePageRefreshRunnable(ModulePageView paramModulePageView)
+  public ModulePageRefreshRunnable(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
   public final void run()

@@ -10,9 +10,9 @@ public final class ModulePageReloadCallback
 {
   private ModulePageView view;
 
-  public ModulePageReloadCallback(ModulePageView paramModulePageView)
+  public ModulePageReloadCallback(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
   @Override

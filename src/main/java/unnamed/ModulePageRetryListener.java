@@ -12,12 +12,12 @@ final class ModulePageRetryListener
 {
   private ModulePageErrorRunnable outer;
 
-  ModulePageRetryListener(ModulePageErrorRunnable paramModulePageErrorRunnable)
+  ModulePageRetryListener(ModulePageErrorRunnable outer)
   {
-    this.outer = paramModulePageErrorRunnable;
+    this.outer = outer;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ModulePageView.getProgressDialog(outer.outer.view).show();
     new Thread(ModulePageView.getLoadRunnable(outer.outer.view)).start();

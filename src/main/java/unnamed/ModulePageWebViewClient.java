@@ -16,55 +16,55 @@ public final class ModulePageWebViewClient extends WebViewClient
 {
   private ModulePageView view;
 
-  public ModulePageWebViewClient(ModulePageView paramModulePageView)
+  public ModulePageWebViewClient(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView webView, String url, Bitmap favicon)
   {
-    ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + paramString);
+    ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
   }
 
-  public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error)
   {
     // Any certificate error cancels the load, so such a page never displays.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView webView, String url)
   {
       ApiClient.logDebug("ZhuiDebug", "onPageFinished");
-      super.onPageFinished(paramWebView, paramString);
+      super.onPageFinished(webView, url);
   
       // Network images are allowed only once a page has finished loading.
-      paramWebView.getSettings().setBlockNetworkImage(false);
-      paramWebView.getSettings().setLoadsImagesAutomatically(true);
-      paramWebView.setVisibility(View.VISIBLE);
+      webView.getSettings().setBlockNetworkImage(false);
+      webView.getSettings().setLoadsImagesAutomatically(true);
+      webView.setVisibility(View.VISIBLE);
       ModulePageView.setLoading(this.view, false);
       // Cookies are synced after every finished page.
       CookieSyncManager.getInstance().sync();
       return;
   }
 
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView webView, String url)
   {
       // mailto, geo and tel links leave the web view through a VIEW intent.
-      if ((!paramString.startsWith("mailto:")) && (!paramString.startsWith("geo:")) && (!paramString.startsWith("tel:")))
+      if ((!url.startsWith("mailto:")) && (!url.startsWith("geo:")) && (!url.startsWith("tel:")))
       {
-          UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(this.view), paramString);
+          UrlAction action = ApiClient.resolveUrl(ModulePageView.getActivity(this.view), url);
           // Returning false lets the web view load the URL itself.
-          if (localUrlAction.openInWebView)
+          if (action.openInWebView)
           {
-              super.shouldOverrideUrlLoading(paramWebView, paramString);
+              super.shouldOverrideUrlLoading(webView, url);
               return false;
           }
-          if (localUrlAction.type == ActionType.ACTIONGROUP)
+          if (action.type == ActionType.ACTIONGROUP)
           {
               // The value must be a decimal integer, else it opens nothing. For example, "12" becomes
               // "actionitems:12", and the home menu's group 12 opens.
               try {
-                  int i = Integer.parseInt(localUrlAction.value);
+                  int i = Integer.parseInt(action.value);
                   MessageHelper.openGroup(ModulePageView.getActivity(this.view), ApiClient.resolveUrl(ModulePageView.getActivity(this.view), "actionitems:" + i));
               } catch (Exception e) {
                   e.printStackTrace();
@@ -74,8 +74,8 @@ public final class ModulePageWebViewClient extends WebViewClient
       }
       else
       {
-          Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-          ModulePageView.getActivity(this.view).startActivity(localIntent);
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+          ModulePageView.getActivity(this.view).startActivity(intent);
       }
       // Every other outcome stops the web view from loading the URL.
       return true;

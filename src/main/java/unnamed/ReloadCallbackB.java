@@ -10,9 +10,9 @@ public final class ReloadCallbackB
 {
   private ModulePageView view;
 
-  public ReloadCallbackB(ModulePageView paramModulePageView)
+  public ReloadCallbackB(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
   @Override
