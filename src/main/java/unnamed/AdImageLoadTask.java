@@ -27,10 +27,9 @@ public final class AdImageLoadTask extends AsyncTask<String, Void, Bitmap>
   @Override
   protected final void onPostExecute(Bitmap result)
   {
-	  Bitmap img = (Bitmap)result;
-	    if (img != null)
+	    if (result != null)
 	    {
-	      imageView.setImageBitmap(img);
+	      imageView.setImageBitmap(result);
 	      if (this.activity.adConfig.adType == 0) {
 	        imageView.setOnClickListener(new AdClickListener(this));
 	      }

@@ -51,7 +51,7 @@ public final class IconLoadTask extends
 						url);
 				int iconHeight = bitmap.getHeight();
 				int iconWidth = bitmap.getWidth();
-				int displayWidth = (int) activity.getWindowManager()
+				int displayWidth = activity.getWindowManager()
 						.getDefaultDisplay().getWidth();
 				// Example: a 720 px display gives 432 px width; a 200x100 icon then becomes
 				// 432x216, keeping the aspect ratio.
