@@ -20,20 +20,20 @@ public final class MenuSlideTask extends AsyncTask {
 	@Override
 	protected final void onProgressUpdate(Object[] objects) {
 		Integer[] progress = (Integer[]) objects;
-		int o1 = Math.abs(progress[1].intValue()) * progress[2].intValue();
-		int o2 = progress[0].intValue() - o1;
+		int moved = Math.abs(progress[1].intValue()) * progress[2].intValue();
+		int left = progress[0].intValue() - moved;
 		int px = 0;
 		// the last step only moves by what is left of the total distance
 		if (progress[1].intValue() < 0) {
-			if (o2 > 0) {
+			if (left > 0) {
 				px = progress[1].intValue();
 			} else {
-				px = -(Math.abs(progress[1].intValue()) - Math.abs(o2));
+				px = -(Math.abs(progress[1].intValue()) - Math.abs(left));
 			}
-		} else if (o2 > 0) {
+		} else if (left > 0) {
 			px = progress[1].intValue();
 		} else {
-			px = Math.abs(progress[1].intValue()) - Math.abs(o2);
+			px = Math.abs(progress[1].intValue()) - Math.abs(left);
 		}
 		BaseActivity.moveBy(activity, px);
 	}

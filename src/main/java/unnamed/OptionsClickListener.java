@@ -17,11 +17,11 @@ final class OptionsClickListener implements
 	/**
 	 * Passes the loaded data's hideAccount flag; this throws if data has not loaded yet.
 	 */
-	public void onClick(View arg0) {
-		Intent i2 = new Intent(adapter.activity, OptionListActivity.class);
-		i2.putExtra("isExtends", true);
-		i2.putExtra("HideAccount", main.getData(adapter.activity).hideAccount);
-		adapter.activity.startActivity(i2);
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, OptionListActivity.class);
+		intent.putExtra("isExtends", true);
+		intent.putExtra("HideAccount", main.getData(adapter.activity).hideAccount);
+		adapter.activity.startActivity(intent);
 
 	}
 }
