@@ -12,7 +12,7 @@ final class AdClickListener
     this.owner = owner;
   }
 
-  public final void onClick(View arg0) {
+  public final void onClick(View v) {
     if (owner.items.size() > 0) {
       MessageHelper.handleAction(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
 

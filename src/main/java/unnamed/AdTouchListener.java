@@ -13,7 +13,7 @@ final class AdTouchListener
     this.owner = owner;
   }
 
-  public final boolean onTouch(View arg0, MotionEvent arg1) {
+  public final boolean onTouch(View v, MotionEvent event) {
     this.owner.owner.activity.handler.removeCallbacks(PhoneGap.getHideAdRunnable(owner.owner.activity));
     this.owner.owner.activity.adLayout.setVisibility(View.GONE);
     PhoneGap.getAdCloseLatch().countDown();

@@ -11,9 +11,9 @@ public final class ContentShareClickListener implements View.OnClickListener {
     private ShareInfo info;
     private ContentShowView view;
 
-    public ContentShareClickListener(ContentShowView view2, ActionItem item2, ShareInfo share) {
-        this.view = view2;
-        this.item = item2;
+    public ContentShareClickListener(ContentShowView view, ActionItem item, ShareInfo share) {
+        this.view = view;
+        this.item = item;
         this.info = share;
     }
 

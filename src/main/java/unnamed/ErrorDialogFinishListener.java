@@ -13,7 +13,7 @@ final class ErrorDialogFinishListener implements DialogInterface.OnClickListener
 	/**
 	 * Ends the hosting activity, abandoning the action instead of retrying it.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ActionView.getActivity(owner.owner.actionView).finish();
 	}
 }

@@ -14,7 +14,7 @@ final class ErrorDialogRetryListener implements DialogInterface.OnClickListener 
 	 * Shows progress on the UI thread, then reruns the fetch on a new worker thread so the UI
 	 * stays responsive.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ActionView.getProgressDialog(owner.owner.actionView).show();
 		new Thread(ActionView.getLoadTask(owner.owner.actionView)).start();
 
