@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.BaseActivity;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 import cn.zhui.client3543567.view.WeShopFriendDynamicView;
 
@@ -56,7 +57,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
                     {
                         // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
                         // not kept in the back stack.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (openMode == 0)
                     {
@@ -85,7 +86,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         {
             // A null result means the request threw an exception, so a generic string resource is
             // shown instead.
-            MessageHelper.showMessage((Activity)context, context.getString(2131165199), null);
+            MessageHelper.showMessage((Activity)context, context.getString(R.string.load_failed_network), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(dynamicData);

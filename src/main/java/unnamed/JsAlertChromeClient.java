@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3543567.MyApplication;
 import cn.zhui.client3543567.MyWebChromeClient;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.WeShopAroundDetailView;
 
 /**
@@ -14,22 +15,22 @@ import cn.zhui.client3543567.view.WeShopAroundDetailView;
  */
 public final class JsAlertChromeClient extends MyWebChromeClient
 {
-  public JsAlertChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+  public JsAlertChromeClient(WeShopAroundDetailView view, WebChromeClient client)
   {
-    super(paramWebChromeClient);
+    super(client);
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult){
+  public final boolean onJsAlert(WebView webView, String url, String message, JsResult result){
 	  AlertDialog.Builder builder=new AlertDialog.Builder(MyApplication.currentActivity)
-	  .setTitle(2131165224)
-	  .setMessage(paramString2)
-	  .setNegativeButton(2131165225, new JsAlertDismissListener(this));
+	  .setTitle(R.string.dialog_title_tip)
+	  .setMessage(message)
+	  .setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
 	  builder.setCancelable(true);
       builder.create();
       builder.show();
       // The result is cancelled at once, so the page script continues without waiting for the
       // dialog. Returning true suppresses the default alert.
-      paramJsResult.cancel();
+      result.cancel();
       return true;
   }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.BaseActivity;
+import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.LayoutRelative;
 import cn.zhui.client3543567.view.ModulePageView;
 
@@ -69,7 +70,7 @@ public final class ModulePageTask extends AsyncTask
           // Without history, 0x40000000 (FLAG_ACTIVITY_NO_HISTORY) keeps the new activity out of
           // the back stack.
           if (!this.item.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Any launch mode above 1 builds the intent but starts nothing.
           if (this.launchMode == 0)
             this.context.startActivity(this.intent);
@@ -92,7 +93,7 @@ public final class ModulePageTask extends AsyncTask
       }
     }
     else
-      MessageHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      MessageHelper.showMessage((Activity)this.context, this.context.getString(R.string.load_failed_network), null);
     // The dialog is dismissed on every path.
     this.dialog.dismiss();
     super.onPostExecute(modulePage);

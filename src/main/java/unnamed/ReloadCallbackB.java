@@ -3,16 +3,16 @@ package unnamed;
 import cn.zhui.client3543567.view.ModulePageView;
 
 /**
- * Behaves like ReloadCallbackA: a retry reloads the module page.
+ * Behaves like ModulePageReloadCallback: a retry reloads the module page.
  */
 public final class ReloadCallbackB
   implements RetryCallback
 {
   private ModulePageView view;
 
-  public ReloadCallbackB(ModulePageView paramModulePageView)
+  public ReloadCallbackB(ModulePageView view)
   {
-    this.view = paramModulePageView;
+    this.view = view;
   }
 
   @Override

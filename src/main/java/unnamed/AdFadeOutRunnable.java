@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3543567.PhoneGap;
 
 //淡出动画
-public final class FadeOutRunnable2
+public final class AdFadeOutRunnable
   implements Runnable
 {
-  public FadeOutRunnable2(PhoneGap activity)
+  public AdFadeOutRunnable(PhoneGap activity)
   {
     this.activity = activity;
   }
@@ -19,7 +20,7 @@ public final class FadeOutRunnable2
     fadeout.setDuration(1000L);
 
     activity.adLayout.startAnimation(fadeout);
-    activity.adLayout.setVisibility(8);
+    activity.adLayout.setVisibility(View.GONE);
 
     PhoneGap.getAdCloseLatch().countDown();
   }

@@ -11,7 +11,7 @@ import cn.zhui.client3543567.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
+public final class AdImageLoadTask extends AsyncTask<String, Void, Bitmap>
 {
   private ImageView imageView;
   private Context context;
@@ -27,10 +27,9 @@ public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
   @Override
   protected final void onPostExecute(Bitmap result)
   {
-	  Bitmap img = (Bitmap)result;
-	    if (img != null)
+	    if (result != null)
 	    {
-	      imageView.setImageBitmap(img);
+	      imageView.setImageBitmap(result);
 	      if (this.activity.adConfig.adType == 0) {
 	        imageView.setOnClickListener(new AdClickListener(this));
 	      }
@@ -41,7 +40,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
 	    PhoneGap.getAdLoadLatch().countDown();
   }
   
-  public IconLoadTask2(PhoneGap activity, Context context, ImageView imageView, ArrayList items)
+  public AdImageLoadTask(PhoneGap activity, Context context, ImageView imageView, ArrayList items)
   {
 	this.activity=activity;
     this.imageView = imageView;
@@ -72,7 +71,7 @@ public final class IconLoadTask2 extends AsyncTask<String, Void, Bitmap>
         bitmap = Bitmap.createScaledBitmap(bitmapNetwork, newWidth, newHeight, true);
         bitmapNetwork.recycle();
 
-        FileOutputStream outStream = activity.openFileOutput(filename, 0);
+        FileOutputStream outStream = activity.openFileOutput(filename, Context.MODE_PRIVATE);
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
         outStream.close();
       }

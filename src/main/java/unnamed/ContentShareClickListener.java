@@ -6,14 +6,14 @@ import android.view.View;
 import cn.zhui.client3543567.ShareActivity;
 import cn.zhui.client3543567.view.ContentShowView;
 
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ContentShareClickListener implements View.OnClickListener {
     private ActionItem item;
     private ShareInfo info;
     private ContentShowView view;
 
-    public ShareClickListener2(ContentShowView view2, ActionItem item2, ShareInfo share) {
-        this.view = view2;
-        this.item = item2;
+    public ContentShareClickListener(ContentShowView view, ActionItem item, ShareInfo share) {
+        this.view = view;
+        this.item = item;
         this.info = share;
     }
 
