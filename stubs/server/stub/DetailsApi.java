@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StubServer): pages by page type (issue 6). A page comes from data.json's
+ * Stand-in server (see StubServer): pages by page type. A page comes from data.json's
  * "Details.Pages" by its SourceID, else its ActionID: its content, and for an HTML page the part of
  * the asked page number, images sized to the width unless optimisation is off, its visit count and
  * navigation id filled in. A weibo post's comments and reposts come a few at a time from

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StubServer): module pages and action forms (issue 4). A module page comes
+ * Stand-in server (see StubServer): module pages and action forms. A module page comes
  * from data.json's "Modules", filled in with its visit count and the request's parameters; an action
  * form from "Forms", each copy with a token of its own; a form sent back is checked (its token, the
  * rows it requires) and kept in submissions.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server (DESIGN section 5): a small HTTP server on 127.0.0.1:18080 that
+ * Stand-in for the app's server: a small HTTP server on 127.0.0.1:18080 that
  * answers the paths the app calls, from data.json beside it and from state kept in memory.
  */
 package stub;

@@ -46,7 +46,7 @@ public final class ApiClient {
 				+ "/app/AppData." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// content: action forms, module pages and the URL action resolver (issue 4)
+	// content: action forms, module pages and the URL action resolver
 
 	/** Reads a page link into what it asks for (see UrlAction). */
 	public static UrlAction resolveUrl(Context context, String link) {
@@ -167,7 +167,7 @@ public final class ApiClient {
 				+ "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// details: content, commodity, weibo and person pages, friend dynamics (issue 6)
+	// details: content, commodity, weibo and person pages, friend dynamics
 
 	/**
 	 * Page n of the page that the ids name (the item's page type tells its kind), its HTML
