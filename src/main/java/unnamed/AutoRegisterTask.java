@@ -49,7 +49,7 @@ public final class AutoRegisterTask extends AsyncTask {
 			UrlConfig.loginString = registerResult.loginStr;
 			String password = registerResult.password;
 			// The credentials dialog appears only when that string resource is empty.
-			if (context.getString(2131165719).equals("")) {
+			if (context.getString(R.string.auto_register_silent).equals("")) {
 				
 				AlertDialog.Builder dlg = new AlertDialog.Builder(context)
 						.setIcon(R.drawable.global_warning_icon)

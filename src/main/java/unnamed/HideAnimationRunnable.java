@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3543567.main;
@@ -13,13 +14,12 @@ public final class HideAnimationRunnable implements Runnable {
 	}
 	
 	/**
-	 * Fades the ad view over one second; visibility 8 is View.GONE, set right away rather than
-	 * when the fade ends.
+	 * Fades the ad view over one second; it is set gone right away rather than when the fade ends.
 	 */
 	public final void run() {
 		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
 		localAlphaAnimation.setDuration(1000L);
 		main.getAdView(activity).startAnimation(localAlphaAnimation);
-		main.getAdView(activity).setVisibility(8);
+		main.getAdView(activity).setVisibility(View.GONE);
 	}
 }

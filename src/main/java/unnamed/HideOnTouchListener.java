@@ -16,7 +16,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
 	 */
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
 		main.getHandler().removeCallbacks(main.getHideRunnable(activity));
-		main.getAdView(activity).setVisibility(8);
+		main.getAdView(activity).setVisibility(View.GONE);
 		return true;
 	}
 }

@@ -18,7 +18,7 @@ final class IconClickListener2 implements View.OnClickListener{
 	    	if (owner.items.size() > 0) {
 				MessageHelper.handleAction(owner.activity, (ActionItem) owner.items.get(0), null);
 				main.getHandler().removeCallbacks(main.getHideRunnable(owner.activity));
-				main.getAdView(owner.activity).setVisibility(8);
+				main.getAdView(owner.activity).setVisibility(View.GONE);
 			}
 	    	
 	    }

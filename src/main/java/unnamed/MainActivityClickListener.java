@@ -22,10 +22,10 @@ final class MainActivityClickListener
   {
     this.adapter.menuBar.hideMenu();
     Intent intent = new Intent(this.adapter.activity, main.class);
-    // The flags are CLEAR_TOP (0x4000000) and SINGLE_TOP (0x20000000): activities above an
-    // existing main activity are closed and that instance is reused.
-    intent.setFlags(67108864);
-    intent.addFlags(536870912);
+    // CLEAR_TOP and SINGLE_TOP: activities above an existing main activity are closed and that
+    // instance is reused.
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.adapter.activity.startActivity(intent);
   }
 }

@@ -42,7 +42,7 @@ public final class MainWebViewClient extends WebViewClient {
 		view.setVisibility(View.VISIBLE);
 
 		activity.findViewById(R.id.progressLayout).setVisibility(View.GONE);
-		activity.findViewById(2131362073).setVisibility( View.GONE);
+		activity.findViewById(R.id.main_loading_overlay).setVisibility(View.GONE);
 
         activity.findViewById(R.id.listViewSrcollLayout).setVisibility(
                 View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.main;
 
@@ -18,11 +20,11 @@ public final class ToggleVisibilityRunnable implements Runnable {
 	 */
 	public final void run() {
 		if ("hide".equals(value.toString())) {
-			activity.findViewById(R.id.progressLayout).setVisibility(8);
-			activity.findViewById(R.id.networkErrorLayout).setVisibility(0);
+			activity.findViewById(R.id.progressLayout).setVisibility(View.GONE);
+			activity.findViewById(R.id.networkErrorLayout).setVisibility(View.VISIBLE);
 		} else {
-			activity.findViewById(R.id.progressLayout).setVisibility(0);
-			activity.findViewById(R.id.networkErrorLayout).setVisibility(8);
+			activity.findViewById(R.id.progressLayout).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.networkErrorLayout).setVisibility(View.GONE);
 		}
 	}
 }

@@ -33,9 +33,9 @@ public class RefreshListView extends LinearLayout {
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
 		header.setVisibility(GONE);
-		addView(header, new LayoutParams(-1, threshold));
+		addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, threshold));
 		this.list = list;
-		addView(list, new LayoutParams(-1, 0, 1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	/** Ends the refreshing state and keeps the time the list was last loaded. */
