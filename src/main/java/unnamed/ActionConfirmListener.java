@@ -9,9 +9,9 @@ import cn.zhui.client3543567.view.WeShopMyOrderView;
  * runs that action.
  */
 final class ActionConfirmListener implements DialogInterface.OnClickListener {
-	private OrderAction2Listener owner;
+	private OrderSecondActionListener owner;
 	
-	ActionConfirmListener(OrderAction2Listener action){
+	ActionConfirmListener(OrderSecondActionListener action){
 		this.owner = action;
 	}
 

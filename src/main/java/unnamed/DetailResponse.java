@@ -20,7 +20,7 @@ public final class DetailResponse {
 		status = new ActionPage(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Users");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			images.add(new ImageItem2(array.getJSONObject(i)));
+			images.add(new UserImage(array.getJSONObject(i)));
 		}
 		if (json.optJSONObject("Header") != null) {
 			header = new PageResponse.Header(json.getJSONObject("Header"));

@@ -7,9 +7,9 @@ import cn.zhui.client3543567.view.WeShopDetailPageView;
 final class ImageClickListener2 implements View.OnClickListener
 {
     private ImageGridAdapter adapter;
-    private ImageItem2 imageItem;
+    private UserImage imageItem;
 
-    ImageClickListener2(ImageGridAdapter adapter, ImageItem2 item)
+    ImageClickListener2(ImageGridAdapter adapter, UserImage item)
     {
         this.adapter = adapter;
         this.imageItem = item;

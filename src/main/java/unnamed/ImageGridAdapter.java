@@ -46,7 +46,7 @@ public final class ImageGridAdapter extends BaseAdapter
     {
         // A new ImageView is made on every call and convertView is never reused. A null item
         // returns convertView unchanged, which may be null.
-        ImageItem2 item = (ImageItem2)items.get(position);
+        UserImage item = (UserImage)items.get(position);
 
         if (item != null)
         {

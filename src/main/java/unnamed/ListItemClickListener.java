@@ -8,10 +8,10 @@ import cn.zhui.client3543567.view.WeShopUserInfoView;
  * Runs the action of the first menu item in the group, so that group must have at least one item.
  */
 public final class ListItemClickListener implements View.OnClickListener {
-    private ListItem2 item;
+    private UserInfoRow item;
     private WeShopUserInfoView userInfoView;
 
-    public ListItemClickListener(WeShopUserInfoView userInfoView2, ListItem2 listItem) {
+    public ListItemClickListener(WeShopUserInfoView userInfoView2, UserInfoRow listItem) {
         userInfoView = userInfoView2;
         item = listItem;
     }

@@ -31,7 +31,7 @@ public final class LoadIconTask extends AsyncTask {
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			if (main.getData(activity).mode.type == 0) {
-				imageView.setOnClickListener(new IconClickListener2(this));
+				imageView.setOnClickListener(new MainIconClickListener(this));
 			}
 			main.setIconsLoaded(activity, true);
 		}

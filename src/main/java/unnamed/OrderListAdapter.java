@@ -81,7 +81,7 @@ public final class OrderListAdapter extends ArrayAdapterBase {
                    // 0 is View.VISIBLE.
                    viewHolder.action1View.setVisibility(0);
                    viewHolder.action1View.setText(((ActionItem) group.actions.get(0)).title);
-                   viewHolder.action1View.setOnClickListener(new OrderAction1Listener(this, group));
+                   viewHolder.action1View.setOnClickListener(new OrderFirstActionListener(this, group));
             } else {
                    viewHolder.action1View.setVisibility(8);
             }
@@ -89,7 +89,7 @@ public final class OrderListAdapter extends ArrayAdapterBase {
             if (group.actions != null && group.actions.size() >= 2) {
                    viewHolder.action2View.setVisibility(0);
                    viewHolder.action2View.setText(((ActionItem) group.actions.get(1)).title);
-                   viewHolder.action2View.setOnClickListener(new OrderAction2Listener(this, group));
+                   viewHolder.action2View.setOnClickListener(new OrderSecondActionListener(this, group));
             } else {
                    viewHolder.action2View.setVisibility(8);
             }

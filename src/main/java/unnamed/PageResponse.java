@@ -35,7 +35,7 @@ public final class PageResponse {
 
 	/** An entry of a homepage: its goods, or a receiver (name, phone, address), or a person (profile, pictures). */
 	public static final class Entry {
-		public ListItem2.Group goods;
+		public UserInfoRow.Group goods;
 		public Profile profile;
 		public String name;
 		public String phone;
@@ -44,7 +44,7 @@ public final class PageResponse {
 		public ArrayList photos = new ArrayList();
 
 		Entry(JSONObject json) {
-			goods = new ListItem2.Group(json.optJSONObject("Goods") == null ? null : json.optJSONObject("Goods").optJSONArray("Items"));
+			goods = new UserInfoRow.Group(json.optJSONObject("Goods") == null ? null : json.optJSONObject("Goods").optJSONArray("Items"));
 			if (json.optJSONObject("Profile") != null) {
 				profile = new Profile(json.optJSONObject("Profile"));
 			}

@@ -39,7 +39,7 @@ final class RefreshRunnable implements Runnable {
 				WeShopPersonalCenterView.getAvatarView(view), activity.defaultImage, size, size, null, 0);
 		ArrayList urls = new ArrayList();
 		for (int i = 0; i < response.images.size(); i++) {
-			urls.add(((ImageItem2) response.images.get(i)).imageUrl);
+			urls.add(((UserImage) response.images.get(i)).imageUrl);
 		}
 		WeShopPersonalCenterView.getPhotosView(view).setImageResource(activity, urls);
 		WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterHideTask(view));

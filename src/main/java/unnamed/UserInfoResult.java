@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * The user info (ApiClient.getUserInfo): the signed-in user, the rows of the order states (their
- * order counts come apart, OrderCountResult) and the other rows (ListItem2 each).
+ * order counts come apart, OrderCountResult) and the other rows (UserInfoRow each).
  */
 public final class UserInfoResult implements Serializable {
 	public ActionPage status;
@@ -20,8 +20,8 @@ public final class UserInfoResult implements Serializable {
 		if (json.optJSONObject("User") != null) {
 			user = new User(json.getJSONObject("User"));
 		}
-		orderStates = ListItem2.list(json.optJSONArray("OrderStates"));
-		items = ListItem2.list(json.optJSONArray("Items"));
+		orderStates = UserInfoRow.list(json.optJSONArray("OrderStates"));
+		items = UserInfoRow.list(json.optJSONArray("Items"));
 	}
 
 	/** Who the user is: nickname, avatar and account name. */

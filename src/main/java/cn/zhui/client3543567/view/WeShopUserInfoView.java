@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.OptionListActivity;
 import cn.zhui.client3543567.R;
-import unnamed.ListItem2;
+import unnamed.UserInfoRow;
 import unnamed.ListItemClickListener;
 import unnamed.MessageHelper;
 import unnamed.OrderCountLoadRunnable;
@@ -58,16 +58,16 @@ public class WeShopUserInfoView extends LinearLayout implements View.OnClickList
 			View cell = inflate(activity, R.layout.user_info_state, null);
 			badges[i] = (TextView) cell.findViewById(R.id.user_info_state_badge);
 			if (i < info.orderStates.size()) {
-				((TextView) cell.findViewById(R.id.user_info_state_title)).setText(((ListItem2) info.orderStates.get(i)).title);
-				cell.setOnClickListener(new ListItemClickListener(this, (ListItem2) info.orderStates.get(i)));
+				((TextView) cell.findViewById(R.id.user_info_state_title)).setText(((UserInfoRow) info.orderStates.get(i)).title);
+				cell.setOnClickListener(new ListItemClickListener(this, (UserInfoRow) info.orderStates.get(i)));
 			}
 			states.addView(cell, new LayoutParams(0, -2, 1));
 		}
 		LinearLayout rows = (LinearLayout) findViewById(R.id.user_info_items);
 		for (int i = 0; i < info.items.size(); i++) {
 			View row = inflate(activity, R.layout.textitem, null);
-			((TextView) row.findViewById(R.id.label)).setText(((ListItem2) info.items.get(i)).title);
-			row.setOnClickListener(new ListItemClickListener(this, (ListItem2) info.items.get(i)));
+			((TextView) row.findViewById(R.id.label)).setText(((UserInfoRow) info.items.get(i)).title);
+			row.setOnClickListener(new ListItemClickListener(this, (UserInfoRow) info.items.get(i)));
 			rows.addView(row);
 		}
 		userInfoContainer.setVisibility(info.user != null ? VISIBLE : GONE);

@@ -9,11 +9,11 @@ import cn.zhui.client3543567.R;
  * An order's second button in my orders: asks the user to confirm its second action (cancel,
  * confirm receipt, return), which ActionConfirmListener then runs.
  */
-final class OrderAction2Listener implements View.OnClickListener {
+final class OrderSecondActionListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
 	final OrderGroup order;
 
-	OrderAction2Listener(OrderListAdapter adapter, OrderGroup order) {
+	OrderSecondActionListener(OrderListAdapter adapter, OrderGroup order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

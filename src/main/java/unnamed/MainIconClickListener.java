@@ -4,11 +4,14 @@ import android.view.View;
 
 import cn.zhui.client3543567.main;
 
-final class IconClickListener2 implements View.OnClickListener{
+/**
+ * A tap on the home screen's icon (LoadIconTask) runs the icon's first action and hides the ad.
+ */
+final class MainIconClickListener implements View.OnClickListener{
 	private LoadIconTask owner;
 	
-	IconClickListener2(LoadIconTask l){
-		owner=l;
+	MainIconClickListener(LoadIconTask task){
+		owner=task;
 	}
 	
 	 public void onClick(View v) {

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * A row of the user info screen: its title and its group of entries, the first of which a tap
  * runs (ListItemClickListener).
  */
-public final class ListItem2 implements Serializable {
+public final class UserInfoRow implements Serializable {
 	public String title;
 	public Group group;
 
-	ListItem2(JSONObject json) {
+	UserInfoRow(JSONObject json) {
 		title = json.optString("Title");
 		group = new Group(json.optJSONArray("Items"));
 	}
@@ -22,7 +22,7 @@ public final class ListItem2 implements Serializable {
 	static ArrayList list(JSONArray array) {
 		ArrayList rows = new ArrayList();
 		for (int i = 0; array != null && i < array.length(); i++) {
-			rows.add(new ListItem2(array.optJSONObject(i)));
+			rows.add(new UserInfoRow(array.optJSONObject(i)));
 		}
 		return rows;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * An order's first button in my orders: runs its first action (pay, view the shipping, evaluate).
  */
-final class OrderAction1Listener implements View.OnClickListener {
+final class OrderFirstActionListener implements View.OnClickListener {
 	private OrderListAdapter adapter;
 	private OrderGroup order;
 
-	OrderAction1Listener(OrderListAdapter adapter, OrderGroup order) {
+	OrderFirstActionListener(OrderListAdapter adapter, OrderGroup order) {
 		this.adapter = adapter;
 		this.order = order;
 	}
