@@ -12,8 +12,8 @@ public final class AutoRegisterTask extends AsyncTask {
 	RegisterResult registerResult;
 	Context context;
 	
-	public AutoRegisterTask(Context c) {
-		context = c;
+	public AutoRegisterTask(Context context) {
+		this.context = context;
 	}
 
 	private boolean success = false;

@@ -10,8 +10,8 @@ public final class DownloadStartListener implements
 		DownloadListener {
 	final main activity;
 
-	public DownloadStartListener(main a) {
-		activity = a;
+	public DownloadStartListener(main mainActivity) {
+		activity = mainActivity;
 	}
 
 	/**

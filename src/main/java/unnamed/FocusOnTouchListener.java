@@ -7,7 +7,7 @@ import cn.zhui.client3543567.main;
 
 public final class FocusOnTouchListener implements View.OnTouchListener {
 
-	public FocusOnTouchListener(main a)
+	public FocusOnTouchListener(main mainActivity)
 	{
 		
 	}

@@ -17,9 +17,9 @@ public final class HideAnimationRunnable implements Runnable {
 	 * Fades the ad view over one second; it is set gone right away rather than when the fade ends.
 	 */
 	public final void run() {
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-		localAlphaAnimation.setDuration(1000L);
-		main.getAdView(activity).startAnimation(localAlphaAnimation);
+		AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
+		fade.setDuration(1000L);
+		main.getAdView(activity).startAnimation(fade);
 		main.getAdView(activity).setVisibility(View.GONE);
 	}
 }

@@ -8,9 +8,9 @@ import cn.zhui.client3543567.main;
 public final class ItemClickListener implements AdapterView.OnItemClickListener{
 	private main activity;
 	
-	public ItemClickListener(main a)
+	public ItemClickListener(main mainActivity)
 	{
-		activity=a;
+		activity=mainActivity;
 	}
 	/**
 	 * Clicks from the main list view are ignored; only the group grid is handled here.

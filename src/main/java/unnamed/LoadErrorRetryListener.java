@@ -8,15 +8,15 @@ final class LoadErrorRetryListener implements
 		DialogInterface.OnClickListener {
 	private LoadErrorDialogRunnable owner;
 
-	LoadErrorRetryListener(LoadErrorDialogRunnable a) {
-		owner = a;
+	LoadErrorRetryListener(LoadErrorDialogRunnable owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * The loading flag is set before the background load restarts, so location callbacks cannot
 	 * start a second one.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ApiClient.log("loadContent Start 4");
 		main.setLoading(owner.activity, true);
 		new Thread(main.getLoadRunnable(owner.activity)).start();

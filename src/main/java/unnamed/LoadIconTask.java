@@ -21,8 +21,7 @@ public final class LoadIconTask extends AsyncTask {
 	 * Params must be a String array whose first element is the URL.
 	 */
 	protected final Object doInBackground(Object[] params) {
-		String[] stringParams = (String[]) params;
-		return loadBitmap(stringParams);
+		return loadBitmap((String[]) params);
 	}
 
 	protected final void onPostExecute(Object result) {
@@ -39,10 +38,10 @@ public final class LoadIconTask extends AsyncTask {
 		main.getLatch().countDown();
 	}
 
-	public LoadIconTask(main a, Context c, ImageView v, ArrayList list) {
-		activity = a;
-		context = c;
-		imageView = v;
+	public LoadIconTask(main mainActivity, Context context, ImageView view, ArrayList list) {
+		activity = mainActivity;
+		this.context = context;
+		imageView = view;
 		items = list;
 	}
 

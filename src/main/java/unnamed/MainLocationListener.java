@@ -11,8 +11,8 @@ public final class MainLocationListener implements LocationListener {
 
 	private main activity;
 
-	public MainLocationListener(main a) {
-		activity=a;
+	public MainLocationListener(main mainActivity) {
+		activity=mainActivity;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class MainLocationListener implements LocationListener {
 	/**
 	 * When a provider is turned off, content loads without a location instead of waiting forever.
 	 */
-	public final void onProviderDisabled(String s) {
+	public final void onProviderDisabled(String provider) {
 		if (main.getData(activity) == null) {
 			if (!main.isLoading(activity)) {
 				main.setLoading(activity, true);

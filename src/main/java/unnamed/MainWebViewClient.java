@@ -13,8 +13,8 @@ import cn.zhui.client3543567.main;
 
 public final class MainWebViewClient extends WebViewClient {
 	private main activity;
-	public MainWebViewClient(main a) {	
-		activity=a;
+	public MainWebViewClient(main mainActivity) {	
+		activity=mainActivity;
 	}
 
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -74,14 +74,14 @@ public final class MainWebViewClient extends WebViewClient {
 				MessageHelper.handleAction(activity, info, null);
 			}
 		} else if (action.type == ActionType.ACTIONGROUP) {
-			boolean workflag = false;
+			boolean groupFound = false;
 			int groupId = Integer.parseInt(action.value);
 			// Every group with a matching id is run, not only the first one. A group with more
 			// than one item opens its first item along with group navigation, and an empty group
 			// does nothing.
 			for (int i = 0; i < main.getData(activity).menuGroups.size(); i++) {
 				if (((MenuGroup) main.getData(activity).menuGroups.get(i)).id == groupId) {
-					workflag = true;
+					groupFound = true;
 					if (((MenuGroup) main.getData(activity).menuGroups.get(i)).items.size() > 1) {
 						InnerItem navigate = new InnerItem(true,
 								(MenuGroup) main.getData(activity).menuGroups.get(i), null);
@@ -102,7 +102,7 @@ public final class MainWebViewClient extends WebViewClient {
 			}
 			// An unknown group id is parsed again as an actionitems URL, and the result is thrown
 			// away.
-			if (!workflag) {
+			if (!groupFound) {
 				ApiClient.resolveUrl(activity, "actionitems:"+ groupId);
 			}
 

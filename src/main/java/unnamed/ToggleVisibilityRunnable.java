@@ -9,9 +9,9 @@ public final class ToggleVisibilityRunnable implements Runnable {
 	private main activity;
 	private Object value;
 
-	public ToggleVisibilityRunnable(main a, Object obj) {
-		activity = a;
-		value = obj;
+	public ToggleVisibilityRunnable(main mainActivity, Object shownOrHidden) {
+		activity = mainActivity;
+		value = shownOrHidden;
 	}
 
 	/**
