@@ -19,7 +19,7 @@ final class AddressFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
         try {
-               ApiResult results = ApiClient.getReceiverAddresses((Context) WeShopOrderCartView.getActivity(owner.cartView));
+               ReceiverAddressList results = ApiClient.getReceiverAddresses((Context) WeShopOrderCartView.getActivity(owner.cartView));
                Intent intent = new Intent(WeShopOrderCartView.getActivity(owner.cartView), BaseActivity.class);
                ActionItem actionItem = new ActionItem();
                // Action type 210 opens the address selection page.

@@ -23,7 +23,7 @@ public final class AddressLoadTask implements Runnable
 	{
 		try
 		{
-		ApiResult result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(view));
+		ReceiverAddressList result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(view));
 		if(result.status.success)
 		{
 			// A successful reply without data leaves the list as it was, with no dialog shown.

@@ -96,8 +96,8 @@ public final class ApiClient {
 	// address: delivery addresses and the region tree
 
 	/** The current user's delivery addresses. */
-	public static ApiResult getReceiverAddresses(Context context) throws Exception {
-		return new ApiResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
+	public static ReceiverAddressList getReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddressList(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 

@@ -30,7 +30,7 @@ public final class AroundShopAdapter extends ArrayAdapterBase
          return (ShopInfo)shops.get(position) ;
     }
     
-    AroundShopAdapter(WeShopAroundView aroundView, BaseActivity activity, AdapterConfig config, ArrayList shops, ListView listView)
+    AroundShopAdapter(WeShopAroundView aroundView, BaseActivity activity, ScrollStateListener config, ArrayList shops, ListView listView)
     {
     	super(activity, config, shops) ;
     	this.aroundView = aroundView ;

@@ -11,7 +11,7 @@ import java.util.List;
  * Base of the list adapters that build each row in createItemView.
  */
 public abstract class ArrayAdapterBase extends BaseAdapter {
-	public ArrayAdapterBase(Context context, AdapterConfig config, List items) {
+	public ArrayAdapterBase(Context context, ScrollStateListener config, List items) {
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class CommentListAdapter extends ArrayAdapterBase
     final WeShopCommentListView commentListView;
     
     public CommentListAdapter(WeShopCommentListView commentListView,
-            BaseActivity activity, AdapterConfig adapterConfig, ArrayList comments)
+            BaseActivity activity, ScrollStateListener adapterConfig, ArrayList comments)
     {
         super(activity, adapterConfig, comments);
         this.commentListView = commentListView;

@@ -26,7 +26,7 @@ public final class MListAdapter extends ArrayAdapterBase {
      */
     List items;
 
-    public MListAdapter(MListView listView2, BaseActivity activity2, AdapterConfig c, List items2) {
+    public MListAdapter(MListView listView2, BaseActivity activity2, ScrollStateListener c, List items2) {
         super(activity2, c, items2);
         this.listView = listView2;
         this.activity = activity2;

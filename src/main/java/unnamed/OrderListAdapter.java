@@ -22,7 +22,7 @@ public final class OrderListAdapter extends ArrayAdapterBase {
 	final WeShopMyOrderView myOrderView;
 	ArrayList orders = new ArrayList();
 	
-	public OrderListAdapter(final WeShopMyOrderView myOrderView,final BaseActivity activity,AdapterConfig adapterConfig,ArrayList al){
+	public OrderListAdapter(final WeShopMyOrderView myOrderView,final BaseActivity activity,ScrollStateListener adapterConfig,ArrayList al){
 		super(activity,adapterConfig,al);
 		this.myOrderView = myOrderView;
 		this.activity = activity;

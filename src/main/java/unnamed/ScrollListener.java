@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told by AdapterConfig of each scroll of a list: first visible row, visible rows, all rows.
+ * Told by ScrollStateListener of each scroll of a list: first visible row, visible rows, all rows.
  */
 public interface ScrollListener {
 	void onScroll(int firstVisible, int visibleCount, int totalCount);

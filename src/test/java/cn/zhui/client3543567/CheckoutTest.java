@@ -157,7 +157,7 @@ public class CheckoutTest {
 		orderCart.findViewById(R.id.order_cart_receiver).performClick();
 		Intent[] picker = new Intent[1];
 		AppRunner.waitFor("the address list", () -> (picker[0] = AppRunner.nextStarted(orderCart)) != null);
-		assertEquals(2, ((unnamed.ApiResult) picker[0].getSerializableExtra("ReceiverInfo")).items.size());
+		assertEquals(2, ((unnamed.ReceiverAddressList) picker[0].getSerializableExtra("ReceiverInfo")).items.size());
 		shadowOf(orderCart).receiveResult(picker[0], 10002, new Intent().putExtra("ReceiverInfo", new unnamed.ReceiverInfo(guangzhou)));
 		AppRunner.waitFor("the freight to 广州", () -> total(orderCart).equals("合计：¥255.50"));
 		assertEquals("天河路1号", text(orderCart, R.id.order_cart_receiver_address));

@@ -13,7 +13,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
 import unnamed.ActionPage;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.FullViewLoadTask;
 import unnamed.FullViewRefreshCallback;
 import unnamed.FullViewRefreshListener;
@@ -58,7 +58,7 @@ public class CListFullView extends RelativeLayout {
 		actionItem = item;
 		listStyle = item.pageType;
 		extraParam = item.sourceId;
-		listView.setOnScrollListener(new AdapterConfig(new FullViewScrollListener(this)));
+		listView.setOnScrollListener(new ScrollStateListener(new FullViewScrollListener(this)));
 		activity.refreshCallback = new FullViewRefreshCallback(this);
 		activity.retryCallback = new FullViewRefreshListener(this);
 		reload(this);

@@ -12,7 +12,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
 import unnamed.ActivityResultHandler;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.ApiClient;
 import unnamed.ArticleAdapter;
 import unnamed.CListLoadTask;
@@ -58,7 +58,7 @@ public class CListView extends RelativeLayout {
 		actionItem = item;
 		adapter = new ArticleAdapter(this, activity);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new AdapterConfig(new ScrollLoadListener(this)));
+		listView.setOnScrollListener(new ScrollStateListener(new ScrollLoadListener(this)));
 		activity.refreshCallback = new ListRefreshListener(this);
 		activity.retryCallback = new ListLoadMoreListener(this);
 		activity.activityResultCallback = new ActivityResultHandler(this, item);

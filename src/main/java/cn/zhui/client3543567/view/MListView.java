@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.component.PagingListView;
 import unnamed.ActionItem;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.CouponListModel;
 import unnamed.MListAdapter;
 import unnamed.MListFetchTask;
@@ -28,7 +28,7 @@ public class MListView extends RelativeLayout {
 	private ActionItem listInfo;
 	private CouponListModel result;
 	private PagingListView listView;
-	private AdapterConfig config;
+	private ScrollStateListener config;
 	private MListAdapter adapter;
 	private ArrayList items = new ArrayList();
 	private int pageIndex = 1;
@@ -52,7 +52,7 @@ public class MListView extends RelativeLayout {
 			pageCount = list.paging.pageCount;
 		}
 		listView.isLastPage = pageIndex == pageCount;
-		config = new AdapterConfig(new MListScrollListener(this));
+		config = new ScrollStateListener(new MListScrollListener(this));
 		listView.setOnScrollListener(config);
 		activity.retryCallback = new MListRetryListener(this);
 		new MListUpdateTask(this).run();
@@ -107,7 +107,7 @@ public class MListView extends RelativeLayout {
 		return view.listView;
 	}
 
-	public static AdapterConfig getConfig(MListView view) {
+	public static ScrollStateListener getConfig(MListView view) {
 		return view.config;
 	}
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.AroundCategoryAdapter;
 import unnamed.AroundCategoryClickListener;
 import unnamed.AroundCategoryItemClickListener;
@@ -51,7 +51,7 @@ public class WeShopAroundView extends RelativeLayout {
 	private EditText searchInput;
 	private View searchIcon;
 	private TextView categoryText;
-	private AdapterConfig scrollListener = new AdapterConfig(new AroundScrollListener(this));
+	private ScrollStateListener scrollListener = new ScrollStateListener(new AroundScrollListener(this));
 	private AroundShopsLoadRunnable loadTask = new AroundShopsLoadRunnable(this);
 	private int page = 1;
 	private int pageCount = 1;
@@ -170,7 +170,7 @@ public class WeShopAroundView extends RelativeLayout {
 		return view.categoryText;
 	}
 
-	public static AdapterConfig getScrollListener(WeShopAroundView view) {
+	public static ScrollStateListener getScrollListener(WeShopAroundView view) {
 		return view.scrollListener;
 	}
 

@@ -16,7 +16,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.PagingListView;
 import unnamed.ActionItem;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.CommentDialogDismissListener;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListLoader;
@@ -42,7 +42,7 @@ public class WeShopCommentListView extends RelativeLayout implements View.OnClic
 	private String baseUrl;
 	private Handler uiHandler = new Handler();
 	private PagingListView listView;
-	private AdapterConfig adapterConfig = new AdapterConfig(this);
+	private ScrollStateListener adapterConfig = new ScrollStateListener(this);
 	private ArrayList comments = new ArrayList();
 	private CommentListAdapter commentAdapter;
 	private CommentPage commentPage;
@@ -149,7 +149,7 @@ public class WeShopCommentListView extends RelativeLayout implements View.OnClic
 		return view.listView;
 	}
 
-	public static AdapterConfig getAdapterConfig(WeShopCommentListView view) {
+	public static ScrollStateListener getAdapterConfig(WeShopCommentListView view) {
 		return view.adapterConfig;
 	}
 

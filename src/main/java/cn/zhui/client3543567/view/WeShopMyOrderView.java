@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
-import unnamed.AdapterConfig;
+import unnamed.ScrollStateListener;
 import unnamed.DismissDialogListener;
 import unnamed.MyOrderListUpdater;
 import unnamed.MyOrderLoadRunnable;
@@ -36,7 +36,7 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 	private TextView hintView;
 	private ListView listView;
 	private View loadingView;
-	private AdapterConfig adapterConfig = new AdapterConfig(this);
+	private ScrollStateListener adapterConfig = new ScrollStateListener(this);
 	private ArrayList orders = new ArrayList();
 	private OrderListAdapter adapter;
 	private OrderData orderListResult;
@@ -125,7 +125,7 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 		return view.listView;
 	}
 
-	public static AdapterConfig getAdapterConfig(WeShopMyOrderView view) {
+	public static ScrollStateListener getAdapterConfig(WeShopMyOrderView view) {
 		return view.adapterConfig;
 	}
 

@@ -12,7 +12,7 @@ import cn.zhui.client3543567.R;
 import unnamed.AddressListInitTask;
 import unnamed.AddressLoadTask;
 import unnamed.AddressMgtResultHandler;
-import unnamed.ApiResult;
+import unnamed.ReceiverAddressList;
 import unnamed.LoadingDialog;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.LoadingDialog;
 public class WeShopReceiverAddressMgtView extends RelativeLayout {
 	private BaseActivity activity;
 	private LoadingDialog loadingDialog;
-	private ApiResult addressResult;
+	private ReceiverAddressList addressResult;
 	private View addButton;
 	private ListView listView;
 
@@ -37,7 +37,7 @@ public class WeShopReceiverAddressMgtView extends RelativeLayout {
 		this.activity = activity;
 		loadingDialog = LoadingDialog.create(activity);
 		activity.activityResultCallback = new AddressMgtResultHandler(this);
-		addressResult = (ApiResult) intent.getSerializableExtra("ReceiverInfo");
+		addressResult = (ReceiverAddressList) intent.getSerializableExtra("ReceiverInfo");
 		if (addressResult != null) {
 			showAddressList(this);
 		} else {
@@ -53,11 +53,11 @@ public class WeShopReceiverAddressMgtView extends RelativeLayout {
 		return view.loadingDialog;
 	}
 
-	public static ApiResult getAdapterData(WeShopReceiverAddressMgtView view) {
+	public static ReceiverAddressList getAdapterData(WeShopReceiverAddressMgtView view) {
 		return view.addressResult;
 	}
 
-	public static void setAddressResult(WeShopReceiverAddressMgtView view, ApiResult result) {
+	public static void setAddressResult(WeShopReceiverAddressMgtView view, ReceiverAddressList result) {
 		view.addressResult = result;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * A list's scroll listener: hands each scroll on to the list's ScrollListener.
  */
-public final class AdapterConfig implements AbsListView.OnScrollListener {
+public final class ScrollStateListener implements AbsListView.OnScrollListener {
 	private ScrollListener listener;
 	private int scrollState;
 
-	public AdapterConfig(ScrollListener listener) {
+	public ScrollStateListener(ScrollListener listener) {
 		this.listener = listener;
 	}
 

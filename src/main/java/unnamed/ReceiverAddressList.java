@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * The user's delivery addresses, as the server lists them.
  */
-public final class ApiResult implements Serializable {
+public final class ReceiverAddressList implements Serializable {
 	public ActionPage status;
 	/** Whether the reply holds the list (it may be empty). */
 	public boolean hasData;
 	public ArrayList<ReceiverInfo> items = new ArrayList<ReceiverInfo>();
 
-	public ApiResult(JSONObject json) throws Exception {
+	public ReceiverAddressList(JSONObject json) throws Exception {
 		status = new ActionPage(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Receivers");
 		hasData = array != null;
