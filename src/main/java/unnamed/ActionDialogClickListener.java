@@ -15,9 +15,9 @@ public final class ActionDialogClickListener
 
   private CharSequence[] choices;
 
-  private ActionPage result;
+  private StatusInfo result;
 
-  public ActionDialogClickListener(ActionView actionView, ActionPage actionPage, CharSequence[] choices)
+  public ActionDialogClickListener(ActionView actionView, StatusInfo actionPage, CharSequence[] choices)
   {
     this.view = actionView;
     this.result = actionPage;

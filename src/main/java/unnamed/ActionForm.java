@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * device it is sent back with; the fields are the values that the view sends (StringPair).
  */
 public final class ActionForm implements Serializable {
-	public ActionPage result;
+	public StatusInfo result;
 	public String title = "";
 	public String param = "";
 	public String url = "/weshop/x/SendAction";
@@ -28,7 +28,7 @@ public final class ActionForm implements Serializable {
 	}
 
 	public ActionForm(JSONObject json) throws Exception {
-		result = new ActionPage(json.getJSONObject("StatusInfo"));
+		result = new StatusInfo(json.getJSONObject("StatusInfo"));
 		title = json.optString("Title");
 		param = json.optString("Param");
 		url = json.optString("Url", url);

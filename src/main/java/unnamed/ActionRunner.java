@@ -25,7 +25,7 @@ public final class ActionRunner implements Runnable {
 			// The branch is inverted from what the names suggest: a result whose success flag is
 			// false is handed to the UI thread, while a successful one only resets the view.
 			if (!ActionView.getResponse(actionView).result.success) {
-				ActionPage result = ActionView.getResponse(actionView).result;
+				StatusInfo result = ActionView.getResponse(actionView).result;
 				actionView.handler.post(new ActionSuccessPoster(this, result));
 			} else {
 				ActionView.resetView(actionView);

@@ -4,9 +4,9 @@ import cn.zhui.client3543567.view.ActionView;
 
 final class ActionSuccessPoster implements Runnable {
 	private ActionRunner ownerClass;
-	private ActionPage result;
+	private StatusInfo result;
 
-	ActionSuccessPoster(ActionRunner runner, ActionPage a) {
+	ActionSuccessPoster(ActionRunner runner, StatusInfo a) {
 		ownerClass = runner;
 		result = a;
 	}

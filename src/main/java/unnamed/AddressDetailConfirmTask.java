@@ -16,7 +16,7 @@ final class AddressDetailConfirmTask implements Runnable {
 		boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = true;
 		try {
-			ActionPage page = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(parent.view));
+			StatusInfo page = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(parent.view), WeShopReceiverAddressDetailView.getReceiverInfo(parent.view));
 			if (!page.success) {
 				WeShopReceiverAddressDetailView.getReceiverInfo(parent.view).isDefault = wasDefault;
 				WeShopReceiverAddressDetailView.getHandler(parent.view).post(new ShowErrorDialogTask(this, page));

@@ -6,10 +6,10 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressAddView;
  * Shows the message from a failed update on the UI thread.
  */
 final class AddressSaveErrorPoster implements Runnable {
-    private ActionPage result;
+    private StatusInfo result;
     private AddressSaveTask parent;
 
-    AddressSaveErrorPoster(AddressSaveTask parent, ActionPage result) {
+    AddressSaveErrorPoster(AddressSaveTask parent, StatusInfo result) {
         this.parent = parent;
         this.result = result;
     }

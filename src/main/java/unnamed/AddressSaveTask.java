@@ -22,7 +22,7 @@ final class AddressSaveTask implements Runnable {
 	public final void run() {
 		try {
 			if (WeShopReceiverAddressAddView.isModify(parent.view)) {
-				ActionPage page = ApiClient.updateReceiver(
+				StatusInfo page = ApiClient.updateReceiver(
 						WeShopReceiverAddressAddView.getActivity(parent.view),
 						WeShopReceiverAddressAddView.getReceiverInfo(parent.view));
 				if (page.success) {

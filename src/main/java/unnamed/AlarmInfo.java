@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /** New content that the server has for the app, as CheckNewService gets it. */
 public final class AlarmInfo implements Serializable {
-    public ActionPage status;
+    public StatusInfo status;
     public int scid;
     public int softId;
     public long newLastId;
@@ -16,7 +16,7 @@ public final class AlarmInfo implements Serializable {
     public int zhuiId;
 
     public AlarmInfo(JSONObject json) throws JSONException {
-        status = new ActionPage(json.getJSONObject("StatusInfo"));
+        status = new StatusInfo(json.getJSONObject("StatusInfo"));
         scid = json.optInt("SCID");
         softId = json.optInt("SoftID");
         newLastId = json.optLong("NewLastID");

@@ -102,7 +102,7 @@ public final class ApiClient {
 	}
 
 	/** Saves the changed address (found by its id) and answers the status. */
-	public static ActionPage updateReceiver(Context context, ReceiverInfo info) throws Exception {
+	public static StatusInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
 		String url = UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
 				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
 				+ "&postCode=" + java.net.URLEncoder.encode(info.postCode) + "&address=" + java.net.URLEncoder.encode(info.address)
@@ -110,7 +110,7 @@ public final class ApiClient {
 				+ "&mobileNumber=" + java.net.URLEncoder.encode(info.mobileNumber) + "&areaCode=" + java.net.URLEncoder.encode(info.areaCode)
 				+ "&phoneNumber=" + java.net.URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + java.net.URLEncoder.encode(info.phoneExt)
 				+ "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context);
-		return new ActionPage(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
+		return new StatusInfo(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
 	}
 
 	/** The regions below the region of the given code (1 for the provinces). */
@@ -142,8 +142,8 @@ public final class ApiClient {
 	}
 
 	/** Removes the article from the list (a favourites list) on the server. */
-	public static ActionPage removeListItem(Context context, ActionItem list, ArticleItem article) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/list/RemoveItem."
+	public static StatusInfo removeListItem(Context context, ActionItem list, ArticleItem article) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/list/RemoveItem."
 				+ UrlConfig.extension + "?ActionParam=" + URLEncoder.encode(list.actionParam) + "&ID=" + article.id
 				+ UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
@@ -215,8 +215,8 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	public static ActionPage deleteComment(Context context, long commentId) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
+	public static StatusInfo deleteComment(Context context, long commentId) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
 				+ UrlConfig.extension + "?commentId=" + commentId + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 
@@ -242,8 +242,8 @@ public final class ApiClient {
 	}
 
 	/** Whether the saved login string names a user on the server. */
-	public static ActionPage checkLogin(Context context) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserCheck."
+	public static StatusInfo checkLogin(Context context) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserCheck."
 				+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 
@@ -256,8 +256,8 @@ public final class ApiClient {
 	}
 
 	/** Sets the quantity of the item in the cart. */
-	public static ActionPage updateCartItem(Context context, String cartId, int itemId, int quantity) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartUpdate."
+	public static StatusInfo updateCartItem(Context context, String cartId, int itemId, int quantity) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartUpdate."
 				+ UrlConfig.extension + "?CartID=" + cartId + "&ItemID=" + itemId + "&Quantity=" + quantity
 				+ UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
@@ -292,8 +292,8 @@ public final class ApiClient {
 	}
 
 	/** Has the server do the order operation that the param names ("Op=..&OID=.."). */
-	public static ActionPage runOrderAction(Context context, String param) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderAction."
+	public static StatusInfo runOrderAction(Context context, String param) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderAction."
 				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * template, the startup ad, the home screen's icon and the latest notice.
  */
 public final class AppData {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList actionItems;
 	public ArrayList menuGroups = new ArrayList();
 	public Mode mode;
@@ -23,7 +23,7 @@ public final class AppData {
 	public Notice notice;
 
 	public AppData(JSONObject json) {
-		status = new ActionPage(json.optJSONObject("StatusInfo"));
+		status = new StatusInfo(json.optJSONObject("StatusInfo"));
 		actionItems = ActionItem.list(json.optJSONArray("Items"));
 		JSONArray groups = json.optJSONArray("Groups");
 		for (int i = 0; groups != null && i < groups.length(); i++) {

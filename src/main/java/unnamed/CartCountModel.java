@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * The number of items in the user's cart.
  */
 public final class CartCountModel {
-	public ActionPage status;
+	public StatusInfo status;
 	public int count;
 
 	public CartCountModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		count = json.optInt("Count");
 	}
 }

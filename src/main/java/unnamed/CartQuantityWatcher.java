@@ -46,7 +46,7 @@ final class CartQuantityWatcher implements TextWatcher, Runnable {
 	@Override
 	public void run() {
 		try {
-			ActionPage status = ApiClient.updateCartItem(WeShopOrderCartView.getActivity(adapter.view), WeShopOrderCartView.getCartId(adapter.view), item.itemId, item.quantity);
+			StatusInfo status = ApiClient.updateCartItem(WeShopOrderCartView.getActivity(adapter.view), WeShopOrderCartView.getCartId(adapter.view), item.itemId, item.quantity);
 			ApiClient.log("cart", item.itemId + " x" + item.quantity + ": " + status.success + " " + status.message);
 		} catch (Exception e) {
 			e.printStackTrace();

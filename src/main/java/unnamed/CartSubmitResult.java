@@ -7,13 +7,13 @@ import org.json.JSONObject;
  * whether they are to be paid, and the pay methods (a JSON array of Type and Title).
  */
 public final class CartSubmitResult {
-	public ActionPage status;
+	public StatusInfo status;
 	public String tradeIds;
 	public boolean needPay;
 	public String payTypes;
 
 	public CartSubmitResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		tradeIds = json.optString("TIDs");
 		needPay = json.optBoolean("NeedPay");
 		payTypes = json.optString("PayTypeList");

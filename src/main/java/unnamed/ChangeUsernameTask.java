@@ -35,7 +35,7 @@ final class ChangeUsernameTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         ChangeUsernameActivity activity = listener.layout.activity;
-        ActionPage status = (ActionPage) result;
+        StatusInfo status = (StatusInfo) result;
         if (status == null) {
             MessageHelper.showMessage(activity, activity.getString(R.string.net_error), null);
         } else if (!status.success) {

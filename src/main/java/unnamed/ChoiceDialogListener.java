@@ -12,13 +12,13 @@ import cn.zhui.client3543567.view.CommodityDetailPageView;
 public final class ChoiceDialogListener implements
 		DialogInterface.OnClickListener {
 	
-	private ActionPage info;
+	private StatusInfo info;
 	private CharSequence[] items;
 	private Context context;
 	private CommodityDetailPageView view;
 
 
-	public ChoiceDialogListener(CommodityDetailPageView view,ActionPage info,Context context,
+	public ChoiceDialogListener(CommodityDetailPageView view,StatusInfo info,Context context,
 			CharSequence[] items) {
 		this.view = view;
 		this.info = info;

@@ -11,9 +11,9 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
 final class CommentApprovalFailureTask implements Runnable
 {
     private CommentApprovalRequestTask task;
-    private ActionPage result;
+    private StatusInfo result;
     
-    CommentApprovalFailureTask(CommentApprovalRequestTask task, ActionPage actionPage)
+    CommentApprovalFailureTask(CommentApprovalRequestTask task, StatusInfo actionPage)
     {
         this.task = task;
         this.result = actionPage;

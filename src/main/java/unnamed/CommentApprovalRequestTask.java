@@ -26,7 +26,7 @@ final class CommentApprovalRequestTask implements Runnable
             String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval."
                     + UrlConfig.extension + "?commentId=" + commentId + UrlConfig.getCommonParams(activity);
             // Only the "StatusInfo" object of the response is parsed.
-            ActionPage action = new ActionPage(
+            StatusInfo action = new StatusInfo(
                     HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
             if (action.success)
             {

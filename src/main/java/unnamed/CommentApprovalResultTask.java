@@ -8,9 +8,9 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
 final class CommentApprovalResultTask implements Runnable
 {
     private CommentApprovalTask task;
-    private ActionPage result;
+    private StatusInfo result;
     
-    CommentApprovalResultTask(CommentApprovalTask task, ActionPage actionPage)
+    CommentApprovalResultTask(CommentApprovalTask task, StatusInfo actionPage)
     {
         this.task = task;
         this.result = actionPage;

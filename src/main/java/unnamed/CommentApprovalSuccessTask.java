@@ -12,9 +12,9 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
 final class CommentApprovalSuccessTask implements Runnable
 {
     private CommentApprovalRequestTask task;
-    private ActionPage result;
+    private StatusInfo result;
     
-    CommentApprovalSuccessTask(CommentApprovalRequestTask task, ActionPage actionPage)
+    CommentApprovalSuccessTask(CommentApprovalRequestTask task, StatusInfo actionPage)
     {
         this.task = task;
         this.result = actionPage;

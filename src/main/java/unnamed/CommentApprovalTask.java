@@ -20,7 +20,7 @@ final class CommentApprovalTask implements Runnable
     {
         try
         {
-            ActionPage actionPage = ApiClient.deleteComment(parent.adapter.activity, parent.comment.commentId);
+            StatusInfo actionPage = ApiClient.deleteComment(parent.adapter.activity, parent.comment.commentId);
             if (!actionPage.success)
             {
                 WeShopCommentListView.getUiHandler(parent.adapter.commentListView).post(

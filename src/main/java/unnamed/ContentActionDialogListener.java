@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import cn.zhui.client3543567.view.ContentShowView;
 
 public final class ContentActionDialogListener implements DialogInterface.OnClickListener {
-    private ActionPage action;
+    private StatusInfo action;
     private ContentShowView view;
     private Context context;
     private CharSequence[] choices;
 
-    public ContentActionDialogListener(ContentShowView view2, ActionPage action2, Context c, CharSequence[] choices2) {
+    public ContentActionDialogListener(ContentShowView view2, StatusInfo action2, Context c, CharSequence[] choices2) {
         this.view = view2;
         this.action = action2;
         this.context = c;

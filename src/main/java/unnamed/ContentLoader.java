@@ -29,9 +29,9 @@ public final class ContentLoader implements Runnable {
                 this.view.progressDialog.dismiss();
                 ApiClient.log("ZhuiDebug", "EndLoadingHtml");
                 // A failed status shows the action dialog instead of the content.
-                if (!this.view.contentshowInfo.actionPage.success) {
+                if (!this.view.contentshowInfo.status.success) {
                     this.view.progressDialog.dismiss();
-                    this.view.GetActionDialog(this.view.context, this.view.contentshowInfo.actionPage);
+                    this.view.GetActionDialog(this.view.context, this.view.contentshowInfo.status);
                     return;
                 }
                 // The content is shown through the view's handler.

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * One page of a menu list (ApiClient.getCouponList): status, entries and paging.
  */
 public final class CouponListModel implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList items = new ArrayList();
 	public Paging paging;
 
 	public CouponListModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			items.add(new PersonalCenterMenuItem(array.optJSONObject(i)));

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * offered to the user, and the page numbers when the list is paged.
  */
 public final class CouponListResult {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList coupons;
 	public ArrayList otherCoupons;
 	public PageInfo pageInfo;
 
 	public CouponListResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		coupons = list(json.optJSONArray("Coupons"));
 		otherCoupons = list(json.optJSONArray("OtherCoupons"));
 		if (json.optJSONObject("PageInfo") != null) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * it, and how its cart badge shows.
  */
 public final class DetailData implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	/** Hides the cart badge even when the cart holds something. */
 	public boolean hideCartCount;
 	public Shop shop;
@@ -20,7 +20,7 @@ public final class DetailData implements Serializable {
 	public Search search = new Search();
 
 	public DetailData(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		hideCartCount = json.optBoolean("HideCartCount");
 		JSONObject shop = json.optJSONObject("Shop");
 		if (shop != null) {

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * user's followers and the cursor where that list stands (null for none).
  */
 public final class DetailResponse {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList images = new ArrayList();
 	public PageResponse.Header header;
 	public String cursor;
 
 	public DetailResponse(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Users");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			images.add(new UserImage(array.getJSONObject(i)));

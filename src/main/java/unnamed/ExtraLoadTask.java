@@ -9,7 +9,7 @@ import cn.zhui.client3543567.MyApplication;
  * Asks the server whether the saved login string names a user, and marks the app logged in when it
  * does.
  */
-public final class ExtraLoadTask extends AsyncTask<Object, Object, ActionPage> {
+public final class ExtraLoadTask extends AsyncTask<Object, Object, StatusInfo> {
 	private BaseActivity activity;
 
 	public ExtraLoadTask(BaseActivity activity) {
@@ -17,7 +17,7 @@ public final class ExtraLoadTask extends AsyncTask<Object, Object, ActionPage> {
 	}
 
 	@Override
-	protected final ActionPage doInBackground(Object... params) {
+	protected final StatusInfo doInBackground(Object... params) {
 		try {
 			return ApiClient.checkLogin(activity);
 		} catch (Exception e) {
@@ -27,7 +27,7 @@ public final class ExtraLoadTask extends AsyncTask<Object, Object, ActionPage> {
 	}
 
 	@Override
-	protected final void onPostExecute(ActionPage status) {
+	protected final void onPostExecute(StatusInfo status) {
 		MyApplication.isLoggedIn = status != null && status.success;
 	}
 }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * the friend as title, what they did as summary).
  */
 public final class FriendDynamicData implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList items;
 
 	public FriendDynamicData(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		items = ContentData.articles(json.optJSONArray("Items"));
 	}
 }

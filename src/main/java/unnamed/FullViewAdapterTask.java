@@ -15,10 +15,10 @@ final class FullViewAdapterTask
   implements Runnable
 {
   private FullViewLoadTask parent;
-  private ActionPage result;
+  private StatusInfo result;
   private String text;
 
-  FullViewAdapterTask(FullViewLoadTask parent, ActionPage result, String text)
+  FullViewAdapterTask(FullViewLoadTask parent, StatusInfo result, String text)
   {
     this.parent = parent;
     this.result = result;

@@ -31,7 +31,7 @@ public final class FullViewLoadTask
         return;
       }
       // On a failed status the loading flag is not cleared here.
-      ActionPage status = CListFullView.getResult(this.view).status;
+      StatusInfo status = CListFullView.getResult(this.view).status;
       String message = CListFullView.getResult(this.view).status.message;
       FullViewAdapterTask adapterTask = new FullViewAdapterTask(this, status, message);
       CListFullView.getUiHandler(this.view).post(adapterTask);

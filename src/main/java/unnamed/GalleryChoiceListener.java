@@ -10,12 +10,12 @@ import cn.zhui.client3543567.view.CListGalleryView;
  */
 public final class GalleryChoiceListener implements DialogInterface.OnClickListener {
 	private CListGalleryView gallery;
-	private ActionPage info;
+	private StatusInfo info;
 	private Context context;
 	private CharSequence[] sequences;
 	
 	public GalleryChoiceListener(CListGalleryView gallery,
-			ActionPage info, Context context, CharSequence[] sequences) {
+			StatusInfo info, Context context, CharSequence[] sequences) {
 		this.gallery = gallery;
 		this.info = info;
 		this.context = context;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * items, and its paging.
  */
 public final class GalleryInfo {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList articles = new ArrayList();
 	public ArrayList listItems = new ArrayList();
 	public Paging paging;
 
 	public GalleryInfo(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Articles");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			articles.add(new ArticleItem(array.optJSONObject(i)));

@@ -30,7 +30,7 @@ public final class GalleryLoadTask implements Runnable {
 			// An unsuccessful response is handed to the UI thread through the handler, together
 			// with its message.
 			if (!CListGalleryView.getGalleryInfo(gallery).status.success) {
-				ActionPage actionPage = CListGalleryView
+				StatusInfo actionPage = CListGalleryView
 						.getGalleryInfo(gallery).status;
 				String text = CListGalleryView.getGalleryInfo(gallery).status.message;
 				gallery.handler.post(new LoadSuccessTask(this,

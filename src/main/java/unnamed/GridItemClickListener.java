@@ -11,12 +11,12 @@ import cn.zhui.client3543567.view.CListGridView;
  */
 public final class GridItemClickListener implements DialogInterface.OnClickListener {
 	private CListGridView gridView;
-	private ActionPage result;
+	private StatusInfo result;
 	private Context context;
 	private CharSequence[] items;
 
 	public GridItemClickListener(CListGridView gridView2,
-			ActionPage actionPage, Context context2, CharSequence[] arrCharSequence) {
+			StatusInfo actionPage, Context context2, CharSequence[] arrCharSequence) {
 		gridView = gridView2;
 		result = actionPage;
 		context = context2;

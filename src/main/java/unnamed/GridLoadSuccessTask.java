@@ -10,10 +10,10 @@ import java.util.HashMap;
  */
 final class GridLoadSuccessTask implements Runnable {
 	private GridLoadTask task;
-	private ActionPage result;
+	private StatusInfo result;
 	private String title;
 
-	GridLoadSuccessTask(GridLoadTask gridLoadTask, ActionPage result, String title) {
+	GridLoadSuccessTask(GridLoadTask gridLoadTask, StatusInfo result, String title) {
 		task = gridLoadTask;
 		this.result = result;
 		this.title = title;

@@ -24,7 +24,7 @@ public final class GridLoadTask implements Runnable {
 			// A failed result is posted to the UI thread and onLoadComplete is skipped, so the
 			// grid keeps its old items.
 			if (!CListGridView.getPageData(gridView).status.success) {
-				final ActionPage result = CListGridView.getPageData(gridView).status;
+				final StatusInfo result = CListGridView.getPageData(gridView).status;
 				final String message = CListGridView.getPageData(gridView).status.message;
 				final GridLoadSuccessTask successTask = new GridLoadSuccessTask(this, result, message);
 				CListGridView.getHandler(gridView).post(successTask);

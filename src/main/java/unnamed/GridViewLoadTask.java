@@ -21,7 +21,7 @@ public final class GridViewLoadTask
             // into the grid.
             if (!CListGridImgTxtView.getPageResult(gridView).status.success)
             {
-                ActionPage actionpage = CListGridImgTxtView.getPageResult(gridView).status;
+                StatusInfo actionpage = CListGridImgTxtView.getPageResult(gridView).status;
                 String s = CListGridImgTxtView.getPageResult(gridView).status.message;
                 CListGridImgTxtView.getHandler(gridView).post(new LoadResultPoster(this, actionpage, s));
             } else

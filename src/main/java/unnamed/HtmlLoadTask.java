@@ -31,8 +31,8 @@ public final class HtmlLoadTask implements Runnable {
 				ApiClient.logDebug("AppDebug", "EndLoadingHtml");
 				// A failed page result is shown as an action dialog posted to the handler, because
 				// dialogs must run on the UI thread.
-				if (!CommodityDetailPageView.a(this.view).actionPage.success) {
-					ActionPage page  = CommodityDetailPageView.a(this.view).actionPage;
+				if (!CommodityDetailPageView.a(this.view).status.success) {
+					StatusInfo page  = CommodityDetailPageView.a(this.view).status;
 					CommodityDetailPageView.e(this.view).post(new HtmlResultPoster(this, page));
 				} else {
 					this.view.setUI(

@@ -6,10 +6,10 @@ import cn.zhui.client3543567.view.CommodityDetailPageView;
  * Runs on the UI thread to show the action dialog for an unsuccessful page result.
  */
 final class HtmlResultPoster implements Runnable {
-	private ActionPage result;
+	private StatusInfo result;
 	private HtmlLoadTask owner;
 
-	HtmlResultPoster(HtmlLoadTask owner, ActionPage result) {
+	HtmlResultPoster(HtmlLoadTask owner, StatusInfo result) {
 		this.owner = owner;
 		this.result = result;
 	}

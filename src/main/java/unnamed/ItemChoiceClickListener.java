@@ -12,7 +12,7 @@ public final class ItemChoiceClickListener
      * The items array holds the dialog labels. Indices below actions.size() map to actions, and
      * the next index is the retry choice.
      */
-    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, ActionPage actionpage, Context context1, CharSequence acharsequence[])
+    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, StatusInfo actionpage, Context context1, CharSequence acharsequence[])
     {
         gridView = griditemimgtxtview;
         item = actionpage;
@@ -41,7 +41,7 @@ public final class ItemChoiceClickListener
     }
 
     private CharSequence items[];
-    private ActionPage item;
+    private StatusInfo item;
     private CListGridImgTxtView gridView;
     private Context context;
 }

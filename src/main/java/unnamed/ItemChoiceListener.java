@@ -10,11 +10,11 @@ import cn.zhui.client3543567.view.WeiboDetailPageView;
  */
 public final class ItemChoiceListener implements DialogInterface.OnClickListener {
     private WeiboDetailPageView view;
-    private ActionPage actionSheet;
+    private StatusInfo actionSheet;
     private Context context;
     private CharSequence[] items;
 
-    public ItemChoiceListener(WeiboDetailPageView view, ActionPage actionSheet, Context context, CharSequence[] items) {
+    public ItemChoiceListener(WeiboDetailPageView view, StatusInfo actionSheet, Context context, CharSequence[] items) {
       this.view = view;
       this.actionSheet = actionSheet;
       this.context = context;

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * page numbers.
  */
 public final class ItemListResponse {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList items = new ArrayList();
 	public CouponListResult.PageInfo pageInfo;
 
 	public ItemListResponse(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			items.add(new PersonalCenterMenuItem(array.getJSONObject(i)));

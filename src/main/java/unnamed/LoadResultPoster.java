@@ -23,9 +23,9 @@ final class LoadResultPoster
 
     private String text;
     private GridViewLoadTask outer;
-    private ActionPage info;
+    private StatusInfo info;
 
-    LoadResultPoster(GridViewLoadTask gridviewloadtask, ActionPage actionpage, String s)
+    LoadResultPoster(GridViewLoadTask gridviewloadtask, StatusInfo actionpage, String s)
     {
         outer = gridviewloadtask;
         info = actionpage;

@@ -12,10 +12,10 @@ import java.util.Map;
  */
 final class LoadSuccessTask implements Runnable {
 	private GalleryLoadTask owner;
-	private ActionPage info;
+	private StatusInfo info;
 	private String text;
 
-	LoadSuccessTask(GalleryLoadTask owner, ActionPage info,
+	LoadSuccessTask(GalleryLoadTask owner, StatusInfo info,
 			String text) {
 		this.owner = owner;
 		this.info = info;

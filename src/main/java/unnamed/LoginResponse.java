@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 /** The login reply: its status and, once logged in, the login string that later requests carry. */
 final class LoginResponse {
-    final ActionPage status;
+    final StatusInfo status;
     final String loginString;
 
     LoginResponse(JSONObject json) throws Exception {
-        status = new ActionPage(json.getJSONObject("StatusInfo"));
+        status = new StatusInfo(json.getJSONObject("StatusInfo"));
         loginString = json.optString("LoginStr");
     }
 }

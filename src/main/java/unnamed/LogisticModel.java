@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * An order's shipping (LogisticTask): the carrier, the waybill number and the records, oldest first.
  */
 public final class LogisticModel implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public String company;
 	public String number;
 	public ArrayList<OrderSection> records = new ArrayList<OrderSection>();
 
 	public LogisticModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		company = json.optString("Company");
 		number = json.optString("Number");
 		JSONArray list = json.optJSONArray("Records");

@@ -19,7 +19,7 @@ final class LogoutTask implements Runnable {
       String baseUrl = UrlConfig.getBaseUrl(activity, "");
       String url = baseUrl + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
       // The success flag is read from the "StatusInfo" object of the response.
-      ActionPage actionPage = new ActionPage(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
+      StatusInfo actionPage = new StatusInfo(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
       
       if (actionPage.success) {
         owner.uiHolder.parent.activity.handler.post(new LogoutSuccessTask(this));

@@ -23,7 +23,7 @@ import cn.zhui.client3543567.view.CListGMapView;
  */
 public final class MessageHelper {
 	/** Shows the message in an alert; the status that came with it may be null. */
-	public static void showMessage(Activity activity, String message, ActionPage status) {
+	public static void showMessage(Activity activity, String message, StatusInfo status) {
 		if (activity.isFinishing()) {
 			return;
 		}
@@ -35,7 +35,7 @@ public final class MessageHelper {
 	}
 
 	/** The choices after a failed status: its actions' titles, retry unless it says no retry, then the last. */
-	public static CharSequence[] choices(Context context, ActionPage status, int retry, int last) {
+	public static CharSequence[] choices(Context context, StatusInfo status, int retry, int last) {
 		CharSequence[] items = new CharSequence[status.actions.size() + (status.noRetry ? 1 : 2)];
 		for (int i = 0; i < status.actions.size(); i++) {
 			items[i] = ((ActionItem) status.actions.get(i)).title;

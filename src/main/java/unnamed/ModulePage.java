@@ -11,7 +11,7 @@ import java.io.Serializable;
  * background colour and background picture.
  */
 public final class ModulePage implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public String html;
 	public String title;
 	/** 0 keeps the view's own background. */
@@ -19,7 +19,7 @@ public final class ModulePage implements Serializable {
 	public String backgroundImageUrl;
 
 	public ModulePage(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		html = json.optString("Html");
 		title = json.optString("Title");
 		backgroundColor = json.optString("BackgroundColor").equals("") ? 0 : Color.parseColor(json.optString("BackgroundColor"));

@@ -13,11 +13,11 @@ public final class ModulePageChoiceListener
   implements DialogInterface.OnClickListener
 {
   private ModulePageView view;
-  private ActionPage result;
+  private StatusInfo result;
   private Context context;
   private CharSequence[] items;
 
-  public ModulePageChoiceListener(ModulePageView paramModulePageView, ActionPage paramActionPage, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public ModulePageChoiceListener(ModulePageView paramModulePageView, StatusInfo paramActionPage, Context paramContext, CharSequence[] paramArrayOfCharSequence)
   {
     this.view = paramModulePageView;
     this.result = paramActionPage;

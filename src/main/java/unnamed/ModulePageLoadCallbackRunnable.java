@@ -9,9 +9,9 @@ final class ModulePageLoadCallbackRunnable
   implements Runnable
 {
   private ModulePageLoadRunnable outer;
-  private ActionPage result;
+  private StatusInfo result;
 
-  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable paramModulePageLoadRunnable, ActionPage paramActionPage)
+  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable paramModulePageLoadRunnable, StatusInfo paramActionPage)
   {
     this.outer = paramModulePageLoadRunnable;
     this.result = paramActionPage;

@@ -26,7 +26,7 @@ public final class ModulePageLoadRunnable
         ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getPageArgs(this.view)));
         // A failed action page is shown through the content handler instead of the page.
         if (!ModulePageView.getPageData(this.view).status.success){
-      	  ActionPage localActionPage = ModulePageView.getPageData(this.view).status;
+      	  StatusInfo localActionPage = ModulePageView.getPageData(this.view).status;
       	  ModulePageView.getUiHandler(this.view).post(new ModulePageLoadCallbackRunnable(this,localActionPage));
         }else{
       	  ModulePageView.onPageLoaded(this.view);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * refunds.
  */
 public final class OrderCountResult {
-	public ActionPage status;
+	public StatusInfo status;
 	public int waitPay;
 	public int waitShip;
 	public int waitReceive;
@@ -15,7 +15,7 @@ public final class OrderCountResult {
 	public int refund;
 
 	public OrderCountResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		waitPay = json.optInt("WaitPay");
 		waitShip = json.optInt("WaitShip");
 		waitReceive = json.optInt("WaitReceive");

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * group of its items.
  */
 public final class OrderData implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList<OrderGroup> orders = new ArrayList<OrderGroup>();
 
 	public OrderData(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray list = json.optJSONArray("Orders");
 		for (int i = 0; list != null && i < list.length(); i++) {
 			orders.add(new OrderGroup(list.getJSONObject(i)));

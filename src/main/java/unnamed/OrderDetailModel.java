@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * address and summary that the summary row shows, and the order's actions.
  */
 public final class OrderDetailModel implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList items = new ArrayList();
 	public ArrayList actions = new ArrayList();
 	public OrderSection address;
 	public OrderSection summary;
 
 	public OrderDetailModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		if (json.has("Order")) {
 			OrderGroup order = new OrderGroup(json.getJSONObject("Order"));
 			items = order.items;

@@ -15,7 +15,7 @@ import cn.zhui.client3543567.R;
  * the server changes the order, and the screen that shows the order loads again (the given reload,
  * else the screen's own retry callback).
  */
-public final class OrderOperationTask extends AsyncTask<Object, Object, ActionPage> implements DialogInterface.OnClickListener {
+public final class OrderOperationTask extends AsyncTask<Object, Object, StatusInfo> implements DialogInterface.OnClickListener {
 	private Context context;
 	private ActionItem item;
 	private RetryCallback reload;
@@ -52,7 +52,7 @@ public final class OrderOperationTask extends AsyncTask<Object, Object, ActionPa
 	}
 
 	@Override
-	protected ActionPage doInBackground(Object... args) {
+	protected StatusInfo doInBackground(Object... args) {
 		try {
 			return ApiClient.runOrderAction(context, item.actionParam);
 		} catch (Exception e) {
@@ -62,7 +62,7 @@ public final class OrderOperationTask extends AsyncTask<Object, Object, ActionPa
 	}
 
 	@Override
-	protected void onPostExecute(ActionPage result) {
+	protected void onPostExecute(StatusInfo result) {
 		progressDialog.dismiss();
 		if (result == null) {
 			MessageHelper.showMessage((Activity) context, context.getString(R.string.net_error), null);

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * the order as it stands.
  */
 public final class OrderSubmitModel implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public int itemId;
 	public String title;
 	public String symbol;
@@ -24,7 +24,7 @@ public final class OrderSubmitModel implements Serializable {
 	public ActionItem action;
 
 	public OrderSubmitModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		itemId = json.optInt("ItemID");
 		title = json.optString("Title");
 		symbol = json.optString("Symbol", "¥");

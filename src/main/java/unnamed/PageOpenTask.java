@@ -106,7 +106,7 @@ public final class PageOpenTask extends AsyncTask {
 		PageResult result1 = (PageResult) result;
 		// The page field is checked, not the result argument; both hold the same value.
 		if (page != null) {
-			if (page.actionPage.success) {
+			if (page.status.success) {
 				
 				// A non-negative mode opens a new activity; a negative mode embeds the view in the
 				// container.
@@ -183,8 +183,8 @@ public final class PageOpenTask extends AsyncTask {
 			} else {
 				MessageHelper.showMessage(
 						(Activity) context,
-						page.actionPage.message,
-						page.actionPage);
+						page.status.message,
+						page.status);
 			}
 		} else {
 			MessageHelper.showMessage((Activity) context,

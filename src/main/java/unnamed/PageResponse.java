@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * homepage's user.
  */
 public final class PageResponse {
-	public ActionPage status;
+	public StatusInfo status;
 	public Paging pageInfo;
 	public ArrayList<Entry> items = new ArrayList<Entry>();
 	public ArrayList extraItems = new ArrayList();
 	public Header headerInfo;
 
 	public PageResponse(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		pageInfo = Paging.of(json);
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {

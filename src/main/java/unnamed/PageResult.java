@@ -9,12 +9,12 @@ import java.io.Serializable;
  * commodity, a weibo post, a person, by page type) and its paging.
  */
 public final class PageResult implements Serializable {
-	public ActionPage actionPage;
+	public StatusInfo status;
 	public ContentData content;
 	public Paging pageInfo;
 
 	public PageResult(JSONObject json) throws Exception {
-		actionPage = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		content = new ContentData(json.optJSONObject("Content") == null ? new JSONObject() : json.optJSONObject("Content"));
 		pageInfo = Paging.of(json);
 	}

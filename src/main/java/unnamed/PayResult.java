@@ -7,12 +7,12 @@ import org.json.JSONObject;
  * the key that the service's signed answer is checked with.
  */
 public final class PayResult {
-	public ActionPage status;
+	public StatusInfo status;
 	public String orderInfo;
 	public String signKey;
 
 	public PayResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		orderInfo = json.has("OrderInfo") ? json.getString("OrderInfo") : null;
 		signKey = json.optString("SignKey");
 	}

@@ -11,10 +11,10 @@ import cn.zhui.client3543567.view.PersonDetailPageView;
  */
 public final class PersonDetailChoiceListener implements DialogInterface.OnClickListener {
 	private PersonDetailPageView view;
-	private ActionPage page;
+	private StatusInfo page;
 	private Context context;
 
-	public PersonDetailChoiceListener(PersonDetailPageView view, ActionPage page, Context context) {
+	public PersonDetailChoiceListener(PersonDetailPageView view, StatusInfo page, Context context) {
 		this.view = view;
 		this.page = page;
 		this.context = context;

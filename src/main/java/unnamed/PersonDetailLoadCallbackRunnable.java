@@ -9,9 +9,9 @@ final class PersonDetailLoadCallbackRunnable
   implements Runnable
 {
   private PersonDetailLoadRunnable outer;
-  private ActionPage result;
+  private StatusInfo result;
 
-  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, ActionPage paramActionPage)
+  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, StatusInfo paramActionPage)
   {
     this.outer = paramPersonDetailLoadRunnable;
     this.result = paramActionPage;

@@ -26,9 +26,9 @@ public final class PersonDetailLoadRunnable
 				PersonDetailPageView.setResult(view, ApiClient.getHtmlPage(PersonDetailPageView.getActivity(view), PersonDetailPageView.getRequest(view).zid, PersonDetailPageView.getRequest(view).actionId, "", PersonDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getRequest(view), true));
 				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// A failed action page is posted to the UI handler to be shown there.
-				if (!PersonDetailPageView.getResult(view).actionPage.success)
+				if (!PersonDetailPageView.getResult(view).status.success)
 				{
-					ActionPage localActionPage = PersonDetailPageView.getResult(view).actionPage;
+					StatusInfo localActionPage = PersonDetailPageView.getResult(view).status;
 					PersonDetailPageView.getUiHandler(view).post(new PersonDetailLoadCallbackRunnable(this, localActionPage));
 				}
 				else

@@ -56,7 +56,7 @@ public final class PicUploadTask extends AsyncTask<Void, Integer, PicGroup> {
 				throw new Exception("HTTP " + connection.getResponseCode());
 			}
 			JSONObject reply = new JSONObject(new String(read(connection.getInputStream()), "UTF-8"));
-			ActionPage status = new ActionPage(reply.getJSONObject("StatusInfo"));
+			StatusInfo status = new StatusInfo(reply.getJSONObject("StatusInfo"));
 			error = status.message;
 			return status.success ? new PicGroup(reply) : null;
 		} catch (Exception e) {

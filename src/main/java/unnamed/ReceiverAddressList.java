@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * The user's delivery addresses, as the server lists them.
  */
 public final class ReceiverAddressList implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	/** Whether the reply holds the list (it may be empty). */
 	public boolean hasData;
 	public ArrayList<ReceiverInfo> items = new ArrayList<ReceiverInfo>();
 
 	public ReceiverAddressList(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Receivers");
 		hasData = array != null;
 		for (int i = 0; array != null && i < array.length(); i++) {

@@ -29,7 +29,7 @@ public final class RejectCouponTask implements Runnable {
 					+ UrlConfig.getCommonParams(context);
 
 			// Load remote page and parse return data.
-			ActionPage result = new ActionPage(HttpClientHelper.request(context,
+			StatusInfo result = new StatusInfo(HttpClientHelper.request(context,
 					url, 0, true, false).getJSONObject("StatusInfo"));
 			// Only a successful status triggers a reload; failures and exceptions are silent.
 			if (result.success) {

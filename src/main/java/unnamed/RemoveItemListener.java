@@ -10,7 +10,7 @@ import cn.zhui.client3543567.view.CListView;
  * Removes the article from the list on the server; once the server has done so, ItemRemovalTask
  * removes its row, else the server's message or the network error shows.
  */
-final class RemoveItemListener extends AsyncTask<Object, Object, ActionPage> {
+final class RemoveItemListener extends AsyncTask<Object, Object, StatusInfo> {
 	final RemoveConfirmListener parent;
 
 	RemoveItemListener(RemoveConfirmListener parent) {
@@ -18,7 +18,7 @@ final class RemoveItemListener extends AsyncTask<Object, Object, ActionPage> {
 	}
 
 	@Override
-	protected final ActionPage doInBackground(Object... args) {
+	protected final StatusInfo doInBackground(Object... args) {
 		try {
 			return ApiClient.removeListItem(parent.parent.host.context, CListView.getActionItem(parent.parent.host.listView), parent.parent.item);
 		} catch (Exception e) {
@@ -28,7 +28,7 @@ final class RemoveItemListener extends AsyncTask<Object, Object, ActionPage> {
 	}
 
 	@Override
-	protected final void onPostExecute(ActionPage status) {
+	protected final void onPostExecute(StatusInfo status) {
 		if (status != null && status.success) {
 			CListView.getActivity(parent.parent.host.listView).handler.post(new ItemRemovalTask(this));
 		} else {

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 /** A reply that carries only its status. */
 final class ResponseWrapper {
-    final ActionPage status;
+    final StatusInfo status;
 
     ResponseWrapper(JSONObject json) throws Exception {
-        status = new ActionPage(json.getJSONObject("StatusInfo"));
+        status = new StatusInfo(json.getJSONObject("StatusInfo"));
     }
 }

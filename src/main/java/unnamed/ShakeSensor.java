@@ -48,7 +48,7 @@ public final class ShakeSensor implements SensorEventListener, Runnable, Destroy
         try {
             String url = UrlConfig.getBaseUrl(activity, "") + "/utility/Shake." + UrlConfig.extension + "?"
                     + UrlConfig.getCommonParams(activity);
-            ActionPage result = new ActionPage(HttpClientHelper.request(activity, url, 0, true, true).getJSONObject("StatusInfo"));
+            StatusInfo result = new StatusInfo(HttpClientHelper.request(activity, url, 0, true, true).getJSONObject("StatusInfo"));
             if (result.success && result.actions.size() > 0) {
                 CShakeView.setShakeResult(view, result);
                 activity.handler.post(new ShakeHolder(view));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * cart needs (the receiver, the linked action, the order's identity).
  */
 public final class ShopCartModel implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public String cartId;
 	public String symbol;
 	/** CartItem rows: each shop's row followed by its items' rows. */
@@ -23,7 +23,7 @@ public final class ShopCartModel implements Serializable {
 	public String orderIdentity;
 
 	public ShopCartModel(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		cartId = json.optString("CartID");
 		symbol = json.optString("Symbol", "¥");
 		JSONArray shops = json.optJSONArray("Shops");

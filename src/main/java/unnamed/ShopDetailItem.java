@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * server kept.
  */
 public class ShopDetailItem {
-	public ActionPage status;
+	public StatusInfo status;
 	public String keyword;
 
 	public ShopDetailItem(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		keyword = json.optString("Keyword");
 	}
 }

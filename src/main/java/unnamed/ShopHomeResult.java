@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * category id) and the keywords that its item list starts with.
  */
 public final class ShopHomeResult implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public String title;
 	public String keywords;
 	public ArrayList categories;
 
 	public ShopHomeResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		title = json.optString("Title");
 		keywords = json.optString("Keywords");
 		categories = ActionItem.list(json.optJSONArray("Categories"));

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * categories to filter by and the server's feedback line.
  */
 public final class ShopListResult implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public ArrayList shops = new ArrayList();
 	public ArrayList categories = new ArrayList();
 	public Paging pageInfo;
 	public String feedback;
 
 	public ShopListResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Shops");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			shops.add(new ShopInfo(array.optJSONObject(i)));

@@ -10,9 +10,9 @@ import cn.zhui.client3543567.view.WeShopReceiverAddressDetailView;
  */
 final class ShowErrorDialogTask implements Runnable
 {
-	private ActionPage info;
+	private StatusInfo info;
 	private AddressDetailConfirmTask owner;
-	ShowErrorDialogTask(AddressDetailConfirmTask owner, ActionPage info)
+	ShowErrorDialogTask(AddressDetailConfirmTask owner, StatusInfo info)
 	{
 		this.owner = owner;
 		this.info=info;

@@ -5,9 +5,9 @@ import cn.zhui.client3543567.view.WeShopEvaluationView;
 final class ShowServerErrorRunnable implements Runnable
 {
     private SubmitRunnable task;
-    private ActionPage result;
+    private StatusInfo result;
 
-    ShowServerErrorRunnable(SubmitRunnable task, ActionPage result)
+    ShowServerErrorRunnable(SubmitRunnable task, StatusInfo result)
     {
         this.task = task;
         this.result = result;

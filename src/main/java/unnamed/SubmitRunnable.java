@@ -49,7 +49,7 @@ final class SubmitRunnable implements Runnable
                 String picIds = content;
                 // URLEncoder.encode without a charset uses the platform default.
                 String str = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.getCommonParams(activity);
-                ActionPage result1 = new ActionPage(HttpClientHelper.request(activity, str, 0, true, false).getJSONObject("StatusInfo"));
+                StatusInfo result1 = new StatusInfo(HttpClientHelper.request(activity, str, 0, true, false).getJSONObject("StatusInfo"));
                 if (!result1.success)
                 {
                     WeShopEvaluationView.getHandler(submitClick.view).post(new ShowServerErrorRunnable(this, result1));

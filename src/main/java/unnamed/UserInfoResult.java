@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * order counts come apart, OrderCountResult) and the other rows (UserInfoRow each).
  */
 public final class UserInfoResult implements Serializable {
-	public ActionPage status;
+	public StatusInfo status;
 	public User user;
 	public ArrayList orderStates;
 	public ArrayList items;
 
 	public UserInfoResult(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		if (json.optJSONObject("User") != null) {
 			user = new User(json.getJSONObject("User"));
 		}

@@ -24,10 +24,10 @@ public final class WeiboDetailLoadTask implements Runnable {
          }
 
          // With any other list type no result is set, and a stale or null result is read here.
-         if(WeiboDetailPageView.getDetailResult(this.view).actionPage.success) 
+         if(WeiboDetailPageView.getDetailResult(this.view).status.success) 
             WeiboDetailPageView.getUiHandler(this.view).post(new WeiboDetailListUpdater(this));
          else {
-            ActionPage action = WeiboDetailPageView.getDetailResult(this.view).actionPage;
+            StatusInfo action = WeiboDetailPageView.getDetailResult(this.view).status;
             WeiboDetailPageView.getUiHandler(this.view).post(new WeiboDetailResultPoster(this, action));
             // Dismissed from the worker thread; on success the UI updater dismisses it instead.
             WeiboDetailPageView.getProgressDialog(this.view).dismiss();

@@ -7,9 +7,9 @@ import cn.zhui.client3543567.view.WeiboDetailPageView;
  */
 final class WeiboDetailResultPoster implements Runnable {
     private WeiboDetailLoadTask task;
-    private ActionPage result;
+    private StatusInfo result;
 
-    WeiboDetailResultPoster(WeiboDetailLoadTask task, ActionPage result) {
+    WeiboDetailResultPoster(WeiboDetailLoadTask task, StatusInfo result) {
       this.task = task;
       this.result = result;
    }

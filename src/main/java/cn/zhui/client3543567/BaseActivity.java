@@ -169,7 +169,7 @@ public class BaseActivity extends Activity {
 	/** Offers the actions of a page (content, commodity, weibo, person) in the options menu. */
 	public void applyGalleryInfo(PageResult page) {
 		if (page != null) {
-			pageActions = page.actionPage.actions;
+			pageActions = page.status.actions;
 			invalidateOptionsMenu();
 		}
 	}

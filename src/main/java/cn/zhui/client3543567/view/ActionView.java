@@ -22,7 +22,7 @@ import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionItemView;
 import unnamed.ActionDialogClickListener;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.ActionRunner;
 import unnamed.CharCountTextWatcher;
 import unnamed.CheckBoxItemView;
@@ -120,7 +120,7 @@ public class ActionView extends ScrollView implements Runnable {
 	}
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and close. */
-	public void handleResult(ActionPage result) {
+	public void handleResult(StatusInfo result) {
 		CharSequence[] choices = MessageHelper.choices(getContext(), result, R.string.retry, R.string.finish);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(choices, new ActionDialogClickListener(this, result, choices)).show();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.ScrollStateListener;
 import unnamed.FullViewLoadTask;
 import unnamed.FullViewRefreshCallback;
@@ -90,7 +90,7 @@ public class CListFullView extends RelativeLayout {
 	}
 
 	/** Shows the failed status of a load. */
-	public void showError(ActionPage status) {
+	public void showError(StatusInfo status) {
 		footerView.setVisibility(View.GONE);
 		MessageHelper.showMessage(activity, status.message, status);
 	}

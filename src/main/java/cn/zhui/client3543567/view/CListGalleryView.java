@@ -14,7 +14,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.GalleryChoiceListener;
 import unnamed.GalleryHandler;
 import unnamed.GalleryInfo;
@@ -123,7 +123,7 @@ public class CListGalleryView extends LinearLayout {
 	}
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and cancel. */
-	public void showActionPage(Activity activity, ActionPage status) {
+	public void showActionPage(Activity activity, StatusInfo status) {
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, status, R.string.retry, R.string.cancel);
 		new AlertDialog.Builder(activity).setTitle(status.message)

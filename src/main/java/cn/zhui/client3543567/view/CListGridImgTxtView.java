@@ -16,7 +16,7 @@ import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.RefreshListView;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.CategoryTabAdapter;
 import unnamed.GalleryInfo;
 import unnamed.GridRefreshCallback;
@@ -125,7 +125,7 @@ public class CListGridImgTxtView extends LinearLayout {
 	}
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and cancel. */
-	public void showActionDialog(Activity activity, ActionPage status) {
+	public void showActionDialog(Activity activity, StatusInfo status) {
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, status, R.string.retry, R.string.cancel);
 		new AlertDialog.Builder(activity).setTitle(status.message)

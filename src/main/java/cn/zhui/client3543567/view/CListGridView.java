@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.GalleryInfo;
 import unnamed.GalleryItemSelectionListener;
 import unnamed.GridItemClickListener;
@@ -111,7 +111,7 @@ public class CListGridView extends RelativeLayout {
 	}
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and cancel. */
-	public void showResult(Activity activity, ActionPage status) {
+	public void showResult(Activity activity, StatusInfo status) {
 		progressDialog.dismiss();
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, status, R.string.retry, R.string.cancel);

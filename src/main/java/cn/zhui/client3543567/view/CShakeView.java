@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.CShakeHelper;
 import unnamed.ShakeSensor;
 
@@ -16,7 +16,7 @@ import unnamed.ShakeSensor;
 public class CShakeView extends RelativeLayout {
 	private BaseActivity activity;
 	private ShakeSensor shakeSensor;
-	private ActionPage shakeResult;
+	private StatusInfo shakeResult;
 
 	public CShakeView(Context context) {
 		super(context);
@@ -38,11 +38,11 @@ public class CShakeView extends RelativeLayout {
 		return view.activity;
 	}
 
-	public static ActionPage getShakeResult(CShakeView view) {
+	public static StatusInfo getShakeResult(CShakeView view) {
 		return view.shakeResult;
 	}
 
-	public static void setShakeResult(CShakeView view, ActionPage result) {
+	public static void setShakeResult(CShakeView view, StatusInfo result) {
 		view.shakeResult = result;
 	}
 }

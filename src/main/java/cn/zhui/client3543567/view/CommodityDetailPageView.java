@@ -16,7 +16,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.ChoiceDialogListener;
 import unnamed.CommodityDetail;
 import unnamed.DetailRefreshListener;
@@ -138,7 +138,7 @@ public class CommodityDetailPageView extends ScrollView {
 	}
 
 	/** A failed status: its message with its actions, retry (unless it says no) and close. */
-	public void showActionDialog(BaseActivity activity, ActionPage page) {
+	public void showActionDialog(BaseActivity activity, StatusInfo page) {
 		progressDialog.dismiss();
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, page, R.string.Retry, R.string.btn_close);

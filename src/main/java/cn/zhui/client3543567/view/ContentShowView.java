@@ -19,7 +19,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.BackButtonListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentActionDialogListener;
@@ -188,7 +188,7 @@ public class ContentShowView extends RelativeLayout {
 	}
 
 	/** A failed status (on the loader's thread): its message with its actions, retry (unless it says no) and close. */
-	public void GetActionDialog(BaseActivity activity, ActionPage status) {
+	public void GetActionDialog(BaseActivity activity, StatusInfo status) {
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, status, R.string.Retry, R.string.btn_close);
 		mHandler.post(new ContentDialogShowTask(this, new AlertDialog.Builder(activity).setTitle(status.message)

@@ -14,7 +14,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.DownloadConfirmListener2;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
@@ -73,7 +73,7 @@ public class ModulePageView extends RelativeLayout {
 	}
 
 	/** A failed status: its message with the choice of its actions, retry (unless it says no) and cancel. */
-	public void showActionPage(Activity activity, ActionPage page) {
+	public void showActionPage(Activity activity, StatusInfo page) {
 		progressDialog.dismiss();
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, page, R.string.retry, R.string.cancel);

@@ -11,7 +11,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.ApiClient;
 import unnamed.ContentData;
 import unnamed.LoadingDialog;
@@ -70,7 +70,7 @@ public class PersonDetailPageView extends LinearLayout {
 	}
 
 	/** A failed status: its message with its actions, retry (unless it says no) and close. */
-	public void showActionPage(BaseActivity activity, ActionPage page) {
+	public void showActionPage(BaseActivity activity, StatusInfo page) {
 		progressDialog.dismiss();
 		loading = false;
 		CharSequence[] items = MessageHelper.choices(activity, page, R.string.Retry, R.string.btn_close);

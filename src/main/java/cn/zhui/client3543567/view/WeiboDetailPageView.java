@@ -14,7 +14,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.MessageHelper;
 import unnamed.ActionItem;
-import unnamed.ActionPage;
+import unnamed.StatusInfo;
 import unnamed.ApiClient;
 import unnamed.ItemChoiceListener;
 import unnamed.LoadingDialog;
@@ -123,7 +123,7 @@ public class WeiboDetailPageView extends ScrollView {
 	}
 
 	/** A failed status: its message with its actions, retry (unless it says no) and close. */
-	public void showFailure(BaseActivity activity, ActionPage page) {
+	public void showFailure(BaseActivity activity, StatusInfo page) {
 		CharSequence[] items = MessageHelper.choices(activity, page, R.string.Retry, R.string.btn_close);
 		new AlertDialog.Builder(activity).setTitle(page.message)
 				.setItems(items, new ItemChoiceListener(this, page, activity, items)).show();
