@@ -83,11 +83,11 @@ public final class ApiClient {
 	/** Sends an action form's fields to its address; the reply is the form to show next. */
 	public static ActionForm sendAction(Context context, String url, String userId, String token, String deviceId,
 			ActionForm form, boolean noCache) throws Exception {
-		String query = "UserID=" + java.net.URLEncoder.encode(userId, "UTF-8") + "&Token=" + java.net.URLEncoder.encode(token, "UTF-8")
-				+ "&DeviceID=" + java.net.URLEncoder.encode(deviceId, "UTF-8");
+		String query = "UserID=" + URLEncoder.encode(userId, "UTF-8") + "&Token=" + URLEncoder.encode(token, "UTF-8")
+				+ "&DeviceID=" + URLEncoder.encode(deviceId, "UTF-8");
 		for (int i = 0; i < form.fields.size(); i++) {
 			StringPair field = (StringPair) form.fields.get(i);
-			query += "&" + java.net.URLEncoder.encode(field.first, "UTF-8") + "=" + java.net.URLEncoder.encode(field.second, "UTF-8");
+			query += "&" + URLEncoder.encode(field.first, "UTF-8") + "=" + URLEncoder.encode(field.second, "UTF-8");
 		}
 		return new ActionForm(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, url + "." + UrlConfig.extension)
 				+ "?" + query + UrlConfig.getCommonParams(context), 0, true, noCache));
@@ -105,10 +105,10 @@ public final class ApiClient {
 	public static StatusInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
 		String url = UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
 				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
-				+ "&postCode=" + java.net.URLEncoder.encode(info.postCode) + "&address=" + java.net.URLEncoder.encode(info.address)
-				+ "&receiverName=" + java.net.URLEncoder.encode(info.receiverName)
-				+ "&mobileNumber=" + java.net.URLEncoder.encode(info.mobileNumber) + "&areaCode=" + java.net.URLEncoder.encode(info.areaCode)
-				+ "&phoneNumber=" + java.net.URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + java.net.URLEncoder.encode(info.phoneExt)
+				+ "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address)
+				+ "&receiverName=" + URLEncoder.encode(info.receiverName)
+				+ "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&areaCode=" + URLEncoder.encode(info.areaCode)
+				+ "&phoneNumber=" + URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + URLEncoder.encode(info.phoneExt)
 				+ "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context);
 		return new StatusInfo(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
 	}
@@ -124,7 +124,7 @@ public final class ApiClient {
 	/** The page of located articles that a map shows; the item's parameter names their category. */
 	public static MapPage getMapPage(Context context, ActionItem item) throws Exception {
 		return new MapPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/MapPage."
-				+ UrlConfig.extension + "?Category=" + java.net.URLEncoder.encode(item.actionParam, "UTF-8")
+				+ UrlConfig.extension + "?Category=" + URLEncoder.encode(item.actionParam, "UTF-8")
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
