@@ -183,7 +183,7 @@ public final class ApiClient {
 	}
 
 	/** Page n of a weibo post's comments or reposts (the list's id). */
-	public static PageResult loadDetail(Context context, String listId, int page, boolean noCache) throws Exception {
+	public static PageResult loadWeiboList(Context context, String listId, int page, boolean noCache) throws Exception {
 		return new PageResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/WeiboList."
 				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(listId) + "&Page=" + page
 				+ UrlConfig.getCommonParams(context), 0, true, noCache));
@@ -229,7 +229,7 @@ public final class ApiClient {
 	}
 
 	/** The shop's extra detail, as its detail action's param names it. */
-	public static DetailResponse fetchShopDetail(Context context, String param) throws Exception {
+	public static DetailResponse fetchShopDetailExtra(Context context, String param) throws Exception {
 		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shop/WsShopDetailExtra."
 				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
 	}
@@ -318,7 +318,7 @@ public final class ApiClient {
 	}
 
 	/** The detail of the user of the id (the signed-in user's for an empty id). */
-	public static DetailResponse getDetail(Context context, String id) throws Exception {
+	public static DetailResponse getUserDetail(Context context, String id) throws Exception {
 		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserDetail."
 				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(id) + UrlConfig.getCommonParams(context), 0, true, false));
 	}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * A shop's extra detail: the pictures of the users behind the shop, each leading to the user's
- * homepage. A user's detail (ApiClient.getDetail) holds the user (header), the pictures of the
+ * homepage. A user's detail (ApiClient.getUserDetail) holds the user (header), the pictures of the
  * user's followers and the cursor where that list stands (null for none).
  */
 public final class DetailResponse {

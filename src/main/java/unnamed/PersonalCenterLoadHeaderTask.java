@@ -19,7 +19,7 @@ public final void run()
 {
 	try
 	{
-	DetailResponse response = ApiClient.getDetail(WeShopPersonalCenterView.getContext(this.view),
+	DetailResponse response = ApiClient.getUserDetail(WeShopPersonalCenterView.getContext(this.view),
 	WeShopPersonalCenterView.getCurrentUser(this.view).profile.id);
 	
 	// A failed status or exception leaves the header unchanged.

@@ -15,7 +15,7 @@ public final class PersonalCenterLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			DetailResponse detailResponse = ApiClient.getDetail(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getPager(view).source.id);
+			DetailResponse detailResponse = ApiClient.getUserDetail(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getPager(view).source.id);
 			// An unsuccessful response is dropped without updating the view.
 			if (detailResponse.status.success) {
 				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterLoadResultTask(this, detailResponse));

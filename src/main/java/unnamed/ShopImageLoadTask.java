@@ -21,7 +21,7 @@ public final class ShopImageLoadTask implements Runnable
         try
         {
             // Network call; must not run on the main thread.
-            DetailResponse response = ApiClient.fetchShopDetail(pageView.getContext(),
+            DetailResponse response = ApiClient.fetchShopDetailExtra(pageView.getContext(),
                     WeShopDetailPageView.getShopDetail(pageView).shop.detailAction.actionParam);
 
             if (response.status.success)

@@ -17,10 +17,10 @@ public final class WeiboDetailLoadTask implements Runnable {
          switch(WeiboDetailPageView.getListType(this.view)) {
               case 1:
                   // The comment page counter chooses which page to fetch.
-                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getCommentPage(this.view), false));
+                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadWeiboList(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getCommentPage(this.view), false));
                   break;
               case 2:
-                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getRepostPage(this.view), false));
+                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadWeiboList(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getRepostPage(this.view), false));
          }
 
          // With any other list type no result is set, and a stale or null result is read here.
