@@ -11,6 +11,6 @@ final class ArticleHolder {
 	TextView title;
 	TextView summary;
 
-	ArticleHolder(BannerAdapter adapter, byte unused) {
+	ArticleHolder(BannerAdapter adapter) {
 	}
 }

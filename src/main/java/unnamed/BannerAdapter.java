@@ -73,7 +73,7 @@ public final class BannerAdapter extends BaseAdapter {
 					if (convertView == null
 							|| convertView.getTag() == null
 							|| !(convertView.getTag() instanceof BannerHolder)) {
-						itemHolder = new BannerHolder(this, (byte) 0);
+						itemHolder = new BannerHolder(this);
 						convertView = inflater.inflate(
 								R.layout.bigicon_banner_normalitem, null);
 						itemHolder.image = (ImageView) convertView
@@ -186,7 +186,7 @@ public final class BannerAdapter extends BaseAdapter {
 			if (convertView == null
 					|| convertView.getTag() == null
 					|| !(convertView.getTag() instanceof ArticleHolder)) {
-				holder = new ArticleHolder(this, (byte) 0);
+				holder = new ArticleHolder(this);
 				convertView = inflater.inflate(
 						R.layout.channel_picitem, null);
 				holder.image = (ImageView) convertView

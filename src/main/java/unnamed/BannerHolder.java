@@ -12,6 +12,6 @@ final class BannerHolder {
 	TextView price;
 	TextView originalPrice;
 
-	BannerHolder(BannerAdapter adapter, byte unused) {
+	BannerHolder(BannerAdapter adapter) {
 	}
 }

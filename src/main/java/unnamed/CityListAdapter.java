@@ -53,7 +53,7 @@ public final class CityListAdapter extends BaseAdapter {
             // A new holder is made when the tag is missing or of another type, so views from
             // another adapter are not cast by mistake.
             if ((view == null) || (view.getTag() == null) || !(view.getTag() instanceof CityViewHolder)) {
-                viewHolder = new CityViewHolder(this, (byte) 0);
+                viewHolder = new CityViewHolder(this);
                 view = inflater.inflate(R.layout.select_city_list_item, null);
                 viewHolder.nameText = ((TextView) view.findViewById(R.id.item_name));
                 view.setTag(viewHolder);

@@ -8,6 +8,6 @@ import android.widget.TextView;
 final class CityViewHolder {
 	TextView nameText;
 
-	CityViewHolder(CityListAdapter adapter, byte unused) {
+	CityViewHolder(CityListAdapter adapter) {
 	}
 }

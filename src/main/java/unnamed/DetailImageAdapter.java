@@ -54,7 +54,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 				wrapper = (GalleryItemHolder) convertView.getTag();
 			}else{
 
-				wrapper = new GalleryItemHolder(this, (byte) 0);
+				wrapper = new GalleryItemHolder(this);
 				convertView = this.inflater.inflate(R.layout.grallery_item_layout,
 						null);
 				wrapper.image = ((ImageView) convertView.findViewById(R.id.grallery_item_image));

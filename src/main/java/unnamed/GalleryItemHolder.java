@@ -10,6 +10,6 @@ final class GalleryItemHolder {
 	ImageView image;
 	TextView title;
 
-	GalleryItemHolder(DetailImageAdapter adapter, byte unused) {
+	GalleryItemHolder(DetailImageAdapter adapter) {
 	}
 }

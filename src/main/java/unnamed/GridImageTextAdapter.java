@@ -75,7 +75,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                     } else
                     {
                         ApiClient.log("CListGridImageTxtActivity new holder");
-                        imageviewholder1 = new ImageViewHolder(this, (byte)0);
+                        imageviewholder1 = new ImageViewHolder(this);
                         view1 = inflater.inflate(0x7f03003d, null);
                         imageviewholder1.image = (ImageView)view1.findViewById(0x7f0a00f9);
                         imageviewholder1.title = (TextView)view1.findViewById(0x7f0a00d8);
@@ -223,7 +223,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                     textviewholder = (TextViewHolder)view2.getTag();
                 } else
                 {
-                    textviewholder = new TextViewHolder(this, (byte)0);
+                    textviewholder = new TextViewHolder(this);
                     MyGridImageTextItem myimagetextitem = new MyGridImageTextItem(activity, width, true);
                     view2 = myimagetextitem;
                     textviewholder.image = ((MyGridImageTextItem) (view2)).image;

@@ -16,6 +16,6 @@ final class ImageViewHolder {
 	TextView originalPrice;
 	int labelColor;
 
-	ImageViewHolder(GridImageTextAdapter adapter, byte unused) {
+	ImageViewHolder(GridImageTextAdapter adapter) {
 	}
 }

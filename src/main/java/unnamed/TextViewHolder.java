@@ -11,6 +11,6 @@ final class TextViewHolder {
 	TextView title;
 	TextView summary;
 
-	TextViewHolder(GridImageTextAdapter adapter, byte unused) {
+	TextViewHolder(GridImageTextAdapter adapter) {
 	}
 }
