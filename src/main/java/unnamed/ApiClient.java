@@ -46,7 +46,7 @@ public final class ApiClient {
 				+ "/app/AppData." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// content: action forms, module pages and the URL action resolver (issue 4)
+	// content: action forms, module pages and the URL action resolver
 
 	/** Reads a page link into what it asks for (see UrlAction). */
 	public static UrlAction resolveUrl(Context context, String link) {
@@ -83,11 +83,11 @@ public final class ApiClient {
 	/** Sends an action form's fields to its address; the reply is the form to show next. */
 	public static ActionForm sendAction(Context context, String url, String userId, String token, String deviceId,
 			ActionForm form, boolean noCache) throws Exception {
-		String query = "UserID=" + java.net.URLEncoder.encode(userId, "UTF-8") + "&Token=" + java.net.URLEncoder.encode(token, "UTF-8")
-				+ "&DeviceID=" + java.net.URLEncoder.encode(deviceId, "UTF-8");
+		String query = "UserID=" + URLEncoder.encode(userId, "UTF-8") + "&Token=" + URLEncoder.encode(token, "UTF-8")
+				+ "&DeviceID=" + URLEncoder.encode(deviceId, "UTF-8");
 		for (int i = 0; i < form.fields.size(); i++) {
 			StringPair field = (StringPair) form.fields.get(i);
-			query += "&" + java.net.URLEncoder.encode(field.first, "UTF-8") + "=" + java.net.URLEncoder.encode(field.second, "UTF-8");
+			query += "&" + URLEncoder.encode(field.first, "UTF-8") + "=" + URLEncoder.encode(field.second, "UTF-8");
 		}
 		return new ActionForm(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, url + "." + UrlConfig.extension)
 				+ "?" + query + UrlConfig.getCommonParams(context), 0, true, noCache));
@@ -96,21 +96,21 @@ public final class ApiClient {
 	// address: delivery addresses and the region tree
 
 	/** The current user's delivery addresses. */
-	public static ApiResult getReceiverAddresses(Context context) throws Exception {
-		return new ApiResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
+	public static ReceiverAddressList getReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddressList(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "")
 				+ "/weshop/user/WsReceiverList." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
 	/** Saves the changed address (found by its id) and answers the status. */
-	public static ActionPage updateReceiver(Context context, ReceiverInfo info) throws Exception {
+	public static StatusInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
 		String url = UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
 				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
-				+ "&postCode=" + java.net.URLEncoder.encode(info.postCode) + "&address=" + java.net.URLEncoder.encode(info.address)
-				+ "&receiverName=" + java.net.URLEncoder.encode(info.receiverName)
-				+ "&mobileNumber=" + java.net.URLEncoder.encode(info.mobileNumber) + "&areaCode=" + java.net.URLEncoder.encode(info.areaCode)
-				+ "&phoneNumber=" + java.net.URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + java.net.URLEncoder.encode(info.phoneExt)
+				+ "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address)
+				+ "&receiverName=" + URLEncoder.encode(info.receiverName)
+				+ "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&areaCode=" + URLEncoder.encode(info.areaCode)
+				+ "&phoneNumber=" + URLEncoder.encode(info.phoneNumber) + "&phoneExt=" + URLEncoder.encode(info.phoneExt)
 				+ "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(context);
-		return new ActionPage(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
+		return new StatusInfo(HttpClientHelper.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
 	}
 
 	/** The regions below the region of the given code (1 for the provinces). */
@@ -124,7 +124,7 @@ public final class ApiClient {
 	/** The page of located articles that a map shows; the item's parameter names their category. */
 	public static MapPage getMapPage(Context context, ActionItem item) throws Exception {
 		return new MapPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/MapPage."
-				+ UrlConfig.extension + "?Category=" + java.net.URLEncoder.encode(item.actionParam, "UTF-8")
+				+ UrlConfig.extension + "?Category=" + URLEncoder.encode(item.actionParam, "UTF-8")
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
@@ -142,8 +142,8 @@ public final class ApiClient {
 	}
 
 	/** Removes the article from the list (a favourites list) on the server. */
-	public static ActionPage removeListItem(Context context, ActionItem list, ArticleItem article) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/list/RemoveItem."
+	public static StatusInfo removeListItem(Context context, ActionItem list, ArticleItem article) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/list/RemoveItem."
 				+ UrlConfig.extension + "?ActionParam=" + URLEncoder.encode(list.actionParam) + "&ID=" + article.id
 				+ UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
@@ -167,7 +167,7 @@ public final class ApiClient {
 				+ "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	// details: content, commodity, weibo and person pages, friend dynamics (issue 6)
+	// details: content, commodity, weibo and person pages, friend dynamics
 
 	/**
 	 * Page n of the page that the ids name (the item's page type tells its kind), its HTML
@@ -183,7 +183,7 @@ public final class ApiClient {
 	}
 
 	/** Page n of a weibo post's comments or reposts (the list's id). */
-	public static PageResult loadDetail(Context context, String listId, int page, boolean noCache) throws Exception {
+	public static PageResult loadWeiboList(Context context, String listId, int page, boolean noCache) throws Exception {
 		return new PageResult(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/x/WeiboList."
 				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(listId) + "&Page=" + page
 				+ UrlConfig.getCommonParams(context), 0, true, noCache));
@@ -215,8 +215,8 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
-	public static ActionPage deleteComment(Context context, long commentId) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
+	public static StatusInfo deleteComment(Context context, long commentId) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsCommentDelete."
 				+ UrlConfig.extension + "?commentId=" + commentId + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 
@@ -229,7 +229,7 @@ public final class ApiClient {
 	}
 
 	/** The shop's extra detail, as its detail action's param names it. */
-	public static DetailResponse fetchShopDetail(Context context, String param) throws Exception {
+	public static DetailResponse fetchShopDetailExtra(Context context, String param) throws Exception {
 		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shop/WsShopDetailExtra."
 				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false));
 	}
@@ -242,8 +242,8 @@ public final class ApiClient {
 	}
 
 	/** Whether the saved login string names a user on the server. */
-	public static ActionPage checkLogin(Context context) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserCheck."
+	public static StatusInfo checkLogin(Context context) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserCheck."
 				+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 
@@ -256,8 +256,8 @@ public final class ApiClient {
 	}
 
 	/** Sets the quantity of the item in the cart. */
-	public static ActionPage updateCartItem(Context context, String cartId, int itemId, int quantity) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartUpdate."
+	public static StatusInfo updateCartItem(Context context, String cartId, int itemId, int quantity) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartUpdate."
 				+ UrlConfig.extension + "?CartID=" + cartId + "&ItemID=" + itemId + "&Quantity=" + quantity
 				+ UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
@@ -292,8 +292,8 @@ public final class ApiClient {
 	}
 
 	/** Has the server do the order operation that the param names ("Op=..&OID=.."). */
-	public static ActionPage runOrderAction(Context context, String param) throws Exception {
-		return new ActionPage(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderAction."
+	public static StatusInfo runOrderAction(Context context, String param) throws Exception {
+		return new StatusInfo(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderAction."
 				+ UrlConfig.extension + "?" + param + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
 	}
 
@@ -318,7 +318,7 @@ public final class ApiClient {
 	}
 
 	/** The detail of the user of the id (the signed-in user's for an empty id). */
-	public static DetailResponse getDetail(Context context, String id) throws Exception {
+	public static DetailResponse getUserDetail(Context context, String id) throws Exception {
 		return new DetailResponse(HttpClientHelper.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsUserDetail."
 				+ UrlConfig.extension + "?ID=" + URLEncoder.encode(id) + UrlConfig.getCommonParams(context), 0, true, false));
 	}

@@ -13,11 +13,11 @@ public final class ModulePageChoiceListener
   implements DialogInterface.OnClickListener
 {
   private ModulePageView view;
-  private ActionPage result;
+  private StatusInfo result;
   private Context context;
   private CharSequence[] items;
 
-  public ModulePageChoiceListener(ModulePageView view, ActionPage page, Context context, CharSequence[] items)
+  public ModulePageChoiceListener(ModulePageView view, StatusInfo page, Context context, CharSequence[] items)
   {
     this.view = view;
     this.result = page;

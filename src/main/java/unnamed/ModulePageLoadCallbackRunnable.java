@@ -9,9 +9,9 @@ final class ModulePageLoadCallbackRunnable
   implements Runnable
 {
   private ModulePageLoadRunnable outer;
-  private ActionPage result;
+  private StatusInfo result;
 
-  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable outer, ActionPage result)
+  ModulePageLoadCallbackRunnable(ModulePageLoadRunnable outer, StatusInfo result)
   {
     this.outer = outer;
     this.result = result;

@@ -26,7 +26,7 @@ public final class ModulePageLoadRunnable
         ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getPageArgs(this.view)));
         // A failed action page is shown through the content handler instead of the page.
         if (!ModulePageView.getPageData(this.view).status.success){
-      	  ActionPage status = ModulePageView.getPageData(this.view).status;
+      	  StatusInfo status = ModulePageView.getPageData(this.view).status;
       	  ModulePageView.getUiHandler(this.view).post(new ModulePageLoadCallbackRunnable(this,status));
         }else{
       	  ModulePageView.onPageLoaded(this.view);

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * homepage's user.
  */
 public final class PageResponse {
-	public ActionPage status;
+	public StatusInfo status;
 	public Paging pageInfo;
 	public ArrayList<Entry> items = new ArrayList<Entry>();
 	public ArrayList extraItems = new ArrayList();
 	public Header headerInfo;
 
 	public PageResponse(JSONObject json) throws Exception {
-		status = new ActionPage(json.getJSONObject("StatusInfo"));
+		status = new StatusInfo(json.getJSONObject("StatusInfo"));
 		pageInfo = Paging.of(json);
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {
@@ -35,7 +35,7 @@ public final class PageResponse {
 
 	/** An entry of a homepage: its goods, or a receiver (name, phone, address), or a person (profile, pictures). */
 	public static final class Entry {
-		public ListItem2.Group goods;
+		public UserInfoRow.Group goods;
 		public Profile profile;
 		public String name;
 		public String phone;
@@ -44,7 +44,7 @@ public final class PageResponse {
 		public ArrayList photos = new ArrayList();
 
 		Entry(JSONObject json) {
-			goods = new ListItem2.Group(json.optJSONObject("Goods") == null ? null : json.optJSONObject("Goods").optJSONArray("Items"));
+			goods = new UserInfoRow.Group(json.optJSONObject("Goods") == null ? null : json.optJSONObject("Goods").optJSONArray("Items"));
 			if (json.optJSONObject("Profile") != null) {
 				profile = new Profile(json.optJSONObject("Profile"));
 			}

@@ -17,17 +17,17 @@ public final class WeiboDetailLoadTask implements Runnable {
          switch(WeiboDetailPageView.getListType(this.view)) {
               case 1:
                   // The comment page counter chooses which page to fetch.
-                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getCommentPage(this.view), false));
+                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadWeiboList(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getCommentPage(this.view), false));
                   break;
               case 2:
-                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadDetail(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getRepostPage(this.view), false));
+                  WeiboDetailPageView.setDetailResult(this.view, ApiClient.loadWeiboList(WeiboDetailPageView.getActivity(this.view), WeiboDetailPageView.getDetailId(this.view), WeiboDetailPageView.getRepostPage(this.view), false));
          }
 
          // With any other list type no result is set, and a stale or null result is read here.
-         if(WeiboDetailPageView.getDetailResult(this.view).actionPage.success) 
+         if(WeiboDetailPageView.getDetailResult(this.view).status.success) 
             WeiboDetailPageView.getUiHandler(this.view).post(new WeiboDetailListUpdater(this));
          else {
-            ActionPage action = WeiboDetailPageView.getDetailResult(this.view).actionPage;
+            StatusInfo action = WeiboDetailPageView.getDetailResult(this.view).status;
             WeiboDetailPageView.getUiHandler(this.view).post(new WeiboDetailResultPoster(this, action));
             // Dismissed from the worker thread; on success the UI updater dismisses it instead.
             WeiboDetailPageView.getProgressDialog(this.view).dismiss();

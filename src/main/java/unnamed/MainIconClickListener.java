@@ -4,11 +4,14 @@ import android.view.View;
 
 import cn.zhui.client3543567.main;
 
-final class IconClickListener2 implements View.OnClickListener{
+/**
+ * A tap on the home screen's icon (LoadIconTask) runs the icon's first action and hides the ad.
+ */
+final class MainIconClickListener implements View.OnClickListener{
 	private LoadIconTask owner;
 	
-	IconClickListener2(LoadIconTask l){
-		owner=l;
+	MainIconClickListener(LoadIconTask task){
+		owner=task;
 	}
 	
 	 public void onClick(View v) {
@@ -18,7 +21,7 @@ final class IconClickListener2 implements View.OnClickListener{
 	    	if (owner.items.size() > 0) {
 				MessageHelper.handleAction(owner.activity, (ActionItem) owner.items.get(0), null);
 				main.getHandler().removeCallbacks(main.getHideRunnable(owner.activity));
-				main.getAdView(owner.activity).setVisibility(8);
+				main.getAdView(owner.activity).setVisibility(View.GONE);
 			}
 	    	
 	    }
