@@ -20,10 +20,10 @@ final class AlbumOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(CommodityDetailPageView.b(this.owner.view), AlbumActivity.class);
+		Intent intent = new Intent(CommodityDetailPageView.getActivity(this.owner.view), AlbumActivity.class);
 		// The album activity reads these extras, so the key names must match there.
 		intent.putExtra("isExtends", true);
-		intent.putExtra("piclist", CommodityDetailPageView.h(this.owner.view));
-		CommodityDetailPageView.b(this.owner.view).startActivity(intent);
+		intent.putExtra("piclist", CommodityDetailPageView.getPictures(this.owner.view));
+		CommodityDetailPageView.getActivity(this.owner.view).startActivity(intent);
 	}
 }

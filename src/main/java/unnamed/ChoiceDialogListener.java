@@ -33,7 +33,7 @@ public final class ChoiceDialogListener implements
 			MessageHelper.handleAction(this.context, (ActionItem) this.info.actions.get(which),
 					null);
 		else if (which == this.info.actions.size() && !this.info.noRetry)
-			new Thread(CommodityDetailPageView.g(this.view)).start();
+			new Thread(CommodityDetailPageView.getLoadTask(this.view)).start();
 		else {
 			CharSequence[] items = this.items;
 		}

@@ -28,7 +28,7 @@ public final class DetailImageAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.items = CommodityDetailPageView.K(view);
+		this.items = CommodityDetailPageView.getGallery(view);
 	}
 
 	public final int getCount() {

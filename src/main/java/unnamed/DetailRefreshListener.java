@@ -15,6 +15,6 @@ public final class DetailRefreshListener implements RefreshCallback {
 	
 	@Override
 	public final void onRefresh() {
-		CommodityDetailPageView.b(this.view).applyGalleryInfo(CommodityDetailPageView.a(this.view));
+		CommodityDetailPageView.getActivity(this.view).applyGalleryInfo(CommodityDetailPageView.getResult(this.view));
 	}
 }

@@ -15,6 +15,6 @@ public final class DetailUpdateListener implements RetryCallback {
 
 	@Override
 	public final void onRetry() {
-		CommodityDetailPageView.a(this.view,CommodityDetailPageView.b(this.view));
+		CommodityDetailPageView.reload(this.view,CommodityDetailPageView.getActivity(this.view));
 	}
 }

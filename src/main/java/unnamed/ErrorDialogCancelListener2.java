@@ -20,6 +20,6 @@ final class ErrorDialogCancelListener2 implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		CommodityDetailPageView.b(this.owner.owner.view).finish();
+		CommodityDetailPageView.getActivity(this.owner.owner.view).finish();
 	}
 }

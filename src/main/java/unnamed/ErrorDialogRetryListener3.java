@@ -18,7 +18,7 @@ final class ErrorDialogRetryListener3 implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		CommodityDetailPageView.f(this.owner.owner.view).show();
-		new Thread(CommodityDetailPageView.g(this.owner.owner.view)).start();
+		CommodityDetailPageView.getProgressDialog(this.owner.owner.view).show();
+		new Thread(CommodityDetailPageView.getLoadTask(this.owner.owner.view)).start();
 	}
 }

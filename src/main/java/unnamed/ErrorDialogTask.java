@@ -21,7 +21,7 @@ final class ErrorDialogTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			new AlertDialog.Builder(CommodityDetailPageView.b(this.owner.view))
+			new AlertDialog.Builder(CommodityDetailPageView.getActivity(this.owner.view))
 					.setIcon(R.drawable.alert_dialog_icon)
 					.setTitle(2131165224).setMessage(error.getMessage())
 					.setPositiveButton(R.string.Retry,

@@ -16,34 +16,34 @@ public final class HtmlLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!CommodityDetailPageView.c(this.view)) {
+		if (!CommodityDetailPageView.isLoading(this.view)) {
 			// Set before the fetch so concurrent runs see the page as loading; cleared again on
 			// failure, or by setUI once the page shows.
-			CommodityDetailPageView.a(this.view,true);
+			CommodityDetailPageView.setLoading(this.view,true);
 			ApiClient.logDebug("AppDebug", "StartLoadingHtml");
 			try {
-				CommodityDetailPageView.a(this.view,ApiClient.getHtmlPage(
-						CommodityDetailPageView.b(this.view),
-						CommodityDetailPageView.d(this.view).zid,
-						CommodityDetailPageView.d(this.view).actionId, "",
-						CommodityDetailPageView.d(this.view).actionParam, 1, 0, "",
-						"", 200, CommodityDetailPageView.d(this.view), true));
+				CommodityDetailPageView.setResult(this.view,ApiClient.getHtmlPage(
+						CommodityDetailPageView.getActivity(this.view),
+						CommodityDetailPageView.getItem(this.view).zid,
+						CommodityDetailPageView.getItem(this.view).actionId, "",
+						CommodityDetailPageView.getItem(this.view).actionParam, 1, 0, "",
+						"", 200, CommodityDetailPageView.getItem(this.view), true));
 				ApiClient.logDebug("AppDebug", "EndLoadingHtml");
 				// A failed page result is shown as an action dialog posted to the handler, because
 				// dialogs must run on the UI thread.
-				if (!CommodityDetailPageView.a(this.view).actionPage.success) {
-					ActionPage page  = CommodityDetailPageView.a(this.view).actionPage;
-					CommodityDetailPageView.e(this.view).post(new HtmlResultPoster(this, page));
+				if (!CommodityDetailPageView.getResult(this.view).actionPage.success) {
+					ActionPage page  = CommodityDetailPageView.getResult(this.view).actionPage;
+					CommodityDetailPageView.getHandler(this.view).post(new HtmlResultPoster(this, page));
 				} else {
 					this.view.setUI(
-							CommodityDetailPageView.b(this.view),
-							CommodityDetailPageView.a(this.view).content.detail);
-					CommodityDetailPageView.f(this.view).dismiss();
+							CommodityDetailPageView.getActivity(this.view),
+							CommodityDetailPageView.getResult(this.view).content.detail);
+					CommodityDetailPageView.getProgressDialog(this.view).dismiss();
 				}
 			} catch (Exception e) {
-				CommodityDetailPageView.a(this.view,false);
-				CommodityDetailPageView.f(this.view).dismiss();
-				CommodityDetailPageView.e(this.view).post(new ErrorDialogTask(this, e));
+				CommodityDetailPageView.setLoading(this.view,false);
+				CommodityDetailPageView.getProgressDialog(this.view).dismiss();
+				CommodityDetailPageView.getHandler(this.view).post(new ErrorDialogTask(this, e));
 			}
 		}
 	}

@@ -16,6 +16,6 @@ final class HtmlResultPoster implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.view.showActionDialog(CommodityDetailPageView.b(this.owner.view), result);
+		this.owner.view.showActionDialog(CommodityDetailPageView.getActivity(this.owner.view), result);
 	}
 }

@@ -19,6 +19,6 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MessageHelper.handleAction(this.owner.activity,
-				CommodityDetailPageView.F(this.owner.view), null);
+				CommodityDetailPageView.getIconAction(this.owner.view), null);
 	}
 }

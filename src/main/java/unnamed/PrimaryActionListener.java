@@ -19,6 +19,6 @@ final class PrimaryActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MessageHelper.handleAction(this.owner.activity,
-				CommodityDetailPageView.q(this.owner.view), null);
+				CommodityDetailPageView.getPrimaryAction(this.owner.view), null);
 	}
 }

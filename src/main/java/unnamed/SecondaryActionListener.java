@@ -19,6 +19,6 @@ final class SecondaryActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MessageHelper.handleAction(this.owner.activity,
-				CommodityDetailPageView.x(this.owner.view), null);
+				CommodityDetailPageView.getLinkAction(this.owner.view), null);
 	}
 }

@@ -20,14 +20,14 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(CommodityDetailPageView.b(this.owner.view), ShareActivity.class);
-		intent.putExtra("ActionItem", CommodityDetailPageView.d(this.owner.view));
+		Intent intent = new Intent(CommodityDetailPageView.getActivity(this.owner.view), ShareActivity.class);
+		intent.putExtra("ActionItem", CommodityDetailPageView.getItem(this.owner.view));
 		intent.putExtra("Title", this.owner.data.info.title);
 		// Passes an empty string when there are no pictures, so the extra is never missing.
 		intent.putExtra(
 				"ImageURL",
 				(this.owner.data.info.pictures.length > 0) ? this.owner.data.info.pictures[0]
 						: "");
-		CommodityDetailPageView.b(this.owner.view).startActivity(intent);
+		CommodityDetailPageView.getActivity(this.owner.view).startActivity(intent);
 	}
 }

@@ -19,6 +19,6 @@ final class TertiaryActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MessageHelper.handleAction(this.owner.activity,
-				CommodityDetailPageView.y(this.owner.view), null);
+				CommodityDetailPageView.getSecondAction(this.owner.view), null);
 	}
 }

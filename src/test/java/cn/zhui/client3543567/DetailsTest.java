@@ -207,23 +207,23 @@ public class DetailsTest {
 	public void commodityPageShowsItsDetailAndRunsItsActions() throws Exception {
 		BaseActivity screen = open("商品详情");
 		CommodityDetailPageView view = page(screen);
-		AppRunner.waitFor("the detail", () -> CommodityDetailPageView.j(view).getText().toString().equals("真丝围巾"));
-		assertEquals("¥199", CommodityDetailPageView.l(view).getText().toString());
-		assertTrue((CommodityDetailPageView.m(view).getPaint().getFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-		assertEquals(View.GONE, CommodityDetailPageView.o(view).getVisibility());
-		assertEquals("七天无理由退换", CommodityDetailPageView.p(view).getText().toString());
-		assertEquals("已售罄", CommodityDetailPageView.A(view).getText().toString());
-		assertFalse(CommodityDetailPageView.z(view).hasOnClickListeners());
-		CommodityDetailPageView.i(view).performClick();
+		AppRunner.waitFor("the detail", () -> CommodityDetailPageView.getTitle(view).getText().toString().equals("真丝围巾"));
+		assertEquals("¥199", CommodityDetailPageView.getPrice(view).getText().toString());
+		assertTrue((CommodityDetailPageView.getOriginalPrice(view).getPaint().getFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+		assertEquals(View.GONE, CommodityDetailPageView.getNote(view).getVisibility());
+		assertEquals("七天无理由退换", CommodityDetailPageView.getRemark(view).getText().toString());
+		assertEquals("已售罄", CommodityDetailPageView.getSecondText(view).getText().toString());
+		assertFalse(CommodityDetailPageView.getSecondButton(view).hasOnClickListeners());
+		CommodityDetailPageView.getPicture(view).performClick();
 		AlbumActivity album = AppRunner.follow(screen);
-		assertEquals("1/" + CommodityDetailPageView.h(view).length, AlbumActivity.getIndexText(album).getText().toString());
-		assertTrue(opened(screen, () -> CommodityDetailPageView.r(view).performClick()) instanceof PersonDetailPageView);
-		assertTrue(opened(screen, () -> CommodityDetailPageView.t(view).performClick()) instanceof ContentShowView);
-		assertTrue(opened(screen, () -> CommodityDetailPageView.G(view).performClick()) instanceof WeiboDetailPageView);
-		Supplier<View> gallery = () -> CommodityDetailPageView.I(view).getAdapter().getView(0, null, CommodityDetailPageView.I(view));
+		assertEquals("1/" + CommodityDetailPageView.getPictures(view).length, AlbumActivity.getIndexText(album).getText().toString());
+		assertTrue(opened(screen, () -> CommodityDetailPageView.getPrimaryButton(view).performClick()) instanceof PersonDetailPageView);
+		assertTrue(opened(screen, () -> CommodityDetailPageView.getLinkLayout(view).performClick()) instanceof ContentShowView);
+		assertTrue(opened(screen, () -> CommodityDetailPageView.getIconLayout(view).performClick()) instanceof WeiboDetailPageView);
+		Supplier<View> gallery = () -> CommodityDetailPageView.getGalleryView(view).getAdapter().getView(0, null, CommodityDetailPageView.getGalleryView(view));
 		assertEquals("羊毛披肩", ((TextView) gallery.get().findViewById(R.id.grallery_item_title)).getText().toString());
 		assertTrue(opened(screen, () -> gallery.get().performClick()) instanceof CommodityDetailPageView);
-		CommodityDetailPageView.J(view).performClick();
+		CommodityDetailPageView.getShare(view).performClick();
 		ShareActivity share = AppRunner.follow(screen);
 		Intent chooser = AppRunner.nextStarted(share);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -236,7 +236,7 @@ public class DetailsTest {
 		});
 		int visits = DetailsApi.visits.get("2");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		AppRunner.waitFor("the page again", () -> DetailsApi.visits.get("2") == visits + 1 && !CommodityDetailPageView.c(view));
+		AppRunner.waitFor("the page again", () -> DetailsApi.visits.get("2") == visits + 1 && !CommodityDetailPageView.isLoading(view));
 		StubServer.down = true;
 		screen.retryCallback.onRetry();
 		AlertDialog error = dialog("HTTP 503");
@@ -311,7 +311,7 @@ public class DetailsTest {
 		items.put(new JSONObject());
 		try {
 			CommodityDetailPageView view = page(open("商品详情"));
-			Gallery gallery = CommodityDetailPageView.I(view);
+			Gallery gallery = CommodityDetailPageView.getGalleryView(view);
 			AppRunner.waitFor("the gallery", () -> gallery.getAdapter() != null && gallery.getAdapter().getCount() == 2);
 			View cell = gallery.getAdapter().getView(1, gallery.getAdapter().getView(0, null, gallery), gallery);
 			assertEquals("", ((TextView) cell.findViewById(R.id.grallery_item_title)).getText().toString());

@@ -94,7 +94,7 @@ public class ShopTest {
 	private static void opens(BaseActivity from, View item, String title) {
 		item.performClick();
 		CommodityDetailPageView page = (CommodityDetailPageView) ((BaseActivity) AppRunner.follow(from)).contentLayout.getChildAt(0);
-		AppRunner.waitFor(title, () -> CommodityDetailPageView.j(page).getText().toString().equals(title));
+		AppRunner.waitFor(title, () -> CommodityDetailPageView.getTitle(page).getText().toString().equals(title));
 	}
 
 	static void touch(View view) {

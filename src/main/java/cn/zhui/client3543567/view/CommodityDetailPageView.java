@@ -29,7 +29,7 @@ import unnamed.PageResult;
 /**
  * A commodity page (page type 2): pictures, title, summary, prices, promotion, note and remark,
  * two buttons, a link section, an icon section and a strip of related items, filled by
- * DetailViewUpdater; HtmlLoadTask loads it again. The one-letter accessors are its listeners'.
+ * DetailViewUpdater; HtmlLoadTask loads it again. The static accessors are its listeners'.
  */
 public class CommodityDetailPageView extends ScrollView {
 	private BaseActivity activity;
@@ -147,188 +147,184 @@ public class CommodityDetailPageView extends ScrollView {
 	}
 
 	/** Loads the page again. */
-	public static void a(CommodityDetailPageView view, BaseActivity activity) {
+	public static void reload(CommodityDetailPageView view, BaseActivity activity) {
 		view.progressDialog.show();
 		new Thread(view.loadTask).start();
 	}
 
-	public static PageResult a(CommodityDetailPageView view) {
+	public static PageResult getResult(CommodityDetailPageView view) {
 		return view.result;
 	}
 
-	public static void a(CommodityDetailPageView view, PageResult result) {
+	public static void setResult(CommodityDetailPageView view, PageResult result) {
 		view.result = result;
 	}
 
-	public static void a(CommodityDetailPageView view, boolean loading) {
+	public static void setLoading(CommodityDetailPageView view, boolean loading) {
 		view.loading = loading;
 	}
 
-	public static void a(CommodityDetailPageView view, ActionItem action) {
+	public static void setPrimaryAction(CommodityDetailPageView view, ActionItem action) {
 		view.primaryAction = action;
 	}
 
-	public static void a(CommodityDetailPageView view, String[] pictures) {
+	public static void setPictures(CommodityDetailPageView view, String[] pictures) {
 		view.pictures = pictures;
 	}
 
-	public static void a(CommodityDetailPageView view, ArrayList gallery) {
+	public static void setGallery(CommodityDetailPageView view, ArrayList gallery) {
 		view.gallery = gallery;
 	}
 
-	public static BaseActivity b(CommodityDetailPageView view) {
+	public static BaseActivity getActivity(CommodityDetailPageView view) {
 		return view.activity;
 	}
 
-	public static void b(CommodityDetailPageView view, ActionItem action) {
+	public static void setLinkAction(CommodityDetailPageView view, ActionItem action) {
 		view.linkAction = action;
 	}
 
-	public static boolean c(CommodityDetailPageView view) {
+	public static boolean isLoading(CommodityDetailPageView view) {
 		return view.loading;
 	}
 
-	public static void c(CommodityDetailPageView view, ActionItem action) {
+	public static void setSecondAction(CommodityDetailPageView view, ActionItem action) {
 		view.secondAction = action;
 	}
 
-	public static ActionItem d(CommodityDetailPageView view) {
+	public static ActionItem getItem(CommodityDetailPageView view) {
 		return view.item;
 	}
 
-	public static void d(CommodityDetailPageView view, ActionItem action) {
+	public static void setIconAction(CommodityDetailPageView view, ActionItem action) {
 		view.iconAction = action;
 	}
 
-	public static Handler e(CommodityDetailPageView view) {
+	public static Handler getHandler(CommodityDetailPageView view) {
 		return view.handler;
 	}
 
-	public static LoadingDialog f(CommodityDetailPageView view) {
+	public static LoadingDialog getProgressDialog(CommodityDetailPageView view) {
 		return view.progressDialog;
 	}
 
-	public static HtmlLoadTask g(CommodityDetailPageView view) {
+	public static HtmlLoadTask getLoadTask(CommodityDetailPageView view) {
 		return view.loadTask;
 	}
 
-	public static String[] h(CommodityDetailPageView view) {
+	public static String[] getPictures(CommodityDetailPageView view) {
 		return view.pictures;
 	}
 
-	public static ImageView i(CommodityDetailPageView view) {
+	public static ImageView getPicture(CommodityDetailPageView view) {
 		return view.picture;
 	}
 
-	public static TextView j(CommodityDetailPageView view) {
+	public static TextView getTitle(CommodityDetailPageView view) {
 		return view.title;
 	}
 
-	public static TextView k(CommodityDetailPageView view) {
+	public static TextView getSummary(CommodityDetailPageView view) {
 		return view.summary;
 	}
 
-	public static TextView l(CommodityDetailPageView view) {
+	public static TextView getPrice(CommodityDetailPageView view) {
 		return view.price;
 	}
 
-	public static TextView m(CommodityDetailPageView view) {
+	public static TextView getOriginalPrice(CommodityDetailPageView view) {
 		return view.originalPrice;
 	}
 
-	public static TextView n(CommodityDetailPageView view) {
+	public static TextView getPromotion(CommodityDetailPageView view) {
 		return view.promotion;
 	}
 
-	public static TextView o(CommodityDetailPageView view) {
+	public static TextView getNote(CommodityDetailPageView view) {
 		return view.note;
 	}
 
-	public static TextView p(CommodityDetailPageView view) {
+	public static TextView getRemark(CommodityDetailPageView view) {
 		return view.remark;
 	}
 
-	public static ActionItem q(CommodityDetailPageView view) {
+	public static ActionItem getPrimaryAction(CommodityDetailPageView view) {
 		return view.primaryAction;
 	}
 
-	public static View r(CommodityDetailPageView view) {
+	public static View getPrimaryButton(CommodityDetailPageView view) {
 		return view.primaryButton;
 	}
 
-	public static TextView s(CommodityDetailPageView view) {
+	public static TextView getPrimaryText(CommodityDetailPageView view) {
 		return view.primaryText;
 	}
 
-	public static View t(CommodityDetailPageView view) {
+	public static View getLinkLayout(CommodityDetailPageView view) {
 		return view.linkLayout;
 	}
 
-	public static TextView u(CommodityDetailPageView view) {
+	public static TextView getLinkTitle(CommodityDetailPageView view) {
 		return view.linkTitle;
 	}
 
-	public static TextView v(CommodityDetailPageView view) {
+	public static TextView getLinkSubtitle(CommodityDetailPageView view) {
 		return view.linkSubtitle;
 	}
 
-	public static TextView w(CommodityDetailPageView view) {
+	public static TextView getLinkDescription(CommodityDetailPageView view) {
 		return view.linkDescription;
 	}
 
-	public static ActionItem x(CommodityDetailPageView view) {
+	public static ActionItem getLinkAction(CommodityDetailPageView view) {
 		return view.linkAction;
 	}
 
-	public static ActionItem y(CommodityDetailPageView view) {
+	public static ActionItem getSecondAction(CommodityDetailPageView view) {
 		return view.secondAction;
 	}
 
-	public static View z(CommodityDetailPageView view) {
+	public static View getSecondButton(CommodityDetailPageView view) {
 		return view.secondButton;
 	}
 
-	public static TextView A(CommodityDetailPageView view) {
+	public static TextView getSecondText(CommodityDetailPageView view) {
 		return view.secondText;
 	}
 
-	public static View B(CommodityDetailPageView view) {
+	public static View getIconLayout(CommodityDetailPageView view) {
 		return view.iconLayout;
 	}
 
-	public static ImageView C(CommodityDetailPageView view) {
+	public static ImageView getIconImage(CommodityDetailPageView view) {
 		return view.iconImage;
 	}
 
-	public static TextView D(CommodityDetailPageView view) {
+	public static TextView getIconTitle(CommodityDetailPageView view) {
 		return view.iconTitle;
 	}
 
-	public static ImageView E(CommodityDetailPageView view) {
+	public static ImageView getIcon(CommodityDetailPageView view) {
 		return view.icon;
 	}
 
-	public static ActionItem F(CommodityDetailPageView view) {
+	public static ActionItem getIconAction(CommodityDetailPageView view) {
 		return view.iconAction;
 	}
 
-	public static View G(CommodityDetailPageView view) {
-		return view.iconLayout;
-	}
-
-	public static View H(CommodityDetailPageView view) {
+	public static View getGalleryLayout(CommodityDetailPageView view) {
 		return view.galleryLayout;
 	}
 
-	public static Gallery I(CommodityDetailPageView view) {
+	public static Gallery getGalleryView(CommodityDetailPageView view) {
 		return view.galleryView;
 	}
 
-	public static ImageView J(CommodityDetailPageView view) {
+	public static ImageView getShare(CommodityDetailPageView view) {
 		return view.share;
 	}
 
-	public static ArrayList K(CommodityDetailPageView view) {
+	public static ArrayList getGallery(CommodityDetailPageView view) {
 		return view.gallery;
 	}
 }
