@@ -19,7 +19,7 @@ final class ErrorDialogRunnable implements Runnable {
 
    public final void run() {
       try {
-         (new AlertDialog.Builder(WeiboDetailPageView.getActivity(loader.view))).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_request_failed).setMessage(this.error.getMessage()).setPositiveButton(R.string.btn_retry, new ErrorDialogRetryListener4(this)).setNegativeButton(R.string.btn_back, new ErrorDialogCancelListener3(this)).show();
+         (new AlertDialog.Builder(WeiboDetailPageView.getActivity(loader.view))).setIcon(R.drawable.ic_dialog_alert).setTitle(R.string.tip_request_failed).setMessage(this.error.getMessage()).setPositiveButton(R.string.btn_retry, new WeiboErrorRetryListener(this)).setNegativeButton(R.string.btn_back, new WeiboErrorCancelListener(this)).show();
       } catch (Exception e) {
          e.printStackTrace();
       }

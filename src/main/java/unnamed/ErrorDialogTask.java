@@ -25,9 +25,9 @@ final class ErrorDialogTask implements Runnable {
 					.setIcon(R.drawable.alert_dialog_icon)
 					.setTitle(2131165224).setMessage(error.getMessage())
 					.setPositiveButton(R.string.Retry,
-							new ErrorDialogRetryListener3(this))
+							new CommodityErrorRetryListener(this))
 					.setNegativeButton(2131165225,
-							new ErrorDialogCancelListener2(this)).show();
+							new CommodityErrorCancelListener(this)).show();
 		} catch (Exception e) {
 			// Showing the dialog can fail if the activity is already gone, so the error is only
 			// logged.

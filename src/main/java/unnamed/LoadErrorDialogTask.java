@@ -25,7 +25,7 @@ final class LoadErrorDialogTask implements Runnable {
 			.setIcon(R.drawable.tips)
 			.setTitle(R.string.loaderror)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.dialog_retry, new ErrorRetryListener2(this))
+			.setPositiveButton(R.string.dialog_retry, new GridErrorRetryListener(this))
 			.setNegativeButton(R.string.dialog_exit, new ErrorExitListener(this))
 			.show();
 			

@@ -15,7 +15,7 @@ final class LoadErrorRunnable
     {
         try
         {
-            (new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.gridView))).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(exp.getMessage()).setPositiveButton(0x7f070027, new ErrorDialogRetryListener2(this)).setNegativeButton(0x7f070029, new ErrorDialogCancelListener(this)).show();
+            (new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.gridView))).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(exp.getMessage()).setPositiveButton(0x7f070027, new GridImgTxtRetryListener(this)).setNegativeButton(0x7f070029, new ErrorDialogCancelListener(this)).show();
             return;
         }
         catch (Exception exception)

@@ -7,10 +7,10 @@ import cn.zhui.client3543567.view.WeiboDetailPageView;
 /**
  * "Back" finishes the whole hosting activity, not just the dialog.
  */
-final class ErrorDialogCancelListener3 implements DialogInterface.OnClickListener {
+final class WeiboErrorCancelListener implements DialogInterface.OnClickListener {
     private ErrorDialogRunnable errorDialog;
 
-    ErrorDialogCancelListener3(ErrorDialogRunnable errorDialog) {
+    WeiboErrorCancelListener(ErrorDialogRunnable errorDialog) {
       this.errorDialog = errorDialog;
    }
 

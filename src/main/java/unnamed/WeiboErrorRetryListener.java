@@ -7,10 +7,10 @@ import cn.zhui.client3543567.view.WeiboDetailPageView;
 /**
  * Retry runs the view's load task on a new thread and shows the progress dialog again.
  */
-final class ErrorDialogRetryListener4 implements DialogInterface.OnClickListener {
+final class WeiboErrorRetryListener implements DialogInterface.OnClickListener {
     private ErrorDialogRunnable errorDialog;
 
-    ErrorDialogRetryListener4(ErrorDialogRunnable errorDialog) {
+    WeiboErrorRetryListener(ErrorDialogRunnable errorDialog) {
       this.errorDialog = errorDialog;
    }
 

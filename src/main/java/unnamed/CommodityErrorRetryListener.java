@@ -7,12 +7,12 @@ import cn.zhui.client3543567.view.CommodityDetailPageView;
 /**
  * Retry button: shows the progress dialog again and reruns the loader on a new thread.
  */
-final class ErrorDialogRetryListener3 implements
+final class CommodityErrorRetryListener implements
 		DialogInterface.OnClickListener {
 	
 	private ErrorDialogTask owner;
 
-	ErrorDialogRetryListener3(ErrorDialogTask owner) {
+	CommodityErrorRetryListener(ErrorDialogTask owner) {
 		this.owner = owner;
 	}
 

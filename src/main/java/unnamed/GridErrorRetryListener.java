@@ -8,10 +8,10 @@ import cn.zhui.client3543567.view.CListGridView;
  * Retry reopens the progress dialog before starting a new thread with the same load task, because
  * the error path dismissed it.
  */
-final class ErrorRetryListener2 implements DialogInterface.OnClickListener {
+final class GridErrorRetryListener implements DialogInterface.OnClickListener {
 	private LoadErrorDialogTask errorTask;
 
-	ErrorRetryListener2(LoadErrorDialogTask errorDialogTask) {
+	GridErrorRetryListener(LoadErrorDialogTask errorDialogTask) {
 		errorTask = errorDialogTask;
 	}
 

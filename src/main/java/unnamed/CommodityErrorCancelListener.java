@@ -8,13 +8,13 @@ import cn.zhui.client3543567.view.CommodityDetailPageView;
  * Negative button of the error dialog: it finishes the host activity rather than staying on an
  * empty page.
  */
-final class ErrorDialogCancelListener2 implements
+final class CommodityErrorCancelListener implements
 		DialogInterface.OnClickListener {
 	
 	private ErrorDialogTask owner;
 
 
-	ErrorDialogCancelListener2(ErrorDialogTask owner) {
+	CommodityErrorCancelListener(ErrorDialogTask owner) {
 		this.owner = owner;
 	}
 

@@ -8,7 +8,7 @@ import cn.zhui.client3543567.view.CListGridImgTxtView;
  * Retry shows the progress dialog again and reruns the same load task on a new thread, with the
  * same page number and parameters.
  */
-final class ErrorDialogRetryListener2
+final class GridImgTxtRetryListener
     implements android.content.DialogInterface.OnClickListener
 {
     public final void onClick(DialogInterface dialoginterface, int i)
@@ -19,7 +19,7 @@ final class ErrorDialogRetryListener2
 
     private LoadErrorRunnable outer;
 
-    ErrorDialogRetryListener2(LoadErrorRunnable loaderrorrunnable)
+    GridImgTxtRetryListener(LoadErrorRunnable loaderrorrunnable)
     {
         outer = loaderrorrunnable;
     }
