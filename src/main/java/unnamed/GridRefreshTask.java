@@ -43,13 +43,13 @@ public final class GridRefreshTask implements Runnable {
 			// missing adapter there is swallowed, leaving the grid as it was.
 			if (CListGridView.getPage(gridView) > 1) {
 		        try {
-		          final GridImageAdapter2 adapter2 = (GridImageAdapter2)CListGridView.getGridView(gridView).getAdapter();
+		          final ArticleGridAdapter adapter2 = (ArticleGridAdapter)CListGridView.getGridView(gridView).getAdapter();
 		          adapter2.items = CListGridView.getArticleItems(gridView);
 		          adapter2.notifyDataSetChanged();
 		        } catch (Exception ex) {
 		        }
 		      } else {
-		        CListGridView.getGridView(gridView).setAdapter(new GridImageAdapter2(gridView, CListGridView.getActivity(gridView)));
+		        CListGridView.getGridView(gridView).setAdapter(new ArticleGridAdapter(gridView, CListGridView.getActivity(gridView)));
 		      }
 		} else if (CListGridView.getPageData(gridView).listItems.size() > 0) {
 			for (final ListItem listItem : (ArrayList<ListItem>) CListGridView.getPageData(gridView).listItems) {

@@ -70,7 +70,7 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 		holder.menuRow2.setVisibility(row.right == null ? View.INVISIBLE : View.VISIBLE);
 		if (row.right != null) {
 			show(holder.menuRow2, holder.icon2, holder.label3, holder.label4, row.right);
-			holder.menuRow2.setOnClickListener(new PersonalCenterItemListenerB(this, row.right));
+			holder.menuRow2.setOnClickListener(new PersonalCenterRightItemListener(this, row.right));
 		}
 		return view;
 	}

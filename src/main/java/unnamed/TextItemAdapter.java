@@ -81,7 +81,7 @@ public final class TextItemAdapter extends BaseAdapter {
 			
 		    holder.label.setText(action.title);
 		    // The click is on the label, not the row, so taps outside the text do nothing.
-		    holder.label.setOnClickListener(new TextItemClickListener2(this, action));
+		    holder.label.setOnClickListener(new GridPopupItemClickListener(this, action));
 		}
 		return view;
 	}

@@ -34,7 +34,7 @@ import stub.ListsApi;
 import stub.StubServer;
 import unnamed.BannerAdapter;
 import unnamed.GridImageAdapter;
-import unnamed.GridImageAdapter2;
+import unnamed.ArticleGridAdapter;
 import unnamed.GridImageTextAdapter;
 import unnamed.ListImageAdapter;
 import unnamed.ThumbnailAdapter;
@@ -113,7 +113,7 @@ public class GridsTest {
 		assertEquals(0, CListGridView.getSelectedIndex(view));
 		assertTrue(AppRunner.nextStarted(activity).hasExtra("CListView"));
 		cell(grid, 0).performClick();
-		AppRunner.waitFor("the category's page 1", () -> count(grid) == 10 && grid.getAdapter() instanceof GridImageAdapter2);
+		AppRunner.waitFor("the category's page 1", () -> count(grid) == 10 && grid.getAdapter() instanceof ArticleGridAdapter);
 		assertEquals("news", CListGridView.getRequest(view).actionParam);
 		grid.setSelection(9);
 		AppRunner.waitFor("page 2", () -> count(grid) == 12);

@@ -19,7 +19,7 @@ import unnamed.GalleryItemSelectionListener;
 import unnamed.GridItemClickListener;
 import unnamed.GridLoadTask;
 import unnamed.GridRefreshTask;
-import unnamed.GridScrollListener2;
+import unnamed.CListGridScrollListener;
 import unnamed.LoadingDialog;
 import unnamed.MessageHelper;
 import unnamed.NoOpTouchListener;
@@ -70,7 +70,7 @@ public class CListGridView extends RelativeLayout {
 		session = item.sourceId;
 		imageSize = activity.screenWidth / 2;
 		progressDialog = LoadingDialog.create(activity);
-		gridView.setOnScrollListener(new GridScrollListener2(this));
+		gridView.setOnScrollListener(new CListGridScrollListener(this));
 		gridView.setOnTouchListener(new NoOpTouchListener(this));
 		gridView.setOnItemSelectedListener(new GalleryItemSelectionListener(this));
 		progressDialog.show();

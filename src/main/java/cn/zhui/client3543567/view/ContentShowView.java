@@ -32,7 +32,7 @@ import unnamed.ContentReloadAction;
 import unnamed.ContentShowMenuHelper;
 import unnamed.ContentTouchListener;
 import unnamed.ContentWebViewClient;
-import unnamed.DownloadStartListener2;
+import unnamed.ContentDownloadStartListener;
 import unnamed.ForwardButtonListener;
 import unnamed.HistoryItem;
 import unnamed.LoadingDialog;
@@ -151,7 +151,7 @@ public class ContentShowView extends RelativeLayout {
 		progressDialog = LoadingDialog.create(activity);
 		menu.setOnClickListener(new OptionsMenuClickListener(activity));
 		webView.setOnTouchListener(new ContentTouchListener(this, item));
-		webView.setDownloadListener(new DownloadStartListener2(this));
+		webView.setDownloadListener(new ContentDownloadStartListener(this));
 		activity.refreshCallback = new ContentLoadAction(this);
 		activity.retryCallback = new ContentReloadAction(this);
 		activity.menuHelper = new ContentShowMenuHelper(this);

@@ -28,10 +28,10 @@ import unnamed.PersonalCenterKid3LoadTask;
 import unnamed.PersonalCenterLoadAllTask;
 import unnamed.PersonalCenterLoadHeaderTask;
 import unnamed.PersonalCenterLoadTask;
-import unnamed.PersonalCenterLoadTask2;
+import unnamed.PersonalCenterKid4LoadTask;
 import unnamed.PersonalCenterMenuItem;
 import unnamed.PersonalCenterRefreshTask;
-import unnamed.PersonalCenterRefreshTask2;
+import unnamed.PersonalCenterMenuRefreshTask;
 import unnamed.PersonalCenterResultHandler;
 import unnamed.PersonalCenterTouchListener;
 import unnamed.ReceiverListAdapter;
@@ -183,7 +183,7 @@ public class WeShopPersonalCenterView extends RelativeLayout implements View.OnC
 	private void load() {
 		loadingDialog.show();
 		new Thread(kind == 0 ? new PersonalCenterLoadAllTask(this) : kind == 1 ? new PersonalCenterKid2LoadTask(this)
-				: kind == 2 ? new PersonalCenterKid3LoadTask(this) : new PersonalCenterLoadTask2(this)).start();
+				: kind == 2 ? new PersonalCenterKid3LoadTask(this) : new PersonalCenterKid4LoadTask(this)).start();
 	}
 
 	/** The tabs choose the kind; the menu loads the shown kind again. */
@@ -191,7 +191,7 @@ public class WeShopPersonalCenterView extends RelativeLayout implements View.OnC
 	public void onClick(View v) {
 		if (v == menuView) {
 			menuView.setVisibility(GONE);
-			handler.post(new PersonalCenterRefreshTask2(this));
+			handler.post(new PersonalCenterMenuRefreshTask(this));
 		} else {
 			select(tabs.indexOfChild(v));
 		}

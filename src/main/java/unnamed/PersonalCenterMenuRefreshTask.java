@@ -5,11 +5,11 @@ import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 /**
  * Posts a refresh of the personal center view.
  */
-public final class PersonalCenterRefreshTask2 implements Runnable
+public final class PersonalCenterMenuRefreshTask implements Runnable
 {
 	private WeShopPersonalCenterView view;
 	
-	public PersonalCenterRefreshTask2(WeShopPersonalCenterView view)
+	public PersonalCenterMenuRefreshTask(WeShopPersonalCenterView view)
 	{
 		this.view = view;
 	}

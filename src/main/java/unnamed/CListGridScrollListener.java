@@ -7,10 +7,10 @@ import cn.zhui.client3543567.view.CListGridView;
 /**
  * Loads the next page when the grid is scrolled to its end.
  */
-public final class GridScrollListener2
+public final class CListGridScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
-    public GridScrollListener2(CListGridView clistgridview)
+    public CListGridScrollListener(CListGridView clistgridview)
     {
         view = clistgridview;
     }

@@ -5,11 +5,11 @@ import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 /**
  * Loads the kid=4 list page, 20 items per page, then posts UI work to the handler.
  */
-public final class PersonalCenterLoadTask2 implements Runnable
+public final class PersonalCenterKid4LoadTask implements Runnable
 {
 	final WeShopPersonalCenterView view;
 	
-	public PersonalCenterLoadTask2(WeShopPersonalCenterView view)
+	public PersonalCenterKid4LoadTask(WeShopPersonalCenterView view)
 	{
 		this.view = view;
 	}
@@ -25,16 +25,16 @@ public final class PersonalCenterLoadTask2 implements Runnable
 		// A failed status takes the fail task, which closes the loading dialog.
 		if(result.status.success)
 		{
-		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadSuccessTask(this, result));
+		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4SuccessTask(this, result));
 		}
 		else
 		{
-		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadFailTask(this));
+		WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4FailTask(this));
 		}
 		}
 		catch(Exception e)
 		{
-			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadFailTask(this));
+			WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4FailTask(this));
 			e.printStackTrace();	
 		}
 	}

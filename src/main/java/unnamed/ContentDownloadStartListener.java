@@ -11,11 +11,11 @@ import cn.zhui.client3543567.view.ContentShowView;
  * Asks for confirmation before a download starts. The dialog uses the current activity, because a
  * web view context may not be able to show dialogs.
  */
-public final class DownloadStartListener2 implements DownloadListener {
+public final class ContentDownloadStartListener implements DownloadListener {
 
 	private ContentShowView view;
 
-	public DownloadStartListener2(ContentShowView view){
+	public ContentDownloadStartListener(ContentShowView view){
 		this.view = view;
 	}
 	

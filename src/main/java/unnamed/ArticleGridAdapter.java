@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * Grid adapter for article thumbnails. It shares the view's article list, so adding to that list
  * and calling notifyDataSetChanged shows new pages.
  */
-public final class GridImageAdapter2 extends BaseAdapter
+public final class ArticleGridAdapter extends BaseAdapter
 {
 	ArrayList items;
 	BaseActivity activity;
 	private CListGridView gridView;
 
-	GridImageAdapter2(CListGridView gridView2, BaseActivity baseActivity)
+	ArticleGridAdapter(CListGridView gridView2, BaseActivity baseActivity)
 	{
 		gridView = gridView2;
 		items = CListGridView.getArticleItems(gridView2);

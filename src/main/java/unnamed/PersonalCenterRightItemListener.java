@@ -8,13 +8,13 @@ import cn.zhui.client3543567.view.WeShopPersonalCenterView;
  * Same behaviour as PersonalCenterItemListener. It runs the item's action and then flags the
  * personal center view for refresh.
  */
-final class PersonalCenterItemListenerB implements View.OnClickListener
+final class PersonalCenterRightItemListener implements View.OnClickListener
 {
     private PersonalCenterAdapter parent;
 
     private PersonalCenterMenuItem item;
 
-    PersonalCenterItemListenerB(PersonalCenterAdapter adapter, PersonalCenterMenuItem itemModel)
+    PersonalCenterRightItemListener(PersonalCenterAdapter adapter, PersonalCenterMenuItem itemModel)
     {
         this.parent = adapter;
         this.item = itemModel;

@@ -7,11 +7,11 @@ import cn.zhui.client3543567.view.CListGridView;
 /**
  * Applies the tapped action to the grid and then closes the popup it came from.
  */
-final class TextItemClickListener2 implements View.OnClickListener {
+final class GridPopupItemClickListener implements View.OnClickListener {
 	private TextItemAdapter adapter;
 	private ActionItem item;
 
-	TextItemClickListener2(TextItemAdapter textItemAdapter, ActionItem actionItem) {
+	GridPopupItemClickListener(TextItemAdapter textItemAdapter, ActionItem actionItem) {
 		adapter = textItemAdapter;
 		item = actionItem;
 	}

@@ -7,12 +7,12 @@ import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 /**
  * Applies a loaded kid=4 page to the list on the UI thread.
  */
-final class PersonalCenterLoadSuccessTask implements Runnable
+final class PersonalCenterKid4SuccessTask implements Runnable
 {
-	private PersonalCenterLoadTask2 owner;
+	private PersonalCenterKid4LoadTask owner;
 	private PageResponse result;
 	
-	PersonalCenterLoadSuccessTask(PersonalCenterLoadTask2 owner, PageResponse result)
+	PersonalCenterKid4SuccessTask(PersonalCenterKid4LoadTask owner, PageResponse result)
 	{
 		this.owner = owner;
 		this.result = result;

@@ -5,10 +5,10 @@ import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 /**
  * Closes the loading dialog after a failed kid=4 load.
  */
-final class PersonalCenterLoadFailTask implements Runnable
+final class PersonalCenterKid4FailTask implements Runnable
 {
-	private PersonalCenterLoadTask2 owner;
-	PersonalCenterLoadFailTask(PersonalCenterLoadTask2 owner)
+	private PersonalCenterKid4LoadTask owner;
+	PersonalCenterKid4FailTask(PersonalCenterKid4LoadTask owner)
 	{
 		this.owner = owner;
 	}
