@@ -11,6 +11,8 @@ import cn.zhui.client3543567.view.CListGridImgTxtView;
 
 import java.util.ArrayList;
 
+import cn.zhui.client3543567.R;
+
 /**
  * Adapter for the category tabs. The tab equal to the view's selected index gets the highlight
  * color.
@@ -54,24 +56,24 @@ public final class CategoryTabAdapter extends BaseAdapter
             } else
             {
                 tabviewholder = new TabViewHolder(this);
-                view2 = inflater.inflate(0x7f030031, null);
-                tabviewholder.title = (TextView)view2.findViewById(0x7f0a0055);
-                tabviewholder.icon = (ImageView)view2.findViewById(0x7f0a00e1);
+                view2 = inflater.inflate(R.layout.category_tab_item, null);
+                tabviewholder.title = (TextView)view2.findViewById(R.id.category_tab_title);
+                tabviewholder.icon = (ImageView)view2.findViewById(R.id.category_tab_icon);
                 view2.setTag(tabviewholder);
             }
             // Text color is rewritten on every bind so recycled tabs do not keep a stale
             // highlight.
             if (CListGridImgTxtView.getSelectedTabIndex(view) == i)
-                tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080064));
+                tabviewholder.title.setTextColor(view.getResources().getColor(R.color.category_tab_text_selected));
             else
-                tabviewholder.title.setTextColor(view.getResources().getColor(0x7f080063));
+                tabviewholder.title.setTextColor(view.getResources().getColor(R.color.category_tab_text_normal));
             // iconType 10 and 11 choose fixed icons. Other types clear the icon that a recycled tab
             // showed.
             if (actionitem.iconType == 10)
-                tabviewholder.icon.setImageResource(0x7f02000b);
+                tabviewholder.icon.setImageResource(R.drawable.category_tab_news);
             else
             if (actionitem.iconType == 11)
-                tabviewholder.icon.setImageResource(0x7f02000a);
+                tabviewholder.icon.setImageResource(R.drawable.category_tab_video);
             else
                 tabviewholder.icon.setImageDrawable(null);
             tabviewholder.title.setText(actionitem.title);

@@ -23,7 +23,7 @@ public final class ContentDownloadStartListener implements DownloadListener {
 			long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setIcon(R.drawable.alert_dialog_icon)
-				.setTitle(2131165224)
+				.setTitle(R.string.dialog_title_tip)
 				.setMessage(
 						this.view.context.getString(R.string.DownloadTip))
 				.setPositiveButton(R.string.OK, new DownloadOpenListener(this, url))

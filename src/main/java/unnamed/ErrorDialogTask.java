@@ -23,10 +23,10 @@ final class ErrorDialogTask implements Runnable {
 		try {
 			new AlertDialog.Builder(CommodityDetailPageView.getActivity(this.owner.view))
 					.setIcon(R.drawable.alert_dialog_icon)
-					.setTitle(2131165224).setMessage(error.getMessage())
+					.setTitle(R.string.dialog_title_tip).setMessage(error.getMessage())
 					.setPositiveButton(R.string.Retry,
 							new CommodityErrorRetryListener(this))
-					.setNegativeButton(2131165225,
+					.setNegativeButton(R.string.btn_close,
 							new CommodityErrorCancelListener(this)).show();
 		} catch (Exception e) {
 			// Showing the dialog can fail if the activity is already gone, so the error is only

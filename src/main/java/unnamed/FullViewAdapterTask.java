@@ -7,6 +7,8 @@ import cn.zhui.client3543567.view.CListFullView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import cn.zhui.client3543567.R;
+
 /**
  * Shows a failed load's status and puts a single-row list with the message in place of the
  * content.
@@ -33,7 +35,7 @@ final class FullViewAdapterTask
     map.put("text", this.text);
     list.add(map);
     // Each row maps the "text" key to one text view in the row layout.
-    SimpleAdapter adapter = new SimpleAdapter(CListFullView.getActivity(this.parent.view), list, 2130903103, new String[] { "text" }, new int[] { 2131361860 });
+    SimpleAdapter adapter = new SimpleAdapter(CListFullView.getActivity(this.parent.view), list, R.layout.full_view_text_item, new String[] { "text" }, new int[] { R.id.full_view_text });
     CListFullView.getListView(this.parent.view).setAdapter(adapter);
   }
 }

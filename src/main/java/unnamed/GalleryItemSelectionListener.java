@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.zhui.client3543567.view.CListGridView;
+import cn.zhui.client3543567.R;
 
 /**
  * Highlights the selected gallery item and restores the previous one. The restore color is the
@@ -25,11 +26,11 @@ public final class GalleryItemSelectionListener
         {
             if (selectedView != null)
                 selectedView.setBackgroundColor(selectedColor);
-            selectedColor = view.getResources().getColor(0x7f08005d);
+            selectedColor = view.getResources().getColor(R.color.item_bg_normal);
             selectedView = view1;
             // Any exception, such as a null view1, is ignored, and the previous item has already
             // been reset.
-            view1.setBackgroundColor(view1.getResources().getColor(0x7f08005f));
+            view1.setBackgroundColor(view1.getResources().getColor(R.color.item_bg_selected));
             return;
         }
         catch (Exception exception)

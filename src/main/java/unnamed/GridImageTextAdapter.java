@@ -16,6 +16,8 @@ import cn.zhui.client3543567.view.CListGridImgTxtView;
 
 import java.util.ArrayList;
 
+import cn.zhui.client3543567.R;
+
 /**
  * Adapter over the view's article items. The items field is reassigned externally when pages are
  * appended, so it may not stay the list captured in the constructor.
@@ -76,13 +78,13 @@ public final class GridImageTextAdapter extends BaseAdapter
                     {
                         ApiClient.log("CListGridImageTxtActivity new holder");
                         imageviewholder1 = new ImageViewHolder(this, (byte)0);
-                        view1 = inflater.inflate(0x7f03003d, null);
-                        imageviewholder1.image = (ImageView)view1.findViewById(0x7f0a00f9);
-                        imageviewholder1.title = (TextView)view1.findViewById(0x7f0a00d8);
-                        imageviewholder1.tabLayout = (RelativeLayout)view1.findViewById(0x7f0a010d);
-                        imageviewholder1.label = (TextView)view1.findViewById(0x7f0a0105);
-                        imageviewholder1.price = (TextView)view1.findViewById(0x7f0a0071);
-                        imageviewholder1.originalPrice = (TextView)view1.findViewById(0x7f0a0072);
+                        view1 = inflater.inflate(R.layout.grid_img_txt_item, null);
+                        imageviewholder1.image = (ImageView)view1.findViewById(R.id.grid_item_image);
+                        imageviewholder1.title = (TextView)view1.findViewById(R.id.title_text);
+                        imageviewholder1.tabLayout = (RelativeLayout)view1.findViewById(R.id.grid_item_tab);
+                        imageviewholder1.label = (TextView)view1.findViewById(R.id.grid_item_label);
+                        imageviewholder1.price = (TextView)view1.findViewById(R.id.grid_item_price);
+                        imageviewholder1.originalPrice = (TextView)view1.findViewById(R.id.grid_item_original_price);
                         imageviewholder1.image.getLayoutParams().width = width;
                         imageviewholder1.image.getLayoutParams().height = width;
                         imageviewholder1.tabLayout.getLayoutParams().width = width;
@@ -123,7 +125,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                             imageviewholder1.tabLayout.setBackgroundResource(l1);
                     } else
                     {
-                        imageviewholder1.tabLayout.setBackgroundResource(0x7f02016f);
+                        imageviewholder1.tabLayout.setBackgroundResource(R.drawable.grid_tab_default_bg);
                     }
                     // A price of "0" hides the price. An empty string is not hidden here, unlike
                     // originalPrice below.
@@ -136,17 +138,17 @@ public final class GridImageTextAdapter extends BaseAdapter
                         // The string resource's value selects the price format. "0" prepends the
                         // raw price, "2" appends the yen sign to the formatted price, and anything
                         // else prepends the formatted price.
-                        if (activity.getString(0x7f070225).equals("0"))
-                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(griditemimgtxt.style.detail.price).toString());
+                        if (activity.getString(R.string.showprice).equals("0"))
+                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(griditemimgtxt.style.detail.price).toString());
                         else
-                        if (activity.getString(0x7f070225).equals("2"))
+                        if (activity.getString(R.string.showprice).equals("2"))
                         {
                             String s1 = NetworkUtils.formatPrice(griditemimgtxt.style.detail.price);
                             imageviewholder1.price.setText((new StringBuilder(String.valueOf(s1))).append("\u5186").toString());
                         } else
                         {
                             String s2 = NetworkUtils.formatPrice(griditemimgtxt.style.detail.price);
-                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(s2).toString());
+                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(s2).toString());
                         }
                     }
                     if (griditemimgtxt.style.detail.originalPrice.equals("0") || griditemimgtxt.style.detail.originalPrice.equals(""))
@@ -155,7 +157,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                     } else
                     {
                         imageviewholder1.originalPrice.setVisibility(0);
-                        imageviewholder1.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(griditemimgtxt.style.detail.originalPrice).toString());
+                        imageviewholder1.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(griditemimgtxt.style.detail.originalPrice).toString());
                         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the
                         // original price. setFlags replaces the paint's other flags.
                         imageviewholder1.originalPrice.getPaint().setFlags(16);
@@ -199,7 +201,7 @@ public final class GridImageTextAdapter extends BaseAdapter
                     // Listeners are replaced on every bind so a recycled view acts on its current
                     // item.
                     view1.setOnTouchListener(new ItemTouchListener(this));
-                    view1.setBackgroundColor(activity.getResources().getColor(0x7f08005d));
+                    view1.setBackgroundColor(activity.getResources().getColor(R.color.item_bg_normal));
                     view1.setOnClickListener(new ArticleClickListener(this, griditemimgtxt));
                     handled = 1;
                     view2 = view1;

@@ -57,7 +57,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		} else {
 			holder = new ItemViewHolder(this);
 			// Inflated without a parent, so layout parameters from the parent are not applied.
-			view = inflater.inflate(2130903111, null);
+			view = inflater.inflate(R.layout.menu_item, null);
 			holder.iconView = (ImageView) view.findViewById(R.id.image);
 			holder.titleView = (TextView) view.findViewById(R.id.menu_title);
 			view.setTag(holder);
@@ -71,18 +71,18 @@ public final class ImageListAdapter extends BaseAdapter {
 		// Type 100 returns to the main screen.
 		case 100:
 			holder.iconView.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837617));
+					.getDrawable(R.drawable.menu_icon_home));
 			holder.titleView.setText(activity.getResources().getString(
-					2131165266));
+					R.string.menu_home));
 			view.setOnClickListener(new MainNavigateClickListener(this));
 			break;
 
 		// Type 105 loads the current image.
 		case 105:
 			holder.iconView.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837625));
+					.getDrawable(R.drawable.menu_icon_save_image));
 			holder.titleView.setText(activity.getResources().getString(
-					2131165342));
+					R.string.menu_save_image));
 			view.setOnClickListener(new ImageItemClickListener(this));
 			break;
 		}

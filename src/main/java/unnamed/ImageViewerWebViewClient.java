@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.zhui.client3543567.ImageViewerActivity;
+import cn.zhui.client3543567.R;
 
 /**
  * Shows load errors as a toast with the description appended.
@@ -21,7 +22,7 @@ public final class ImageViewerWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		// Errors are reported only; no retry or fallback page is loaded.
 		Toast.makeText(activity,
-				activity.getString(2131165263) + ": "
+				activity.getString(R.string.image_load_error) + ": "
 						+ description, Toast.LENGTH_LONG).show();
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import cn.zhui.client3543567.view.CListGridImgTxtView;
+import cn.zhui.client3543567.R;
 
 /**
  * Shows the load error with retry and cancel buttons. Any failure to build or show the dialog is
@@ -15,7 +16,7 @@ final class LoadErrorRunnable
     {
         try
         {
-            (new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.gridView))).setIcon(0x7f0200a8).setTitle(0x7f070028).setMessage(exp.getMessage()).setPositiveButton(0x7f070027, new GridImgTxtRetryListener(this)).setNegativeButton(0x7f070029, new ErrorDialogCancelListener(this)).show();
+            (new AlertDialog.Builder(CListGridImgTxtView.getHostActivity(outer.gridView))).setIcon(R.drawable.dialog_alert_icon).setTitle(R.string.dialog_title_tip).setMessage(exp.getMessage()).setPositiveButton(R.string.btn_try_again, new GridImgTxtRetryListener(this)).setNegativeButton(R.string.btn_close, new ErrorDialogCancelListener(this)).show();
             return;
         }
         catch (Exception exception)

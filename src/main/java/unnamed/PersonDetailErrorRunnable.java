@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import cn.zhui.client3543567.view.PersonDetailPageView;
+import cn.zhui.client3543567.R;
 
 /**
  * Offers retry or exit after a person detail load error.
@@ -24,11 +25,11 @@ final class PersonDetailErrorRunnable
     try
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view));
-      localBuilder.setIcon(2130837672);
-      localBuilder.setTitle(2131165224);
+      localBuilder.setIcon(R.drawable.dialog_alert_icon);
+      localBuilder.setTitle(R.string.dialog_title_tip);
       localBuilder.setMessage(this.error.getMessage());
-      localBuilder.setPositiveButton(2131165223, new PersonDetailRetryListener(this));
-      localBuilder.setNegativeButton(2131165225, new PersonDetailErrorExitListener(this));
+      localBuilder.setPositiveButton(R.string.btn_try_again, new PersonDetailRetryListener(this));
+      localBuilder.setNegativeButton(R.string.btn_close, new PersonDetailErrorExitListener(this));
       localBuilder.show();
       return;
     }
