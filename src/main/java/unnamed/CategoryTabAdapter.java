@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class CategoryTabAdapter extends BaseAdapter
     {
         view = cgridimgtxtview;
         items = arraylist;
-        inflater = (LayoutInflater)CListGridImgTxtView.getHostActivity(view).getSystemService("layout_inflater");
+        inflater = (LayoutInflater)CListGridImgTxtView.getHostActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -39,7 +40,7 @@ public final class CategoryTabAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view1, ViewGroup viewgroup)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -36,7 +37,7 @@ final class CommentReplyClickListener implements View.OnClickListener
                 this.comment.userName.length() + 2);
         ((InputMethodManager)WeShopCommentListView
                 .getCommentInput(this.adapter.commentListView).getContext()
-                .getSystemService("input_method"))
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(WeShopCommentListView
                         .getCommentInput(this.adapter.commentListView), 0);
         // The reply target and id are read from the list at the captured position, not from the

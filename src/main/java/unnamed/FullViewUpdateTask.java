@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.view.CListFullView;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ public final class FullViewUpdateTask
   public final void run()
   {
     // 8 is View.GONE; the paging footer hides once data arrives.
-    CListFullView.getFooterView(this.view).setVisibility(8);
+    CListFullView.getFooterView(this.view).setVisibility(View.GONE);
     // On refresh the old rows are dropped, so the new result replaces them.
     if (CListFullView.isRefreshing(this.view))
     {

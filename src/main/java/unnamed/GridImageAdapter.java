@@ -37,7 +37,7 @@ public final class GridImageAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view1, ViewGroup viewgroup)

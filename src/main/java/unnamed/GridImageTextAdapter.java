@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class GridImageTextAdapter extends BaseAdapter
         view = cgridimgtxtview;
         items = CListGridImgTxtView.getArticleItems(view);
         activity = baseactivity;
-        inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -44,7 +45,7 @@ public final class GridImageTextAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view1, ViewGroup viewgroup)
@@ -97,21 +98,21 @@ public final class GridImageTextAdapter extends BaseAdapter
                     // state from their previous item.
                     if (!griditemimgtxt.style.detail.imageUrl.equals(""))
                     {
-                        imageviewholder1.image.setVisibility(0);
+                        imageviewholder1.image.setVisibility(View.VISIBLE);
                         // The check uses style.detail.imageUrl, but the URL is built from the item's
                         // own imageUrl.
                         activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.imageUrl, width, width), imageviewholder1.image, activity.defaultImage, width, width, null, 0);
                     } else
                     {
-                        imageviewholder1.image.setVisibility(8);
+                        imageviewholder1.image.setVisibility(View.GONE);
                     }
                     if (!griditemimgtxt.style.detail.title.equals(""))
                     {
-                        imageviewholder1.title.setVisibility(0);
+                        imageviewholder1.title.setVisibility(View.VISIBLE);
                         imageviewholder1.title.setText(Html.fromHtml(griditemimgtxt.style.detail.title));
                     } else
                     {
-                        imageviewholder1.title.setVisibility(8);
+                        imageviewholder1.title.setVisibility(View.GONE);
                     }
                     if (griditemimgtxt.style.detail.tabStyle != 0)
                     {
@@ -131,10 +132,10 @@ public final class GridImageTextAdapter extends BaseAdapter
                     // originalPrice below.
                     if (griditemimgtxt.style.detail.price.equals("0"))
                     {
-                        imageviewholder1.price.setVisibility(8);
+                        imageviewholder1.price.setVisibility(View.GONE);
                     } else
                     {
-                        imageviewholder1.price.setVisibility(0);
+                        imageviewholder1.price.setVisibility(View.VISIBLE);
                         // The string resource's value selects the price format. "0" prepends the
                         // raw price, "2" appends the yen sign to the formatted price, and anything
                         // else prepends the formatted price.
@@ -153,10 +154,10 @@ public final class GridImageTextAdapter extends BaseAdapter
                     }
                     if (griditemimgtxt.style.detail.originalPrice.equals("0") || griditemimgtxt.style.detail.originalPrice.equals(""))
                     {
-                        imageviewholder1.originalPrice.setVisibility(8);
+                        imageviewholder1.originalPrice.setVisibility(View.GONE);
                     } else
                     {
-                        imageviewholder1.originalPrice.setVisibility(0);
+                        imageviewholder1.originalPrice.setVisibility(View.VISIBLE);
                         imageviewholder1.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(griditemimgtxt.style.detail.originalPrice).toString());
                         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the
                         // original price. setFlags replaces the paint's other flags.
@@ -191,12 +192,12 @@ public final class GridImageTextAdapter extends BaseAdapter
                     }
                     if (!griditemimgtxt.style.detail.label.equals(""))
                     {
-                        imageviewholder1.label.setVisibility(0);
+                        imageviewholder1.label.setVisibility(View.VISIBLE);
                         imageviewholder1.label.setBackgroundColor(imageviewholder1.labelColor);
                         imageviewholder1.label.setText(griditemimgtxt.style.detail.label);
                     } else
                     {
-                        imageviewholder1.label.setVisibility(8);
+                        imageviewholder1.label.setVisibility(View.GONE);
                     }
                     // Listeners are replaced on every bind so a recycled view acts on its current
                     // item.

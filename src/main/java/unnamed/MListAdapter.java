@@ -44,7 +44,7 @@ public final class MListAdapter extends ArrayAdapterBase {
 
     public final long getItemId(int position) {
         // IDs are positions, so they change when items are reordered or replaced.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -67,38 +67,37 @@ public final class MListAdapter extends ArrayAdapterBase {
         } else {
             view = convertView;
         }
-        MListViewHolder localMListViewHolder = (MListViewHolder) view.getTag();
+        MListViewHolder holder = (MListViewHolder) view.getTag();
         // images needs at least one entry, or get(0) throws. An empty first entry hides the icon.
         if (!((String) item.images.get(0)).equals("")) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            localMListViewHolder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
             // One pixel size is used for the request URL and for both display dimensions, so the
             // image is square.
             int i = NetworkUtils.dipToPx(this.activity, 95.0f);
-            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, (String) item.images.get(0), i, i), localMListViewHolder.icon, this.activity.defaultImage, i, i, null, 0);
+            this.activity.imageLoader.displayImage(this.activity, ApiClient.getImageUrl(this.activity, (String) item.images.get(0), i, i), holder.icon, this.activity.defaultImage, i, i, null, 0);
         } else {
-            localMListViewHolder.icon.setVisibility(8);
+            holder.icon.setVisibility(View.GONE);
         }
         // title must not be null. An empty title hides the row title.
         if (!item.title.equals("")) {
-            localMListViewHolder.title.setVisibility(0);
-            localMListViewHolder.title.setText(Html.fromHtml(item.title));
+            holder.title.setVisibility(View.VISIBLE);
+            holder.title.setText(Html.fromHtml(item.title));
         } else {
-            localMListViewHolder.title.setVisibility(8);
+            holder.title.setVisibility(View.GONE);
         }
         // A null subtitle hides the summary.
         if (item.subtitle != null) {
-            localMListViewHolder.summary.setVisibility(0);
-            localMListViewHolder.summary.setText(item.subtitle.getText());
+            holder.summary.setVisibility(View.VISIBLE);
+            holder.summary.setText(item.subtitle.getText());
         }else{
-        	localMListViewHolder.summary.setVisibility(8);
+        	holder.summary.setVisibility(View.GONE);
         }
 
         // Reset on every bind because recycled views may have been shown before.
-        localMListViewHolder.date.setVisibility(8);
-        localMListViewHolder.count.setVisibility(8);
-        localMListViewHolder.badge.setVisibility(8);
-        localMListViewHolder.tag.setVisibility(8);
+        holder.date.setVisibility(View.GONE);
+        holder.count.setVisibility(View.GONE);
+        holder.badge.setVisibility(View.GONE);
+        holder.tag.setVisibility(View.GONE);
         // A new listener is set on each bind, so a recycled row acts on its current item.
         view.setOnClickListener(new MListItemClickListener(this, item));
         return view;

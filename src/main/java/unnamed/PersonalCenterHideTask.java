@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.view.WeShopPersonalCenterView;
 
 /**
@@ -15,6 +17,6 @@ public final class PersonalCenterHideTask implements Runnable {
 	@Override
 	public final void run() {
 		// 8 is View.GONE, so the view also takes no layout space.
-		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
 	}
 }
