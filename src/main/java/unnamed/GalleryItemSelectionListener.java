@@ -16,7 +16,7 @@ public final class GalleryItemSelectionListener
     public GalleryItemSelectionListener(CListGridView clistgridview)
     {
         view = clistgridview;
-        selectedColor = 0;
+        restoreColor = 0;
         selectedView = null;
     }
 
@@ -25,8 +25,8 @@ public final class GalleryItemSelectionListener
         try
         {
             if (selectedView != null)
-                selectedView.setBackgroundColor(selectedColor);
-            selectedColor = view.getResources().getColor(R.color.item_bg_normal);
+                selectedView.setBackgroundColor(restoreColor);
+            restoreColor = view.getResources().getColor(R.color.item_bg_normal);
             selectedView = view1;
             // Any exception, such as a null view1, is ignored, and the previous item has already
             // been reset.
@@ -42,10 +42,10 @@ public final class GalleryItemSelectionListener
     public final void onNothingSelected(AdapterView adapterview)
     {
         if (selectedView != null)
-            selectedView.setBackgroundColor(selectedColor);
+            selectedView.setBackgroundColor(restoreColor);
     }
 
-    private int selectedColor;
+    private int restoreColor;
     private View selectedView;
     private CListGridView view;
 }

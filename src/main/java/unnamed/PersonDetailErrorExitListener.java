@@ -12,12 +12,12 @@ final class PersonDetailErrorExitListener
 {
   private PersonDetailErrorRunnable outer;
 
-  PersonDetailErrorExitListener(PersonDetailErrorRunnable paramPersonDetailErrorRunnable)
+  PersonDetailErrorExitListener(PersonDetailErrorRunnable errorDialog)
   {
-    this.outer = paramPersonDetailErrorRunnable;
+    this.outer = errorDialog;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     PersonDetailPageView.getActivity(outer.outer.view).finish();
   }

@@ -14,29 +14,29 @@ final class PersonDetailErrorRunnable
   final PersonDetailLoadRunnable outer;
   private Exception error;
 
-  PersonDetailErrorRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, Exception paramException)
+  PersonDetailErrorRunnable(PersonDetailLoadRunnable loader, Exception error)
   {
-    this.outer = paramPersonDetailLoadRunnable;
-    this.error = paramException;
+    this.outer = loader;
+    this.error = error;
   }
 
   public final void run()
   {
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view));
-      localBuilder.setIcon(R.drawable.dialog_alert_icon);
-      localBuilder.setTitle(R.string.dialog_title_tip);
-      localBuilder.setMessage(this.error.getMessage());
-      localBuilder.setPositiveButton(R.string.btn_try_again, new PersonDetailRetryListener(this));
-      localBuilder.setNegativeButton(R.string.btn_close, new PersonDetailErrorExitListener(this));
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view));
+      builder.setIcon(R.drawable.dialog_alert_icon);
+      builder.setTitle(R.string.dialog_title_tip);
+      builder.setMessage(this.error.getMessage());
+      builder.setPositiveButton(R.string.btn_try_again, new PersonDetailRetryListener(this));
+      builder.setNegativeButton(R.string.btn_close, new PersonDetailErrorExitListener(this));
+      builder.show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure while building or showing the dialog is only printed, so no dialog appears.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

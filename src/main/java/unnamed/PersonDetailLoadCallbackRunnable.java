@@ -11,10 +11,10 @@ final class PersonDetailLoadCallbackRunnable
   private PersonDetailLoadRunnable outer;
   private ActionPage result;
 
-  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, ActionPage paramActionPage)
+  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable loader, ActionPage page)
   {
-    this.outer = paramPersonDetailLoadRunnable;
-    this.result = paramActionPage;
+    this.outer = loader;
+    this.result = page;
   }
 
   public final void run()

@@ -9,9 +9,9 @@ public final class PersonDetailLoadRunnable
   implements Runnable
 {
 	final PersonDetailPageView view;
-	public PersonDetailLoadRunnable(PersonDetailPageView paramPersonDetailPageView)
+	public PersonDetailLoadRunnable(PersonDetailPageView view)
 	{
-		this.view = paramPersonDetailPageView;
+		this.view = view;
 	}
 
 	public final void run()
@@ -28,8 +28,8 @@ public final class PersonDetailLoadRunnable
 				// A failed action page is posted to the UI handler to be shown there.
 				if (!PersonDetailPageView.getResult(view).actionPage.success)
 				{
-					ActionPage localActionPage = PersonDetailPageView.getResult(view).actionPage;
-					PersonDetailPageView.getUiHandler(view).post(new PersonDetailLoadCallbackRunnable(this, localActionPage));
+					ActionPage page = PersonDetailPageView.getResult(view).actionPage;
+					PersonDetailPageView.getUiHandler(view).post(new PersonDetailLoadCallbackRunnable(this, page));
 				}
 				else
 				{
@@ -38,13 +38,13 @@ public final class PersonDetailLoadRunnable
 				    PersonDetailPageView.getProgressDialog(view).dismiss();
 				}
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 				// The flag is cleared so that the retry listener can start another load.
 				PersonDetailPageView.setLoading(view, false);
 				PersonDetailPageView.getProgressDialog(view).dismiss();
-				PersonDetailPageView.getUiHandler(view).post(new PersonDetailErrorRunnable(this, localException));
+				PersonDetailPageView.getUiHandler(view).post(new PersonDetailErrorRunnable(this, e));
 			}
 		}
   }

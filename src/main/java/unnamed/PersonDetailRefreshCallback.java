@@ -10,9 +10,9 @@ public final class PersonDetailRefreshCallback
 {
   private PersonDetailPageView view;
 
-  public PersonDetailRefreshCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailRefreshCallback(PersonDetailPageView view)
   {
-    this.view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class PersonDetailReloadCallback
 {
   private PersonDetailPageView view;
 
-  public PersonDetailReloadCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailReloadCallback(PersonDetailPageView view)
   {
-    this.view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   @Override

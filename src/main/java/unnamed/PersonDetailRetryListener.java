@@ -12,12 +12,12 @@ final class PersonDetailRetryListener
 {
   private PersonDetailErrorRunnable outer;
 
-  PersonDetailRetryListener(PersonDetailErrorRunnable paramPersonDetailErrorRunnable)
+  PersonDetailRetryListener(PersonDetailErrorRunnable errorDialog)
   {
-    this.outer = paramPersonDetailErrorRunnable;
+    this.outer = errorDialog;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     new Thread(PersonDetailPageView.getLoadRunnable(outer.outer.view)).start();
 	PersonDetailPageView.getProgressDialog(outer.outer.view).show();
