@@ -20,10 +20,10 @@ public final class ArticleGridAdapter extends BaseAdapter
 	BaseActivity activity;
 	private CListGridView gridView;
 
-	ArticleGridAdapter(CListGridView gridView2, BaseActivity baseActivity)
+	ArticleGridAdapter(CListGridView gridView, BaseActivity baseActivity)
 	{
-		gridView = gridView2;
-		items = CListGridView.getArticleItems(gridView2);
+		this.gridView = gridView;
+		items = CListGridView.getArticleItems(gridView);
 		activity = baseActivity;	
 	}
 

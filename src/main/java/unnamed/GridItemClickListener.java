@@ -15,11 +15,11 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
 	private Context context;
 	private CharSequence[] items;
 
-	public GridItemClickListener(CListGridView gridView2,
-			ActionPage actionPage, Context context2, CharSequence[] arrCharSequence) {
-		gridView = gridView2;
+	public GridItemClickListener(CListGridView gridView,
+			ActionPage actionPage, Context context, CharSequence[] arrCharSequence) {
+		this.gridView = gridView;
 		result = actionPage;
-		context = context2;
+		this.context = context;
 		items = arrCharSequence;
 	}
 

@@ -9,8 +9,8 @@ import cn.zhui.client3543567.view.CListGridView;
 public final class GridLoadTask implements Runnable {
 	final CListGridView gridView;
 
-	public GridLoadTask(CListGridView gridView2) {
-		gridView = gridView2;
+	public GridLoadTask(CListGridView gridView) {
+		this.gridView = gridView;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public final class GridRefreshTask implements Runnable {
 	private CListGridView gridView;
 
-	public GridRefreshTask(CListGridView gridView2) {
-		gridView = gridView2;
+	public GridRefreshTask(CListGridView gridView) {
+		this.gridView = gridView;
 	}
 
 	@Override
@@ -43,9 +43,9 @@ public final class GridRefreshTask implements Runnable {
 			// missing adapter there is swallowed, leaving the grid as it was.
 			if (CListGridView.getPage(gridView) > 1) {
 		        try {
-		          final ArticleGridAdapter adapter2 = (ArticleGridAdapter)CListGridView.getGridView(gridView).getAdapter();
-		          adapter2.items = CListGridView.getArticleItems(gridView);
-		          adapter2.notifyDataSetChanged();
+		          final ArticleGridAdapter adapter = (ArticleGridAdapter)CListGridView.getGridView(gridView).getAdapter();
+		          adapter.items = CListGridView.getArticleItems(gridView);
+		          adapter.notifyDataSetChanged();
 		        } catch (Exception ex) {
 		        }
 		      } else {
@@ -58,9 +58,9 @@ public final class GridRefreshTask implements Runnable {
 
 			if (CListGridView.getPage(gridView) > 1) {
 		    	try {
-		    		final ListImageAdapter adapter3 = (ListImageAdapter)CListGridView.getGridView(gridView).getAdapter();
-			    	adapter3.items = CListGridView.getListItems(gridView);
-			    	adapter3.notifyDataSetChanged();
+		    		final ListImageAdapter adapter = (ListImageAdapter)CListGridView.getGridView(gridView).getAdapter();
+			    	adapter.items = CListGridView.getListItems(gridView);
+			    	adapter.notifyDataSetChanged();
 			    } catch (Exception localException3) {
 			    }
 		    } else {

@@ -8,8 +8,8 @@ import cn.zhui.client3543567.view.CListView;
 public final class HomeClickListener implements android.view.View.OnClickListener {
 	private CListView listView;
 
-	public HomeClickListener(CListView listView2) {
-		listView = listView2;
+	public HomeClickListener(CListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public final class ItemChoiceClickListener
      * The items array holds the dialog labels. Indices below actions.size() map to actions, and
      * the next index is the retry choice.
      */
-    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, ActionPage actionpage, Context context1, CharSequence acharsequence[])
+    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, ActionPage actionpage, Context context, CharSequence acharsequence[])
     {
         gridView = griditemimgtxtview;
         item = actionpage;
-        context = context1;
+        this.context = context;
         items = acharsequence;
     }
 

@@ -20,10 +20,10 @@ public final class ListImageAdapter extends BaseAdapter
 	final CListGridView gridView;
 	private BaseActivity activity;
 
-	ListImageAdapter(CListGridView gridView2, BaseActivity baseActivity)
+	ListImageAdapter(CListGridView gridView, BaseActivity baseActivity)
 		{
-			gridView = gridView2;
-			items = CListGridView.getListItems(gridView2);
+			this.gridView = gridView;
+			items = CListGridView.getListItems(gridView);
 			activity = baseActivity;
 		}
 

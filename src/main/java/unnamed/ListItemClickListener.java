@@ -11,8 +11,8 @@ public final class ListItemClickListener implements View.OnClickListener {
     private ListItem2 item;
     private WeShopUserInfoView userInfoView;
 
-    public ListItemClickListener(WeShopUserInfoView userInfoView2, ListItem2 listItem) {
-        userInfoView = userInfoView2;
+    public ListItemClickListener(WeShopUserInfoView userInfoView, ListItem2 listItem) {
+        this.userInfoView = userInfoView;
         item = listItem;
     }
 

@@ -13,9 +13,9 @@ final class LoadErrorDialogTask implements Runnable {
 	final GridLoadTask task;
 	private Exception error;
 
-	LoadErrorDialogTask(GridLoadTask gridLoadTask, Exception error2) {
+	LoadErrorDialogTask(GridLoadTask gridLoadTask, Exception error) {
 		task = gridLoadTask;
-		error = error2;
+		this.error = error;
 	}
 
 	@Override

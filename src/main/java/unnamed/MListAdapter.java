@@ -26,12 +26,12 @@ public final class MListAdapter extends ArrayAdapterBase {
      */
     List items;
 
-    public MListAdapter(MListView listView2, BaseActivity activity2, AdapterConfig c, List items2) {
-        super(activity2, c, items2);
-        this.listView = listView2;
-        this.activity = activity2;
-        this.inflater = LayoutInflater.from(activity2);
-        this.items = items2;
+    public MListAdapter(MListView listView, BaseActivity activity, AdapterConfig c, List items) {
+        super(activity, c, items);
+        this.listView = listView;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.items = items;
     }
 
     public final int getCount() {

@@ -11,8 +11,8 @@ public final class OrderCountLoadRunnable implements Runnable {
 
     final WeShopUserInfoView userInfoView;
 
-    public OrderCountLoadRunnable(WeShopUserInfoView userInfoView2) {
-        userInfoView = userInfoView2;
+    public OrderCountLoadRunnable(WeShopUserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class TextItemAdapter extends BaseAdapter {
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public TextItemAdapter(CListGridView gridView2, ArrayList items) {
-		gridView = gridView2;
+	public TextItemAdapter(CListGridView gridView, ArrayList items) {
+		this.gridView = gridView;
 		this.items = items;
-		inflater = (LayoutInflater)CListGridView.getActivity(gridView2).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater)CListGridView.getActivity(gridView).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
 

@@ -43,19 +43,19 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
                 int y = ((int) event.getRawY()) - this.view.webviewtool_y;
                 int left = v.getLeft();
                 int oldleft = this.view.menu.getLeft();
-                int oldtop2 = v.getTop() + y;
+                int newTop = v.getTop() + y;
                 int right = v.getRight();
                 int oldright = this.view.menu.getRight();
-                int oldbottom2 = y + v.getBottom();
+                int newBottom = y + v.getBottom();
                 // Moves of 5 px or less are ignored, so a slightly shaky tap still counts as back.
-                if (this.view.canscroll && (Math.abs(oldtop2 - v.getTop()) > 5 || Math.abs(oldbottom2 - v.getBottom()) > 5)) {
+                if (this.view.canscroll && (Math.abs(newTop - v.getTop()) > 5 || Math.abs(newBottom - v.getBottom()) > 5)) {
                     // The top is clamped at 0, keeping the toolbar's height.
-                    if (oldtop2 < 0) {
+                    if (newTop < 0) {
                         oldbottom = v.getHeight() + 0;
                         oldtop = 0;
                     } else {
-                        oldbottom = oldbottom2;
-                        oldtop = oldtop2;
+                        oldbottom = newBottom;
+                        oldtop = newTop;
                     }
                     // The bottom is clamped at screenHeight. For example, with height 80 and a
                     // screen of 1280, top becomes 1200.
