@@ -21,13 +21,13 @@ final class ErrorDialogTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			new AlertDialog.Builder(CommodityDetailPageView.b(this.owner.view))
+			new AlertDialog.Builder(CommodityDetailPageView.getActivity(this.owner.view))
 					.setIcon(R.drawable.alert_dialog_icon)
-					.setTitle(2131165224).setMessage(error.getMessage())
+					.setTitle(R.string.dialog_title_tip).setMessage(error.getMessage())
 					.setPositiveButton(R.string.Retry,
-							new ErrorDialogRetryListener3(this))
-					.setNegativeButton(2131165225,
-							new ErrorDialogCancelListener2(this)).show();
+							new CommodityErrorRetryListener(this))
+					.setNegativeButton(R.string.btn_close,
+							new CommodityErrorCancelListener(this)).show();
 		} catch (Exception e) {
 			// Showing the dialog can fail if the activity is already gone, so the error is only
 			// logged.

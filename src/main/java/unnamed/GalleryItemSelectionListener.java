@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.zhui.client3543567.view.CListGridView;
+import cn.zhui.client3543567.R;
 
 /**
  * Highlights the selected gallery item and restores the previous one. The restore color is the
@@ -15,7 +16,7 @@ public final class GalleryItemSelectionListener
     public GalleryItemSelectionListener(CListGridView clistgridview)
     {
         view = clistgridview;
-        selectedColor = 0;
+        restoreColor = 0;
         selectedView = null;
     }
 
@@ -24,12 +25,12 @@ public final class GalleryItemSelectionListener
         try
         {
             if (selectedView != null)
-                selectedView.setBackgroundColor(selectedColor);
-            selectedColor = view.getResources().getColor(0x7f08005d);
+                selectedView.setBackgroundColor(restoreColor);
+            restoreColor = view.getResources().getColor(R.color.item_bg_normal);
             selectedView = view1;
             // Any exception, such as a null view1, is ignored, and the previous item has already
             // been reset.
-            view1.setBackgroundColor(view1.getResources().getColor(0x7f08005f));
+            view1.setBackgroundColor(view1.getResources().getColor(R.color.item_bg_selected));
             return;
         }
         catch (Exception exception)
@@ -41,10 +42,10 @@ public final class GalleryItemSelectionListener
     public final void onNothingSelected(AdapterView adapterview)
     {
         if (selectedView != null)
-            selectedView.setBackgroundColor(selectedColor);
+            selectedView.setBackgroundColor(restoreColor);
     }
 
-    private int selectedColor;
+    private int restoreColor;
     private View selectedView;
     private CListGridView view;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,8 @@ import cn.zhui.client3543567.view.CListGridImgTxtView;
 
 import java.util.ArrayList;
 
+import cn.zhui.client3543567.R;
+
 /**
  * Adapter over the view's article items. The items field is reassigned externally when pages are
  * appended, so it may not stay the list captured in the constructor.
@@ -27,7 +30,7 @@ public final class GridImageTextAdapter extends BaseAdapter
         view = cgridimgtxtview;
         items = CListGridImgTxtView.getArticleItems(view);
         activity = baseactivity;
-        inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount()
@@ -42,7 +45,7 @@ public final class GridImageTextAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public final View getView(int i, View view1, ViewGroup viewgroup)
@@ -76,13 +79,13 @@ public final class GridImageTextAdapter extends BaseAdapter
                     {
                         ApiClient.log("CListGridImageTxtActivity new holder");
                         imageviewholder1 = new ImageViewHolder(this);
-                        view1 = inflater.inflate(0x7f03003d, null);
-                        imageviewholder1.image = (ImageView)view1.findViewById(0x7f0a00f9);
-                        imageviewholder1.title = (TextView)view1.findViewById(0x7f0a00d8);
-                        imageviewholder1.tabLayout = (RelativeLayout)view1.findViewById(0x7f0a010d);
-                        imageviewholder1.label = (TextView)view1.findViewById(0x7f0a0105);
-                        imageviewholder1.price = (TextView)view1.findViewById(0x7f0a0071);
-                        imageviewholder1.originalPrice = (TextView)view1.findViewById(0x7f0a0072);
+                        view1 = inflater.inflate(R.layout.grid_img_txt_item, null);
+                        imageviewholder1.image = (ImageView)view1.findViewById(R.id.grid_item_image);
+                        imageviewholder1.title = (TextView)view1.findViewById(R.id.title_text);
+                        imageviewholder1.tabLayout = (RelativeLayout)view1.findViewById(R.id.grid_item_tab);
+                        imageviewholder1.label = (TextView)view1.findViewById(R.id.grid_item_label);
+                        imageviewholder1.price = (TextView)view1.findViewById(R.id.grid_item_price);
+                        imageviewholder1.originalPrice = (TextView)view1.findViewById(R.id.grid_item_original_price);
                         imageviewholder1.image.getLayoutParams().width = width;
                         imageviewholder1.image.getLayoutParams().height = width;
                         imageviewholder1.tabLayout.getLayoutParams().width = width;
@@ -95,21 +98,21 @@ public final class GridImageTextAdapter extends BaseAdapter
                     // state from their previous item.
                     if (!griditemimgtxt.style.detail.imageUrl.equals(""))
                     {
-                        imageviewholder1.image.setVisibility(0);
+                        imageviewholder1.image.setVisibility(View.VISIBLE);
                         // The check uses style.detail.imageUrl, but the URL is built from the item's
                         // own imageUrl.
                         activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, griditemimgtxt.imageUrl, width, width), imageviewholder1.image, activity.defaultImage, width, width, null, 0);
                     } else
                     {
-                        imageviewholder1.image.setVisibility(8);
+                        imageviewholder1.image.setVisibility(View.GONE);
                     }
                     if (!griditemimgtxt.style.detail.title.equals(""))
                     {
-                        imageviewholder1.title.setVisibility(0);
+                        imageviewholder1.title.setVisibility(View.VISIBLE);
                         imageviewholder1.title.setText(Html.fromHtml(griditemimgtxt.style.detail.title));
                     } else
                     {
-                        imageviewholder1.title.setVisibility(8);
+                        imageviewholder1.title.setVisibility(View.GONE);
                     }
                     if (griditemimgtxt.style.detail.tabStyle != 0)
                     {
@@ -123,39 +126,39 @@ public final class GridImageTextAdapter extends BaseAdapter
                             imageviewholder1.tabLayout.setBackgroundResource(l1);
                     } else
                     {
-                        imageviewholder1.tabLayout.setBackgroundResource(0x7f02016f);
+                        imageviewholder1.tabLayout.setBackgroundResource(R.drawable.grid_tab_default_bg);
                     }
                     // A price of "0" hides the price. An empty string is not hidden here, unlike
                     // originalPrice below.
                     if (griditemimgtxt.style.detail.price.equals("0"))
                     {
-                        imageviewholder1.price.setVisibility(8);
+                        imageviewholder1.price.setVisibility(View.GONE);
                     } else
                     {
-                        imageviewholder1.price.setVisibility(0);
+                        imageviewholder1.price.setVisibility(View.VISIBLE);
                         // The string resource's value selects the price format. "0" prepends the
                         // raw price, "2" appends the yen sign to the formatted price, and anything
                         // else prepends the formatted price.
-                        if (activity.getString(0x7f070225).equals("0"))
-                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(griditemimgtxt.style.detail.price).toString());
+                        if (activity.getString(R.string.showprice).equals("0"))
+                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(griditemimgtxt.style.detail.price).toString());
                         else
-                        if (activity.getString(0x7f070225).equals("2"))
+                        if (activity.getString(R.string.showprice).equals("2"))
                         {
                             String s1 = NetworkUtils.formatPrice(griditemimgtxt.style.detail.price);
                             imageviewholder1.price.setText((new StringBuilder(String.valueOf(s1))).append("\u5186").toString());
                         } else
                         {
                             String s2 = NetworkUtils.formatPrice(griditemimgtxt.style.detail.price);
-                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(s2).toString());
+                            imageviewholder1.price.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(s2).toString());
                         }
                     }
                     if (griditemimgtxt.style.detail.originalPrice.equals("0") || griditemimgtxt.style.detail.originalPrice.equals(""))
                     {
-                        imageviewholder1.originalPrice.setVisibility(8);
+                        imageviewholder1.originalPrice.setVisibility(View.GONE);
                     } else
                     {
-                        imageviewholder1.originalPrice.setVisibility(0);
-                        imageviewholder1.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(0x7f07001c)))).append(griditemimgtxt.style.detail.originalPrice).toString());
+                        imageviewholder1.originalPrice.setVisibility(View.VISIBLE);
+                        imageviewholder1.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.yuan)))).append(griditemimgtxt.style.detail.originalPrice).toString());
                         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the
                         // original price. setFlags replaces the paint's other flags.
                         imageviewholder1.originalPrice.getPaint().setFlags(16);
@@ -189,17 +192,17 @@ public final class GridImageTextAdapter extends BaseAdapter
                     }
                     if (!griditemimgtxt.style.detail.label.equals(""))
                     {
-                        imageviewholder1.label.setVisibility(0);
+                        imageviewholder1.label.setVisibility(View.VISIBLE);
                         imageviewholder1.label.setBackgroundColor(imageviewholder1.labelColor);
                         imageviewholder1.label.setText(griditemimgtxt.style.detail.label);
                     } else
                     {
-                        imageviewholder1.label.setVisibility(8);
+                        imageviewholder1.label.setVisibility(View.GONE);
                     }
                     // Listeners are replaced on every bind so a recycled view acts on its current
                     // item.
                     view1.setOnTouchListener(new ItemTouchListener(this));
-                    view1.setBackgroundColor(activity.getResources().getColor(0x7f08005d));
+                    view1.setBackgroundColor(activity.getResources().getColor(R.color.item_bg_normal));
                     view1.setOnClickListener(new ArticleClickListener(this, griditemimgtxt));
                     handled = 1;
                     view2 = view1;

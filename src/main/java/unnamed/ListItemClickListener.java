@@ -11,8 +11,8 @@ public final class ListItemClickListener implements View.OnClickListener {
     private UserInfoRow item;
     private WeShopUserInfoView userInfoView;
 
-    public ListItemClickListener(WeShopUserInfoView userInfoView2, UserInfoRow listItem) {
-        userInfoView = userInfoView2;
+    public ListItemClickListener(WeShopUserInfoView userInfoView, UserInfoRow listItem) {
+        this.userInfoView = userInfoView;
         item = listItem;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 
 import cn.zhui.client3543567.view.PersonDetailPageView;
+import cn.zhui.client3543567.R;
 
 /**
  * Offers retry or exit after a person detail load error.
@@ -13,29 +14,29 @@ final class PersonDetailErrorRunnable
   final PersonDetailLoadRunnable outer;
   private Exception error;
 
-  PersonDetailErrorRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, Exception paramException)
+  PersonDetailErrorRunnable(PersonDetailLoadRunnable loader, Exception error)
   {
-    this.outer = paramPersonDetailLoadRunnable;
-    this.error = paramException;
+    this.outer = loader;
+    this.error = error;
   }
 
   public final void run()
   {
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view));
-      localBuilder.setIcon(2130837672);
-      localBuilder.setTitle(2131165224);
-      localBuilder.setMessage(this.error.getMessage());
-      localBuilder.setPositiveButton(2131165223, new PersonDetailRetryListener(this));
-      localBuilder.setNegativeButton(2131165225, new PersonDetailErrorExitListener(this));
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view));
+      builder.setIcon(R.drawable.dialog_alert_icon);
+      builder.setTitle(R.string.dialog_title_tip);
+      builder.setMessage(this.error.getMessage());
+      builder.setPositiveButton(R.string.btn_try_again, new PersonDetailRetryListener(this));
+      builder.setNegativeButton(R.string.btn_close, new PersonDetailErrorExitListener(this));
+      builder.show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure while building or showing the dialog is only printed, so no dialog appears.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

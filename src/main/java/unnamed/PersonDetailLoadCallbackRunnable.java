@@ -11,10 +11,10 @@ final class PersonDetailLoadCallbackRunnable
   private PersonDetailLoadRunnable outer;
   private StatusInfo result;
 
-  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, StatusInfo paramActionPage)
+  PersonDetailLoadCallbackRunnable(PersonDetailLoadRunnable loader, StatusInfo page)
   {
-    this.outer = paramPersonDetailLoadRunnable;
-    this.result = paramActionPage;
+    this.outer = loader;
+    this.result = page;
   }
 
   public final void run()

@@ -22,10 +22,10 @@ public final class TextItemAdapter extends BaseAdapter {
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public TextItemAdapter(CListGridView gridView2, ArrayList items) {
-		gridView = gridView2;
+	public TextItemAdapter(CListGridView gridView, ArrayList items) {
+		this.gridView = gridView;
 		this.items = items;
-		inflater = (LayoutInflater)CListGridView.getActivity(gridView2).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater)CListGridView.getActivity(gridView).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
 
@@ -81,7 +81,7 @@ public final class TextItemAdapter extends BaseAdapter {
 			
 		    holder.label.setText(action.title);
 		    // The click is on the label, not the row, so taps outside the text do nothing.
-		    holder.label.setOnClickListener(new TextItemClickListener2(this, action));
+		    holder.label.setOnClickListener(new GridPopupItemClickListener(this, action));
 		}
 		return view;
 	}

@@ -11,11 +11,11 @@ import cn.zhui.client3543567.view.ContentShowView;
  * Asks for confirmation before a download starts. The dialog uses the current activity, because a
  * web view context may not be able to show dialogs.
  */
-public final class DownloadStartListener2 implements DownloadListener {
+public final class ContentDownloadStartListener implements DownloadListener {
 
 	private ContentShowView view;
 
-	public DownloadStartListener2(ContentShowView view){
+	public ContentDownloadStartListener(ContentShowView view){
 		this.view = view;
 	}
 	
@@ -23,7 +23,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 			long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setIcon(R.drawable.alert_dialog_icon)
-				.setTitle(2131165224)
+				.setTitle(R.string.dialog_title_tip)
 				.setMessage(
 						this.view.context.getString(R.string.DownloadTip))
 				.setPositiveButton(R.string.OK, new DownloadOpenListener(this, url))
