@@ -15,7 +15,7 @@ public final class EvaluationRefresher implements RefreshCallback
     @Override
     public final void onRefresh()
     {
-        // Passes the view's own a() value back in to reload the evaluation.
+        // Passes the view's own action item back in to reload the evaluation.
         WeShopEvaluationView.load(evaluationView, WeShopEvaluationView.getActionItem(evaluationView));
     }
 }

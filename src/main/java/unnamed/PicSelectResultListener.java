@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3543567.view.WeShopEvaluationView;
@@ -27,25 +28,25 @@ public final class PicSelectResultListener implements ActivityResultCallback
         // keeps the earlier selection.
         if (requestCode == 60234 && resultCode == 50000)
         {
-            ArrayList temp = data.getParcelableArrayListExtra("SelectedPics");
-            if (temp != null)
+            ArrayList picks = data.getParcelableArrayListExtra("SelectedPics");
+            if (picks != null)
             {
-                WeShopEvaluationView.setSelectedPics(view, temp);
+                WeShopEvaluationView.setSelectedPics(view, picks);
             }
             // More than one entry is needed to show the grid. The loop skips the last adapter
             // item, which looks like an add slot.
             if (WeShopEvaluationView.getSelectedPics(view).size() > 1)
             {
-                WeShopEvaluationView.getAddPicsView(view).setVisibility(8);
-                WeShopEvaluationView.getPicGrid(view).setVisibility(0);
+                WeShopEvaluationView.getAddPicsView(view).setVisibility(View.GONE);
+                WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
                 WeShopEvaluationView.setPicAdapter(view, new PicSelectAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
                 WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopEvaluationView.getSubmitButton(view).getLayoutParams();
-                params.addRule(RelativeLayout.BELOW, 2131362402);
+                params.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getSubmitButton(view).setLayoutParams(params);
                 for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++)
                 {
-                    // A c value of 100 is skipped, so those items are not uploaded again; every
+                    // A progress of 100 is skipped, so those items are not uploaded again; every
                     // other item starts its own upload task.
                     if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100)
                     {
@@ -63,8 +64,8 @@ public final class PicSelectResultListener implements ActivityResultCallback
             }
             else
             {
-                WeShopEvaluationView.getAddPicsView(view).setVisibility(0);
-                WeShopEvaluationView.getPicGrid(view).setVisibility(8);
+                WeShopEvaluationView.getAddPicsView(view).setVisibility(View.VISIBLE);
+                WeShopEvaluationView.getPicGrid(view).setVisibility(View.GONE);
             }
         }
     }

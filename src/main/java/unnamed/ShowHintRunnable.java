@@ -16,6 +16,6 @@ final class ShowHintRunnable implements Runnable
     public final void run()
     {
         // Shows the hint string resource through the view's message helper.
-        WeShopEvaluationView.showMessage(listener.view, WeShopEvaluationView.getActivity(listener.view), WeShopEvaluationView.getActivity(listener.view).getString(2131165383));
+        WeShopEvaluationView.showMessage(listener.view, WeShopEvaluationView.getActivity(listener.view), WeShopEvaluationView.getActivity(listener.view).getString(R.string.evaluation_no_pictures));
     }
 }

@@ -16,7 +16,7 @@ final class SubmitAcceptedRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), R.string.evaluation_submit_success, Toast.LENGTH_SHORT).show();
         // This path returns 60235, unlike 222 from the API path.
         WeShopEvaluationView.getActivity(task.submitClick.view).setResult(60235);
         WeShopEvaluationView.getActivity(task.submitClick.view).finish();

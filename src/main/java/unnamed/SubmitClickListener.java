@@ -20,12 +20,12 @@ public final class SubmitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Hides the keyboard first, then checks m(). When it fails, a message is shown and nothing
+        // Hides the keyboard first, then checks the form. When it fails, a message is shown and nothing
         // is sent.
         WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(WeShopEvaluationView.getContentInput(view).getWindowToken(), 0);
         if (!WeShopEvaluationView.isFormValid(view))
         {
-            Toast.makeText(WeShopEvaluationView.getActivity(view), 2131165604, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.evaluation_empty, Toast.LENGTH_SHORT).show();
         }
         else
         {

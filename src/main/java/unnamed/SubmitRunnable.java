@@ -8,12 +8,12 @@ import java.net.URLEncoder;
 final class SubmitRunnable implements Runnable
 {
     final SubmitClickListener submitClick;
-    private String content;
+    private String picIds;
 
-    SubmitRunnable(SubmitClickListener submitClick, String text)
+    SubmitRunnable(SubmitClickListener submitClick, String picIds)
     {
         this.submitClick = submitClick;
-        this.content = text;
+        this.picIds = picIds;
     }
 
     @Override
@@ -23,15 +23,15 @@ final class SubmitRunnable implements Runnable
         {
             String msg = WeShopEvaluationView.getContentInput(submitClick.view).getText().toString();
             // With no text but some pictures, a default message from a string resource is sent.
-            if (msg.equals("") && !content.equals(""))
+            if (msg.equals("") && !picIds.equals(""))
             {
-                msg = WeShopEvaluationView.getActivity(submitClick.view).getString(2131165316);
+                msg = WeShopEvaluationView.getActivity(submitClick.view).getString(R.string.evaluation_default_text);
             }
-            // actionItem.a picks the API call; otherwise the order-finish URL is requested
+            // sendAsComment picks the API call; otherwise the order-finish URL is requested
             // directly.
             if (submitClick.actionItem.sendAsComment)
             {
-                ShopDetailItem result = ApiClient.sendComment(WeShopEvaluationView.getActivity(submitClick.view), 0L, msg, 0L, 0L, 0L, content, WeShopEvaluationView.getExtraParams(submitClick.view));
+                ShopDetailItem result = ApiClient.sendComment(WeShopEvaluationView.getActivity(submitClick.view), 0L, msg, 0L, 0L, 0L, picIds, WeShopEvaluationView.getExtraParams(submitClick.view));
 
                 if (!result.status.success)
                 {
@@ -46,10 +46,9 @@ final class SubmitRunnable implements Runnable
             {
                 BaseActivity activity = WeShopEvaluationView.getActivity(submitClick.view);
                 String extraUrl = WeShopEvaluationView.getExtraParams(submitClick.view);
-                String picIds = content;
                 // URLEncoder.encode without a charset uses the platform default.
-                String str = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.getCommonParams(activity);
-                ActionPage result1 = new ActionPage(HttpClientHelper.request(activity, str, 0, true, false).getJSONObject("StatusInfo"));
+                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + extraUrl + "&msg=" + URLEncoder.encode(msg) + "&PicIds=" + URLEncoder.encode(picIds) + UrlConfig.getCommonParams(activity);
+                ActionPage result1 = new ActionPage(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
                 if (!result1.success)
                 {
                     WeShopEvaluationView.getHandler(submitClick.view).post(new ShowServerErrorRunnable(this, result1));

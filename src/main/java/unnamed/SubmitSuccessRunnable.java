@@ -16,7 +16,7 @@ final class SubmitSuccessRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(task.submitClick.view), R.string.evaluation_submit_success, Toast.LENGTH_SHORT).show();
         // Result 222 tells the caller the submit succeeded.
         WeShopEvaluationView.getActivity(task.submitClick.view).setResult(222);
         WeShopEvaluationView.getActivity(task.submitClick.view).finish();

@@ -27,6 +27,6 @@ public final class WordCountWatcher implements TextWatcher
         // The count can go negative when the text is longer than 140 characters. The "#" in the
         // string resource is replaced with the remaining count.
         int length = 140 - s.length();
-        WeShopEvaluationView.getWordCountView(view).setText(WeShopEvaluationView.getActivity(view).getString(2131165614).replace("#", String.valueOf(length)));
+        WeShopEvaluationView.getWordCountView(view).setText(WeShopEvaluationView.getActivity(view).getString(R.string.evaluation_words_left).replace("#", String.valueOf(length)));
     }
 }
