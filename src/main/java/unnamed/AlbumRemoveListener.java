@@ -11,16 +11,16 @@ import cn.zhui.client3543567.view.WeShopAlbumView;
 final class AlbumRemoveListener
   implements View.OnClickListener
 {
-  private AlbumAdapter2 adapter;
+  private AlbumPicksAdapter adapter;
   private int position;
 
-  AlbumRemoveListener(AlbumAdapter2 paramAlbumAdapter2, int paramInt)
+  AlbumRemoveListener(AlbumPicksAdapter adapter, int position)
   {
-    this.adapter = paramAlbumAdapter2;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (((AlbumItem)WeShopAlbumView.getItems(this.adapter.albumView).get(this.position)).type == 1)
     {

@@ -17,49 +17,48 @@ import java.io.IOException;
 final class CameraCaptureListener
   implements View.OnClickListener
 {
-  private WeShopAlbumHolder owner;
+  private AlbumPickerAdapter owner;
 
-  CameraCaptureListener(WeShopAlbumHolder paramWeShopAlbumHolder)
+  CameraCaptureListener(AlbumPickerAdapter owner)
   {
-    this.owner = paramWeShopAlbumHolder;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Ten items is the limit. At the limit the hint view shakes instead of opening the camera.
     if (WeShopAlbumView.getItems(this.owner.albumView).size() < 10)
     {
-      String str = Environment.getExternalStorageState();
-      if (str.equals("mounted"))
+      String state = Environment.getExternalStorageState();
+      if (state.equals("mounted"))
       {
         // The path is stored before launch so the result handler can read the shot back. For
         // package a.b this is <storage>/Android/data/a.b/files/camera.jpg.
         WeShopAlbumView.setCameraPath(this.owner.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.owner.albumView).getPackageName() + "/files/camera.jpg");
-        File localFile = new File(WeShopAlbumView.getCameraPath(this.owner.albumView));
+        File file = new File(WeShopAlbumView.getCameraPath(this.owner.albumView));
         try
         {
-          boolean bool = localFile.exists();
-          if (!bool)
+          if (!file.exists())
           {
-            localFile.getParentFile().mkdirs();
-            localFile.createNewFile();
+            file.getParentFile().mkdirs();
+            file.createNewFile();
           }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           // A failed create is only logged, and the camera is still launched.
-          ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+          ApiClient.logError("ZhuiDebug", "Could not create file.", e);
         }
         ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
-        Uri localUri = Uri.fromFile(localFile);
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        localIntent.putExtra("output", localUri);
+        Uri uri = Uri.fromFile(file);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", uri);
         // The result handler must match request code 50001.
-        WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(localIntent, 50001);
+        WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(intent, 50001);
         return;
       }
       // Any other storage state shows a dialog whose message ends with that state string.
-      new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(WeShopAlbumView.getActivity(this.owner.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+      new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(WeShopAlbumView.getActivity(this.owner.albumView).getString(R.string.sdcard_unavailable) + state).setCancelable(true).create().show();
       return;
     }
     WeShopAlbumView.getHintView(this.owner.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.owner.albumView));

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * takes it out; at nine picks the hint shakes instead.
  */
 final class PhotoTickListener implements View.OnClickListener {
-	private WeShopAlbumHolder owner;
+	private AlbumPickerAdapter owner;
 	private int index;
 
-	PhotoTickListener(WeShopAlbumHolder owner, int index) {
+	PhotoTickListener(AlbumPickerAdapter owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
-import unnamed.AlbumAdapter2;
+import unnamed.AlbumPicksAdapter;
 import unnamed.AlbumDoneListener;
 import unnamed.AlbumItem;
 import unnamed.CameraResultCallback;
 import unnamed.PhotoPicker;
 import unnamed.PicGroup;
-import unnamed.WeShopAlbumHolder;
+import unnamed.AlbumPickerAdapter;
 
 /**
  * The picture picker: the device's pictures with ticks after a camera button, and the picks below
@@ -31,8 +31,8 @@ public class WeShopAlbumView extends RelativeLayout {
 	private BaseActivity activity;
 	private ArrayList items;
 	private PhotoPicker photoPicker;
-	private WeShopAlbumHolder pickerAdapter;
-	private AlbumAdapter2 albumAdapter;
+	private AlbumPickerAdapter pickerAdapter;
+	private AlbumPicksAdapter albumAdapter;
 	private TextView countText;
 	private TextView hintView;
 	private Animation shakeAnimation;
@@ -61,9 +61,9 @@ public class WeShopAlbumView extends RelativeLayout {
 				}
 			}
 		}
-		pickerAdapter = new WeShopAlbumHolder(this);
+		pickerAdapter = new AlbumPickerAdapter(this);
 		((GridView) findViewById(R.id.album_picker_grid)).setAdapter(pickerAdapter);
-		albumAdapter = new AlbumAdapter2(this);
+		albumAdapter = new AlbumPicksAdapter(this);
 		((GridView) findViewById(R.id.album_picker_picks)).setAdapter(albumAdapter);
 		shakeAnimation = new TranslateAnimation(0, 10, 0, 0);
 		shakeAnimation.setDuration(500);
@@ -97,11 +97,11 @@ public class WeShopAlbumView extends RelativeLayout {
 		return view.photoPicker;
 	}
 
-	public static WeShopAlbumHolder getPickerAdapter(WeShopAlbumView view) {
+	public static AlbumPickerAdapter getPickerAdapter(WeShopAlbumView view) {
 		return view.pickerAdapter;
 	}
 
-	public static AlbumAdapter2 getAlbumAdapter(WeShopAlbumView view) {
+	public static AlbumPicksAdapter getAlbumAdapter(WeShopAlbumView view) {
 		return view.albumAdapter;
 	}
 

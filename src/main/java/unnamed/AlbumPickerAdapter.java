@@ -16,10 +16,10 @@ import cn.zhui.client3543567.view.WeShopAlbumView;
 /**
  * The picker's grid: the camera button, then the device's pictures, each with its tick.
  */
-public final class WeShopAlbumHolder extends BaseAdapter {
+public final class AlbumPickerAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public WeShopAlbumHolder(WeShopAlbumView albumView) {
+	public AlbumPickerAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 
