@@ -3,10 +3,10 @@ package unnamed;
 import cn.zhui.client3543567.view.WeShopOrderCartView;
 
 /**
- * Count, name and code of one shop entry.
+ * Shop id, name and code of one shop entry.
  */
 public final class CartShopInfo {
-	public int count;
+	public int shopId;
 	public String name;
 	public String code;
 

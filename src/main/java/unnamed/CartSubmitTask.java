@@ -39,14 +39,14 @@ final class CartSubmitTask implements Runnable {
                      }
               }
               BaseActivity activity = WeShopOrderCartView.getActivity(this.owner.listener.cartView);
-              String shopPath = WeShopOrderCartView.getCartId(this.owner.listener.cartView);
+              String cartId = WeShopOrderCartView.getCartId(this.owner.listener.cartView);
               String sellerComment = WeShopOrderCartView.getSellerComments(this.owner.listener.cartView);
-              String couponId = WeShopOrderCartView.getCouponParams(this.owner.listener.cartView);
+              String couponParams = WeShopOrderCartView.getCouponParams(this.owner.listener.cartView);
               long receiverId = WeShopOrderCartView.getReceiverId(this.owner.listener.cartView);
               String orderIdentity = WeShopOrderCartView.getCartInfo(this.owner.listener.cartView).orderIdentity;
               // CartID, the comment and coupon fragments, ReceiverId and OrderIdentity are joined
               // in that order; the fragments already carry their leading '&'.
-              String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?CartID=" + shopPath + sellerComment + couponId + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(activity);
+              String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?CartID=" + cartId + sellerComment + couponParams + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(activity);
               CartSubmitResult cartSubmitResult = new CartSubmitResult(HttpClientHelper.request(activity, url, 0, true, false));
               WeShopOrderCartView.getLoadingDialog(this.owner.listener.cartView).dismiss();
               if (cartSubmitResult.status.success) {

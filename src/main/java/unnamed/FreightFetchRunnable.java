@@ -19,11 +19,11 @@ final class FreightFetchRunnable implements Runnable {
 	public final void run() {
         try {
                BaseActivity activity = WeShopOrderCartView.getActivity(this.owner.cartView);
-               String shopPath = WeShopOrderCartView.getCartId(this.owner.cartView);
+               String cartId = WeShopOrderCartView.getCartId(this.owner.cartView);
                int cityId = this.receiverInfo.cityId;
                long receiverId = WeShopOrderCartView.getReceiverId(this.owner.cartView);
                // There is a stray '&' right after '?', so the query begins "?&cartId=".
-               String urlPath = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.extension + "?&cartId=" + shopPath + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlConfig.getCommonParams(activity);
+               String urlPath = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.extension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlConfig.getCommonParams(activity);
                FreightResult freightResult = new FreightResult(HttpClientHelper.request(activity, urlPath, 0, true, false));
                WeShopOrderCartView.getHandler(this.owner.cartView).post(new FreightUpdateRunnable(this, freightResult));
         } catch (Exception e) {

@@ -23,8 +23,8 @@ final class FreightUpdateRunnable implements Runnable {
 			for (int j = 0; j < this.owner.owner.cartView.shopGroups.size(); j++) {
 				CartShopInfo shopInfo = (CartShopInfo) ((ArrayList) this.owner.owner.cartView.shopGroups.get(j)).get(0);
 				for (int i = 0; i < this.result.shopFreights.size(); i++) {
-					// A shop row matches on its count field, compared with the freight shopId.
-					if (shopInfo.count == ((ShopFreight) this.result.shopFreights.get(i)).shopId) {
+					// A shop row matches on its shop id, compared with the freight shopId.
+					if (shopInfo.shopId == ((ShopFreight) this.result.shopFreights.get(i)).shopId) {
 						switch (((ShopFreight) this.result.shopFreights.get(i)).rate.state) {
 						// States -1 and 0 show the special-freight label together with the rate
 						// text; other states leave the row as it is.

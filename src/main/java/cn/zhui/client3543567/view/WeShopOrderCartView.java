@@ -33,7 +33,7 @@ import unnamed.LoadingDialog;
 import unnamed.MessageHelper;
 import unnamed.OrderCartAdapter;
 import unnamed.ShopCartModel;
-import unnamed.ShopDetailAdapter2;
+import unnamed.CouponLabelAdapter;
 
 /**
  * The order cart: the cart's items by shop with each shop's count, subtotal, coupon, info lines and
@@ -96,7 +96,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 				ArrayList infos = new ArrayList();
 				for (int j = 0; j < row.infos.size(); j++) {
 					CartShopInfo info = new CartShopInfo(this);
-					info.count = row.shopId;
+					info.shopId = row.shopId;
 					info.code = ((String[]) row.infos.get(j))[0];
 					info.name = ((String[]) row.infos.get(j))[1];
 					infos.add(info);
@@ -148,7 +148,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 	/** Offers the shop's coupons; the one picked becomes its choice (CouponChoiceListener). */
 	public static void showCouponDialog(WeShopOrderCartView view, int shopId, List shopInfos, ArrayList coupons) {
 		new AlertDialog.Builder(view.activity).setTitle(R.string.choose_coupon)
-				.setAdapter(new ShopDetailAdapter2(view, view.activity, coupons), new CouponChoiceListener(view, shopId, coupons))
+				.setAdapter(new CouponLabelAdapter(view, view.activity, coupons), new CouponChoiceListener(view, shopId, coupons))
 				.setNegativeButton(R.string.cancel, new CancelDialogListener(view)).show();
 	}
 

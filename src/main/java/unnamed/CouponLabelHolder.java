@@ -7,9 +7,9 @@ import cn.zhui.client3543567.view.WeShopOrderCartView;
 /**
  * Holds the label of one coupon row.
  */
-public final class ShopDetailViewHolder {
+public final class CouponLabelHolder {
 	TextView label;
 
-	ShopDetailViewHolder(WeShopOrderCartView weShopOrderCartView) {
+	CouponLabelHolder(WeShopOrderCartView weShopOrderCartView) {
 	}
 }

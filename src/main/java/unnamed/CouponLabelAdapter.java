@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists coupon items for the cart screen, one label per item.
  */
-public final class ShopDetailAdapter2 extends BaseAdapter {
+public final class CouponLabelAdapter extends BaseAdapter {
 	private ArrayList items;
 	private LayoutInflater inflater;
 
@@ -23,7 +23,7 @@ public final class ShopDetailAdapter2 extends BaseAdapter {
 
 	private Context context;
 
-	public ShopDetailAdapter2(WeShopOrderCartView weShopOrderCartView, Context context, ArrayList couponItems) {
+	public CouponLabelAdapter(WeShopOrderCartView weShopOrderCartView, Context context, ArrayList couponItems) {
 		this.view = weShopOrderCartView;
 		this.items = couponItems;
 		this.context = context;
@@ -48,16 +48,16 @@ public final class ShopDetailAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ShopDetailViewHolder viewHolder;
+		CouponLabelHolder viewHolder;
 
 		CouponItem couponItem = (CouponItem) items.get(position);
 		if (convertView == null) {
-			viewHolder = new ShopDetailViewHolder(this.view);
+			viewHolder = new CouponLabelHolder(this.view);
 			convertView = inflater.inflate(R.layout.shop_wsosubitemlabel, null);
 			viewHolder.label = (TextView) convertView.findViewById(R.id.wsoscartitem_label);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ShopDetailViewHolder) convertView.getTag();
+			viewHolder = (CouponLabelHolder) convertView.getTag();
 		}
 		// The label is looked up again even for a recycled row, so a holder set up without it
 		// still works.
