@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.view.WeShopOrderCartView;
@@ -21,9 +22,9 @@ public final class AddressResultListener implements ActivityResultCallback {
 		 if ((requestCode == 60234) && ((resultCode == 10002) || (resultCode == 10003))){
              ReceiverInfo receiverInfo = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
              if (receiverInfo != null) {
-            	 WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
-            	 WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
-            	 WeShopOrderCartView.getEmptyReceiverView(this.cartView).setVisibility(8);
+            	 WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(View.VISIBLE);
+            	 WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(View.VISIBLE);
+            	 WeShopOrderCartView.getEmptyReceiverView(this.cartView).setVisibility(View.GONE);
                     String content = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.address_to);
                     // The mobile number is preferred over the telephone; if both are empty the
                     // name line keeps its old text.

@@ -158,18 +158,18 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// Shops with coupons need entries in both shopInfoMap and couponMap under shopId; a
 			// missing entry or an empty info list throws.
 			if (cartItem.hasCoupons) {
-				viewHolder.storePanel.setVisibility(0);
+				viewHolder.storePanel.setVisibility(View.VISIBLE);
 				List shopInfos = (List) view.shopInfoMap.get(Integer.valueOf(cartItem.shopId));
 				CartShopInfo shopInfo = (CartShopInfo) shopInfos.get(0);
 				viewHolder.shopTitle.setText(shopInfo.code);
 
 
-				viewHolder.expandBar.setVisibility(0);
+				viewHolder.expandBar.setVisibility(View.VISIBLE);
 				ArrayList coupons = (ArrayList) view.couponMap.get(cartItem.shopId);
 				boolean couponApplied = false;
 				CouponItem coupon;
 				if (coupons.size() > 0) {
-					viewHolder.expandPanel.setVisibility(0);
+					viewHolder.expandPanel.setVisibility(View.VISIBLE);
 
 					// Every selected coupon is applied in order, so with several selected the last
 					// one sets the label and the selected coupon.
@@ -182,24 +182,24 @@ public final class OrderCartAdapter extends BaseAdapter {
 							// reset to -1.
 							case 0:
 								viewHolder.actionLabel.setText(this.activity.getResources().getString(R.string.choose_coupon));
-								viewHolder.expandBar.setVisibility(0);
+								viewHolder.expandBar.setVisibility(View.VISIBLE);
 								view.showShopInfos(shopInfos, viewHolder.expandBar);
 								WeShopOrderCartView.setSelectedCoupon(this.view, -1);
 								break;
 							case 1:
-								viewHolder.expandBar.setVisibility(8);
+								viewHolder.expandBar.setVisibility(View.GONE);
 								viewHolder.actionLabel.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.full_subtract_usecoupon));
 								WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
 								break;
 							case 3:
-								viewHolder.expandBar.setVisibility(8);
+								viewHolder.expandBar.setVisibility(View.GONE);
 								viewHolder.actionLabel.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.off_usecoupon));
 								WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
 							}
 						}
 					}
 				} else {
-					viewHolder.expandPanel.setVisibility(8);
+					viewHolder.expandPanel.setVisibility(View.GONE);
 				}
 				// With no selection, the choose prompt appears only when the shop has more than
 				// one info entry.
@@ -212,24 +212,24 @@ public final class OrderCartAdapter extends BaseAdapter {
 					}
 				}
 			} else {
-				viewHolder.expandBar.setVisibility(8);
-				viewHolder.storePanel.setVisibility(8);
-				viewHolder.expandPanel.setVisibility(8);
+				viewHolder.expandBar.setVisibility(View.GONE);
+				viewHolder.storePanel.setVisibility(View.GONE);
+				viewHolder.expandPanel.setVisibility(View.GONE);
 			}
 
 
 			// Tapping the panel opens the coupon dialog for this row's shop.
 			viewHolder.expandPanel.setOnClickListener(new CartItemClickListener(this, cartItem));
 			if (cartItem.tagFlag == 0) {
-				viewHolder.tag.setVisibility(8);
+				viewHolder.tag.setVisibility(View.GONE);
 			} else {
-				viewHolder.tag.setVisibility(0);
+				viewHolder.tag.setVisibility(View.VISIBLE);
 				viewHolder.tag.setText(cartItem.tagText);
 			}
 			if (cartItem.discountFlag == 0) {
-				viewHolder.discount.setVisibility(8);
+				viewHolder.discount.setVisibility(View.GONE);
 			} else {
-				viewHolder.discount.setVisibility(0);
+				viewHolder.discount.setVisibility(View.VISIBLE);
 				viewHolder.discount.setText(cartItem.discountText);
 			}
 
