@@ -7,19 +7,16 @@ import cn.zhui.client3543567.view.WeShopOrderDetailPage;
  */
 final class ActivityResultTask implements Runnable {
 	private OrderDetailActivityResultHandler outer;
-	/**
-	 * Holds the result code it was given, despite the name.
-	 */
-	private int requestCode;
+	private int resultCode;
 
 	ActivityResultTask(OrderDetailActivityResultHandler orderDetailActivityResultHandler, int resultCode) {
 		this.outer = orderDetailActivityResultHandler;
-		this.requestCode = resultCode;
+		this.resultCode = resultCode;
 	}
 
 	@Override
 	public final void run() {
-		if (this.requestCode == 60235) {
+		if (this.resultCode == 60235) {
 			new Thread(WeShopOrderDetailPage.getLoadTask(this.outer.page)).start();
 		}
 	}

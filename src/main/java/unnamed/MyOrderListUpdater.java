@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3543567.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -16,8 +18,7 @@ public final class MyOrderListUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE.
-		WeShopMyOrderView.getLoadingView(myOrderView).setVisibility(8);
+		WeShopMyOrderView.getLoadingView(myOrderView).setVisibility(View.GONE);
         if (WeShopMyOrderView.getOrderListResult(myOrderView).orders.size() > 0) {
                Iterator<OrderGroup> ite = WeShopMyOrderView.getOrderListResult(myOrderView).orders.iterator();
                while (ite.hasNext()) {

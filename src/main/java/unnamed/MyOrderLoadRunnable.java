@@ -23,7 +23,7 @@ public final class MyOrderLoadRunnable implements Runnable {
            // thread.
            if (!WeShopMyOrderView.getOrderListResult(myOrderView).status.success) {
         	   WeShopMyOrderView.setLoading(myOrderView, false);
-        	   WeShopMyOrderView.getHandler(myOrderView).post(new MyOrderLoadSuccessRunnable(this));
+        	   WeShopMyOrderView.getHandler(myOrderView).post(new MyOrderLoadFailureRunnable(this));
            } else {
         	   WeShopMyOrderView.showOrderList(myOrderView);
            }

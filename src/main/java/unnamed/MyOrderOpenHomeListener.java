@@ -18,10 +18,9 @@ public final class MyOrderOpenHomeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(WeShopMyOrderView.getActivity(myOrderView),main.class);
-	    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 0x20000000 is SINGLE_TOP, so an existing main
-	    // activity is reused and the activities above it are closed.
-	    intent.setFlags(67108864);
-	    intent.addFlags(0x20000000);  
+	    // An existing main activity is reused and the activities above it are closed.
+	    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);  
 	    WeShopMyOrderView.getActivity(myOrderView).startActivity(intent);
 	}
 

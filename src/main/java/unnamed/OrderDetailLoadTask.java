@@ -18,7 +18,7 @@ public final class OrderDetailLoadTask implements Runnable {
 			// An unsuccessful status posts the status message to the UI thread; success calls
 			// onDetailLoaded on this worker thread.
 			if (!WeShopOrderDetailPage.getDetail(page).status.success) {
-				WeShopOrderDetailPage.getUiHandler(page).post(new OrderDetailSuccessTask(this));
+				WeShopOrderDetailPage.getUiHandler(page).post(new OrderDetailFailureTask(this));
 
 			} else {
 				page.onDetailLoaded();

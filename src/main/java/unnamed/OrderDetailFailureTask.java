@@ -5,10 +5,10 @@ import cn.zhui.client3543567.view.WeShopOrderDetailPage;
 /**
  * Shows the loaded detail's status message; it runs for unsuccessful responses.
  */
-final class OrderDetailSuccessTask implements Runnable {
+final class OrderDetailFailureTask implements Runnable {
 	private OrderDetailLoadTask outer;
 
-	OrderDetailSuccessTask(OrderDetailLoadTask orderDetailLoadTask) {
+	OrderDetailFailureTask(OrderDetailLoadTask orderDetailLoadTask) {
 		this.outer = orderDetailLoadTask;
 	}
 

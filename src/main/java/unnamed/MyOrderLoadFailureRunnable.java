@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client3543567.view.WeShopMyOrderView;
 
 /**
- * Shows the server's status message after a failed order-list load, despite its name.
+ * Shows the server's status message after a failed order-list load.
  */
-final class MyOrderLoadSuccessRunnable implements Runnable {
+final class MyOrderLoadFailureRunnable implements Runnable {
 	private MyOrderLoadRunnable outer;
 	
-	MyOrderLoadSuccessRunnable(MyOrderLoadRunnable outer){
+	MyOrderLoadFailureRunnable(MyOrderLoadRunnable outer){
 		this.outer = outer;
 	}
 
