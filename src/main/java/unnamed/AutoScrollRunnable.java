@@ -34,7 +34,7 @@ public final class AutoScrollRunnable implements Runnable
             // thread.
             WeShopDetailPageView.setUserScrolled(view, false);
 
-            // q() gives the current direction. At position 0 going backward, or at the last
+            // isBackward gives the current direction. At position 0 going backward, or at the last
             // picture going forward, the direction flips.
             if (WeShopDetailPageView.isBackward(view))
             {

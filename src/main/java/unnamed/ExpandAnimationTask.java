@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.zhui.client3543567.view.WeShopDetailPageView;
 
@@ -23,17 +24,16 @@ public final class ExpandAnimationTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        // Visibility 4 is INVISIBLE. The panel is hidden once a collapse finishes, then the
-        // expanded flag is flipped and the busy flag cleared.
-        Void voidResult = (Void)result;
+        // The panel is hidden once a collapse finishes, then the expanded flag is flipped and the
+        // busy flag cleared.
         if (!WeShopDetailPageView.isCollapsed(detailView).booleanValue())
         {
-            WeShopDetailPageView.getPanel(detailView).setVisibility(4);
+            WeShopDetailPageView.getPanel(detailView).setVisibility(View.INVISIBLE);
         }
 
         WeShopDetailPageView.setCollapsed(detailView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(detailView).booleanValue()));
         WeShopDetailPageView.setAnimating(detailView, false);
-        super.onPostExecute(voidResult);
+        super.onPostExecute(result);
     }
 
     @Override

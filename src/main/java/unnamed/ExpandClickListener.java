@@ -17,7 +17,7 @@ public final class ExpandClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // H() reports an animation in progress; clicks are ignored until it ends so two animations
+        // isAnimating reports an animation in progress; clicks are ignored until it ends so two animations
         // never overlap.
         if (!WeShopDetailPageView.isAnimating(detailView))
         {
@@ -25,7 +25,7 @@ public final class ExpandClickListener implements View.OnClickListener
             // animation then steps 15 pixels at a time.
             if (WeShopDetailPageView.isCollapsed(detailView).booleanValue())
             {
-                WeShopDetailPageView.getPanel(detailView).setVisibility(0);
+                WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
                 if (android.os.Build.VERSION.SDK_INT >= 11)
                 {
                     WeShopDetailPageView.getArrow(detailView).setRotation(180F);

@@ -55,7 +55,7 @@ public final class ImageGridAdapter extends BaseAdapter
             // Each thumbnail is a square one eighth of the screen width.
             view.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8));
             WeShopDetailPageView.getActivity(detailView).imageLoader.displayImage(WeShopDetailPageView.getActivity(detailView), item.imageUrl, view, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, null, 0);
-            view.setOnClickListener(new ImageClickListener2(this, item));
+            view.setOnClickListener(new ShopUserClickListener(this, item));
             convertView = view;
         }
         return convertView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3543567.view.WeShopDetailPageView;
@@ -17,9 +18,8 @@ public final class ShopSearchActionListener implements TextView.OnEditorActionLi
 
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH
-		if (actionId == 3) {
-			new Thread(new ShopDetailHolder(this, textView.getText().toString().trim())).start();
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			new Thread(new ShopKeywordSearchTask(this, textView.getText().toString().trim())).start();
 			return true;
 		}
 		return false;

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 final class ShopSearchSubmitTask implements Runnable
 {
-    private ShopDetailHolder holder;
+    private ShopKeywordSearchTask holder;
     private ShopDetailItem item;
     
-    ShopSearchSubmitTask(ShopDetailHolder holder, ShopDetailItem item)
+    ShopSearchSubmitTask(ShopKeywordSearchTask holder, ShopDetailItem item)
     {
         this.holder = holder;
         this.item = item;

@@ -6,12 +6,12 @@ import cn.zhui.client3543567.view.WeShopDetailPageView;
  * Shows the status message carried by the item. It reads item.status directly, so the item must
  * have a status.
  */
-final class ShopDetailRefreshTask implements Runnable
+final class ShopSearchFailureTask implements Runnable
 {
-    private ShopDetailHolder holder;
+    private ShopKeywordSearchTask holder;
     private ShopDetailItem item;
 
-    ShopDetailRefreshTask(ShopDetailHolder holder, ShopDetailItem item)
+    ShopSearchFailureTask(ShopKeywordSearchTask holder, ShopDetailItem item)
     {
         this.holder = holder;
         this.item = item;

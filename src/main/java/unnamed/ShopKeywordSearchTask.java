@@ -7,11 +7,11 @@ import cn.zhui.client3543567.view.WeShopDetailPageView;
  * recent searches; then the history updates and the matching items open, or the server's message
  * shows.
  */
-final class ShopDetailHolder implements Runnable {
+final class ShopKeywordSearchTask implements Runnable {
 	final ShopSearchActionListener parent;
 	private String keyword;
 
-	ShopDetailHolder(ShopSearchActionListener parent, String keyword) {
+	ShopKeywordSearchTask(ShopSearchActionListener parent, String keyword) {
 		this.parent = parent;
 		this.keyword = keyword;
 	}
@@ -25,10 +25,10 @@ final class ShopDetailHolder implements Runnable {
 				WeShopDetailPageView.getUiHandler(parent.detailView).post(new ShopSearchSubmitTask(this, item));
 				WeShopDetailPageView.getUiHandler(parent.detailView).post(new ShopKeywordListener(parent.detailView, item.keyword));
 			} else {
-				WeShopDetailPageView.getUiHandler(parent.detailView).post(new ShopDetailRefreshTask(this, item));
+				WeShopDetailPageView.getUiHandler(parent.detailView).post(new ShopSearchFailureTask(this, item));
 			}
 		} catch (Exception e) {
-			ApiClient.logError("ShopDetailHolder", keyword, e);
+			ApiClient.logError("ShopKeywordSearchTask", keyword, e);
 		}
 	}
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3543567.view.WeShopDetailPageView;
 
-final class ImageClickListener2 implements View.OnClickListener
+final class ShopUserClickListener implements View.OnClickListener
 {
     private ImageGridAdapter adapter;
     private ImageItem2 imageItem;
 
-    ImageClickListener2(ImageGridAdapter adapter, ImageItem2 item)
+    ShopUserClickListener(ImageGridAdapter adapter, ImageItem2 item)
     {
         this.adapter = adapter;
         this.imageItem = item;
@@ -19,7 +19,7 @@ final class ImageClickListener2 implements View.OnClickListener
     public final void onClick(View v)
     {
         ActionItem actionItem = new ActionItem();
-        // Action 200009 carries the image's a value as the hpUid parameter.
+        // Action 200009 carries the user's uid as the hpUid parameter.
         actionItem.actionType = 200009;
         actionItem.actionParam = "&hpUid=" + imageItem.uid;
         MessageHelper.handleAction(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
