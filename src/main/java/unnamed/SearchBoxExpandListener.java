@@ -23,7 +23,7 @@ public final class SearchBoxExpandListener implements View.OnClickListener {
 		if (!WeShopShopHomeView.isEditing(view)) {
 			WeShopShopHomeView.setEditing(view, true);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-			params.width = -1;
+			params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			WeShopShopHomeView.getUiHandler(view).post(new LayoutParamsUpdater(view, params));
 			WeShopShopHomeView.getSearchEdit(view).setFocusableInTouchMode(true);
 			WeShopShopHomeView.getSearchEdit(view).requestFocus();

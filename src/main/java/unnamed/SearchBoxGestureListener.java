@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -21,12 +22,12 @@ public final class SearchBoxGestureListener implements TouchEventHandler {
       WeShopShopHomeView.getActivity(this.view).hideMenu();
       if("".equals(WeShopShopHomeView.getSearchEdit(this.view).getText().toString().trim())) {
          RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();
-         // -2 is WRAP_CONTENT; the box collapses only when the trimmed text is empty.
-         params.width = -2;
+         // The box collapses only when the trimmed text is empty.
+         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
          WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(params);
          WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);
          WeShopShopHomeView.setEditing(this.view, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
 
    }

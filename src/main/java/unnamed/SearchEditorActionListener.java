@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,11 +20,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     * Only the search action is handled; returning false leaves default editor handling to run.
     */
    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-      // 3 is EditorInfo.IME_ACTION_SEARCH
-      if (actionId == 3) {
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
          WeShopShopHomeView.setSearchStarted(this.view, true);
          WeShopShopHomeView.setEditing(this.view, false);
-         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+         ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          WeShopShopHomeView.setCurrentPage(this.view, 0);
          // getText() returns an Editable, so comparing it with a String is always unequal and this
          // branch is always taken.
@@ -36,8 +37,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          this.view.searchItems(WeShopShopHomeView.getCategoryId(this.view), "", WeShopShopHomeView.getKeywords(this.view));
          WeShopShopHomeView.setKeywords(this.view, "");
          RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();
-         // -2 is WRAP_CONTENT, shrinking the box back to its collapsed width.
-         params.width = -2;
+         // Shrinks the box back to its collapsed width.
+         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
          WeShopShopHomeView.getSearchEdit(this.view).setText("");
          WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(params);
          WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client3543567.view.WeShopShopHomeView;
@@ -7,7 +8,7 @@ import cn.zhui.client3543567.view.WeShopShopHomeView;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread, not the UI thread; flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+ * Runs on a Timer thread, not the UI thread.
  */
 public final class SoftInputToggler extends TimerTask
 {
@@ -20,6 +21,6 @@ public final class SoftInputToggler extends TimerTask
 
   public final void run()
   {
-    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }
