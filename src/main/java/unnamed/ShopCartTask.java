@@ -25,13 +25,13 @@ public final class ShopCartTask extends AsyncTask<Object, Object, ShopCartModel>
     private int launchMode;
     private InnerItem innerItem;
 
-    public ShopCartTask(Context context, ActionItem actionItem, int i, InnerItem innerItem, LayoutRelative relative, RelativeLayout.LayoutParams layoutParams) {
+    public ShopCartTask(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         super();
         this.context = context;
         this.actionItem = actionItem;
-        this.launchMode = i;
+        this.launchMode = launchMode;
         this.innerItem = innerItem;
-        this.container = relative;
+        this.container = container;
         this.layoutParams = layoutParams;
         // Showing the dialog here ties construction to the UI thread.
         progressDialog = LoadingDialog.create(context);
@@ -61,7 +61,7 @@ public final class ShopCartTask extends AsyncTask<Object, Object, ShopCartModel>
                     if (!actionItem.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY keeps the cart screen off the back stack unless
                         // keepHistory is set.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

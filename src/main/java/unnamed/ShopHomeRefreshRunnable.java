@@ -8,8 +8,8 @@ import cn.zhui.client3543567.view.WeShopShopHomeView;
 public final class ShopHomeRefreshRunnable implements Runnable {
     private WeShopShopHomeView shopHomeView;
 
-    public ShopHomeRefreshRunnable(WeShopShopHomeView shopHomeView2) {
-        shopHomeView = shopHomeView2;
+    public ShopHomeRefreshRunnable(WeShopShopHomeView shopHomeView) {
+        this.shopHomeView = shopHomeView;
     }
 
     @Override

@@ -24,15 +24,11 @@ public final class ShopItemSearchTask implements Runnable {
    public final void run() {
       try {
          BaseActivity activity = WeShopShopHomeView.getActivity(this.view);
-         String appendix = "";
          // actionParam is inserted raw after "?", so it must already be an encoded query fragment.
          String sid = WeShopShopHomeView.getActionItem(this.view).actionParam;
-         long cid = this.categoryId;
-         String tag = this.tag;
-         String wd = this.keywords;
          int currentPage = WeShopShopHomeView.getCurrentPage(this.view);
          // Tag and keywords are URL-encoded; sid is not. The page size of 20 is fixed.
-         String url = UrlConfig.getBaseUrl(activity, appendix) + "/weshop/shop/WsSearchItems." + UrlConfig.extension + "?" + sid + "&cid=" + cid + "&tag=" + URLEncoder.encode(tag, "UTF-8") + "&keywords=" + URLEncoder.encode(wd) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
+         String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + UrlConfig.extension + "?" + sid + "&cid=" + categoryId + "&tag=" + URLEncoder.encode(tag, "UTF-8") + "&keywords=" + URLEncoder.encode(keywords) + "&CurrentPage=" + currentPage + "&PageSize=20" + UrlConfig.getCommonParams(activity);
          ItemListResponse result = new ItemListResponse(HttpClientHelper.request(activity, url, 0, true, false));
          if(result.status.success) {
             // Results are always appended, so the caller must clear the item list before starting
