@@ -24,7 +24,7 @@ public final class RangeSelectListener implements View.OnClickListener
         this.range = rangePicker;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         this.dialog.dismiss();
         WeShopOrderSubmitView.getOrderInfo(this.submitView).count = this.range.getValue();

@@ -8,7 +8,7 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
 
 /**
  * On the order confirm, a coupon or promotion picked in its dialog, or a new count, has the server
- * work the order out again (SubmitViewOwner).
+ * work the order out again (OrderConfirmTask).
  */
 public final class SubmitChoiceListener implements DialogInterface.OnClickListener, TextWatcher {
 	final WeShopOrderSubmitView view;
@@ -26,7 +26,7 @@ public final class SubmitChoiceListener implements DialogInterface.OnClickListen
 			((CouponItem) choices.items.get(i)).selected = i == which;
 		}
 		dialog.dismiss();
-		new Thread(new SubmitViewOwner(this)).start();
+		new Thread(new OrderConfirmTask(this)).start();
 	}
 
 	@Override
@@ -39,6 +39,6 @@ public final class SubmitChoiceListener implements DialogInterface.OnClickListen
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		new Thread(new SubmitViewOwner(this)).start();
+		new Thread(new OrderConfirmTask(this)).start();
 	}
 }

@@ -9,12 +9,12 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
  * views.
  */
 final class SubmitResultUpdater implements Runnable {
-	private SubmitViewOwner holder;
+	private OrderConfirmTask holder;
 	private OrderSubmitModel response;
 
-	SubmitResultUpdater(SubmitViewOwner weShopOrderSubmitView, OrderSubmitModel apiResponse) {
-		this.holder = weShopOrderSubmitView;
-		this.response = apiResponse;
+	SubmitResultUpdater(OrderConfirmTask task, OrderSubmitModel response) {
+		this.holder = task;
+		this.response = response;
 	}
 
 	@Override

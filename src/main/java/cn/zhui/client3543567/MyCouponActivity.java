@@ -26,7 +26,7 @@ import unnamed.CouponRedeemClickListener;
 import unnamed.CouponRefreshTask;
 import unnamed.CouponReloadTask;
 import unnamed.DialogDismissClickListener;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponDialogCancelListener;
 import unnamed.LoadingDialog;
 
 /**
@@ -80,7 +80,7 @@ public class MyCouponActivity extends Activity implements View.OnClickListener, 
 		input.setVisibility(View.VISIBLE);
 		dialog.findViewById(R.id.coupon_dialog_ok).setOnClickListener(new CouponRedeemClickListener(this, input, dialog));
 		dialog.findViewById(R.id.coupon_dialog_cancel).setVisibility(View.VISIBLE);
-		dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+		dialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new CouponDialogCancelListener(this, dialog));
 		dialog.show();
 	}
 

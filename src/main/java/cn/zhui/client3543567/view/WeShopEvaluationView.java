@@ -19,7 +19,7 @@ import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import unnamed.ActionItem;
 import unnamed.AlbumItem;
-import unnamed.DismissClickListener2;
+import unnamed.EvaluationAlertDismissListener;
 import unnamed.EvaluationRefresher;
 import unnamed.PicGroup;
 import unnamed.PicSelectAdapter;
@@ -99,7 +99,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert_title).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissClickListener2(view)).show();
+				.setPositiveButton(R.string.ok, new EvaluationAlertDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopEvaluationView view) {

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import cn.zhui.client3543567.BaseActivity;
 import cn.zhui.client3543567.R;
 import cn.zhui.client3543567.component.MyRange;
-import unnamed.DialogDismissClickListener2;
+import unnamed.RangeCancelListener;
 import unnamed.DiscountInfo;
 import unnamed.MessageHelper;
 import unnamed.OrderSubmitAdapter;
 import unnamed.OrderSubmitModel;
 import unnamed.RangeSelectListener;
 import unnamed.SubmitChoiceListener;
-import unnamed.SubmitClickListener2;
+import unnamed.OrderSubmitClickListener;
 import unnamed.SubmitDialogDismissListener;
 
 /**
@@ -59,7 +59,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 		couponView.setOnClickListener(this);
 		promotionView.setOnClickListener(this);
 		countText.addTextChangedListener(new SubmitChoiceListener(this, null));
-		findViewById(R.id.order_submit_button).setOnClickListener(new SubmitClickListener2(this));
+		findViewById(R.id.order_submit_button).setOnClickListener(new OrderSubmitClickListener(this));
 	}
 
 	/** The count opens the range dialog, the coupon and the promotion their lists. */
@@ -73,7 +73,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 			range.setMaxValue(Math.max(1, orderInfo.maxCount));
 			range.setValue(orderInfo.count);
 			dialog.findViewById(R.id.range_ok).setOnClickListener(new RangeSelectListener(this, dialog, range));
-			dialog.findViewById(R.id.range_cancel).setOnClickListener(new DialogDismissClickListener2(this, dialog));
+			dialog.findViewById(R.id.range_cancel).setOnClickListener(new RangeCancelListener(this, dialog));
 			dialog.show();
 		} else {
 			DiscountInfo choices = v == couponView ? orderInfo.couponInfo : orderInfo.promotionInfo;

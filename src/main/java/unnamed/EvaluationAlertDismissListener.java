@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3543567.view.WeShopEvaluationView;
 
-public final class DismissClickListener2 implements DialogInterface.OnClickListener
+public final class EvaluationAlertDismissListener implements DialogInterface.OnClickListener
 {
     /**
      * The view argument is ignored; the listener only closes the dialog.
      */
-    public DismissClickListener2(final WeShopEvaluationView view) {}
+    public EvaluationAlertDismissListener(final WeShopEvaluationView view) {}
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton)

@@ -7,16 +7,16 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
 /**
  * Submit button listener. It runs the action attached to the order info of the view.
  */
-public final class SubmitClickListener2 implements View.OnClickListener
+public final class OrderSubmitClickListener implements View.OnClickListener
 {
     private WeShopOrderSubmitView view;
 
-    public SubmitClickListener2(WeShopOrderSubmitView v)
+    public OrderSubmitClickListener(WeShopOrderSubmitView view)
     {
-        this.view = v;
+        this.view = view;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         MessageHelper.handleAction(WeShopOrderSubmitView.getActivity(this.view), WeShopOrderSubmitView.getOrderInfo(this.view).action, null);
     }

@@ -8,11 +8,11 @@ import cn.zhui.client3543567.MyCouponActivity;
 /**
  * Closes the given dialog on click; the activity argument is not kept.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponDialogCancelListener implements View.OnClickListener {
 
   private Dialog dialog;
   //构造
-  public DialogDismissListener2(MyCouponActivity activity, Dialog dialog) {
+  public CouponDialogCancelListener(MyCouponActivity activity, Dialog dialog) {
     this.dialog = dialog;
   }
   

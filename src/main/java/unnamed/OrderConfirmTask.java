@@ -6,10 +6,10 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
  * Asks the server for the order confirm with the count, coupon and promotion now chosen, and has the
  * answer shown (SubmitResultUpdater).
  */
-final class SubmitViewOwner implements Runnable {
+final class OrderConfirmTask implements Runnable {
 	final SubmitChoiceListener outer;
 
-	SubmitViewOwner(SubmitChoiceListener outer) {
+	OrderConfirmTask(SubmitChoiceListener outer) {
 		this.outer = outer;
 	}
 

@@ -8,9 +8,9 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
 /**
  * Click listener that closes the dialog it was given.
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class RangeCancelListener implements View.OnClickListener {
 	private Dialog dialog;
-	public DialogDismissClickListener2(WeShopOrderSubmitView weShopOrderSubmitView, Dialog dialog) {
+	public RangeCancelListener(WeShopOrderSubmitView weShopOrderSubmitView, Dialog dialog) {
 		this.dialog = dialog;
 	}
 
