@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3543567.BaseActivity;
@@ -19,7 +18,7 @@ final class AddressFetchRunnable implements Runnable {
 	@Override
 	public final void run() {
         try {
-               ApiResult results = ApiClient.getReceiverAddresses((Context) WeShopOrderCartView.getActivity(owner.cartView));
+               ApiResult results = ApiClient.getReceiverAddresses(WeShopOrderCartView.getActivity(owner.cartView));
                Intent intent = new Intent(WeShopOrderCartView.getActivity(owner.cartView), BaseActivity.class);
                ActionItem actionItem = new ActionItem();
                // Action type 210 opens the address selection page.

@@ -34,7 +34,7 @@ public final class AddressResultListener implements ActivityResultCallback {
                    	 WeShopOrderCartView.getReceiverNameView(this.cartView).setText(content + " " + receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
                     }
                     WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(receiverInfo.address);
-                    WeShopOrderCartView.setReceiverId(this.cartView, (long) receiverInfo.id);
+                    WeShopOrderCartView.setReceiverId(this.cartView, receiverInfo.id);
                     WeShopOrderCartView.getCartInfo(this.cartView).receiver = receiverInfo;
                     // Freight is fetched again only when the receiver changes, so picking the same
                     // address sends no request.

@@ -24,8 +24,7 @@ public final class AlbumAdapter extends BaseAdapter {
         this.activity = albumActivity;
         this.context = context;
         this.paths = paths;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import cn.zhui.client3543567.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
-
 /**
  * Inflates the album view and wires the gallery, index label and adapter into the AlbumActivity's
  * fields.
@@ -32,6 +30,6 @@ public final class AlbumLayout extends RelativeLayout {
         AlbumActivity.getGallery(albumActivity).setSpacing(-1);
         AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAlbumAdapter(albumActivity));
         AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
-        albumActivity.initTitleBar((String) null, (ArrayList) null);
+        albumActivity.initTitleBar(null, null);
     }
 }

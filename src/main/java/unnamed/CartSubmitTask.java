@@ -26,16 +26,16 @@ final class CartSubmitTask implements Runnable {
                      // Empty notes are skipped. Each note is URL-encoded with the platform default
                      // charset, because it is user text.
                      if (!((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).note.equals("")) {
-                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).flag + "=" + URLEncoder.encode(((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).note));
+                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).flag + "=" + URLEncoder.encode(((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).note));
                      }
               }
               int i = 0;
               for (; i < this.owner.listener.cartView.couponSelections.size(); i++) {
                      // A couponId of -1 means no coupon, so it is left out even when selected.
-                     if (((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).selected && ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId != -1) {
+                     if (((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).selected && ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).couponId != -1) {
                     	 // Appends to the view's parameter strings, which CartSubmitRunnable clears
                     	 // before each run.
-                    	 WeShopOrderCartView.appendCouponParam(this.owner.listener.cartView, "&counponId_" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).shopId + "=" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId);
+                    	 WeShopOrderCartView.appendCouponParam(this.owner.listener.cartView, "&counponId_" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).shopId + "=" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).couponId);
                      }
               }
               BaseActivity activity = WeShopOrderCartView.getActivity(this.owner.listener.cartView);

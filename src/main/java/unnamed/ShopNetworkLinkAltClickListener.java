@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3543567.view.WeShopDetailPageView;
@@ -21,7 +20,7 @@ public final class ShopNetworkLinkAltClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view)
     {
-        if (NetworkUtils.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(detailView)))
+        if (NetworkUtils.isNetworkAvailable(WeShopDetailPageView.getActivity(detailView)))
             MessageHelper.handleAction(WeShopDetailPageView.getActivity(detailView),
                     WeShopDetailPageView.getShopDetail(detailView).shop.linkAction, null);
     }
