@@ -43,7 +43,7 @@ public final class AlbumPickerAdapter extends BaseAdapter {
 		int size = NetworkUtils.dipToPx(parent.getContext(), 100);
 		if (position == 0) {
 			TextView camera = new TextView(parent.getContext());
-			camera.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+			camera.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 			camera.setGravity(Gravity.CENTER);
 			camera.setBackgroundColor(Color.parseColor("#546E7A"));
 			camera.setTextColor(Color.WHITE);

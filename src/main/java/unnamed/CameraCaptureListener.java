@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client3543567.view.WeShopAlbumView;
@@ -30,7 +31,7 @@ final class CameraCaptureListener
     if (WeShopAlbumView.getItems(this.owner.albumView).size() < 10)
     {
       String state = Environment.getExternalStorageState();
-      if (state.equals("mounted"))
+      if (state.equals(Environment.MEDIA_MOUNTED))
       {
         // The path is stored before launch so the result handler can read the shot back. For
         // package a.b this is <storage>/Android/data/a.b/files/camera.jpg.
@@ -51,8 +52,8 @@ final class CameraCaptureListener
         }
         ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
         Uri uri = Uri.fromFile(file);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", uri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // The result handler must match request code 50001.
         WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(intent, 50001);
         return;

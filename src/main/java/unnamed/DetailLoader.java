@@ -31,7 +31,7 @@ public final class DetailLoader implements RefreshCallback
 
             // executeOnExecutor exists only from API 11; older devices fall back to execute().
             // Each call creates a new pool without core threads, so its thread ends with the task.
-            if (android.os.Build.VERSION.SDK_INT >= 11)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             {
                 WeShopDetailPageView.getCartTask(detailView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }
@@ -45,7 +45,7 @@ public final class DetailLoader implements RefreshCallback
         {
             WeShopDetailPageView.setExtraTask(detailView, new ExtraLoadTask(WeShopDetailPageView.getActivity(detailView)));
 
-            if (android.os.Build.VERSION.SDK_INT >= 11)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             {
                 WeShopDetailPageView.getExtraTask(detailView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
             }

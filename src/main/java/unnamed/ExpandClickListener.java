@@ -26,7 +26,7 @@ public final class ExpandClickListener implements View.OnClickListener
             if (WeShopDetailPageView.isCollapsed(detailView).booleanValue())
             {
                 WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
-                if (android.os.Build.VERSION.SDK_INT >= 11)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                 {
                     WeShopDetailPageView.getArrow(detailView).setRotation(180F);
                 }
@@ -36,7 +36,7 @@ public final class ExpandClickListener implements View.OnClickListener
             }
             else
             {
-                if (android.os.Build.VERSION.SDK_INT >= 11)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                 {
                     WeShopDetailPageView.getArrow(detailView).setRotation(360F);
                 }

@@ -51,7 +51,7 @@ public final class PicSelectResultListener implements ActivityResultCallback
                     if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100)
                     {
                         PicUploadTask task = new PicUploadTask(view, i);
-                        if (android.os.Build.VERSION.SDK_INT >= 11)
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                         {
                             task.executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
                         }

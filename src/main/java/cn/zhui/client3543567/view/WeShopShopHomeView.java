@@ -62,7 +62,7 @@ public class WeShopShopHomeView extends RelativeLayout implements AbsListView.On
 		inflate(context, R.layout.shop_home, this);
 		searchEdit = (EditText) findViewById(R.id.shop_home_search);
 		listView = new PagingListView(context);
-		LayoutParams params = new LayoutParams(-1, -1);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params.addRule(BELOW, R.id.shop_home_category);
 		addView(listView, params);
 	}
