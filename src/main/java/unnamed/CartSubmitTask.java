@@ -26,27 +26,27 @@ final class CartSubmitTask implements Runnable {
                      // Empty notes are skipped. Each note is URL-encoded with the platform default
                      // charset, because it is user text.
                      if (!((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).note.equals("")) {
-                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).flag + "=" + URLEncoder.encode(((CartItemNote) this.owner.listener.cartView.sellerNotes.get(Integer.valueOf(j))).note));
+                    	 WeShopOrderCartView.appendSellerComment(this.owner.listener.cartView, "&sellerComment_" + ((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).flag + "=" + URLEncoder.encode(((CartItemNote) this.owner.listener.cartView.sellerNotes.get(j)).note));
                      }
               }
               int i = 0;
               for (; i < this.owner.listener.cartView.couponSelections.size(); i++) {
                      // A couponId of -1 means no coupon, so it is left out even when selected.
-                     if (((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).selected && ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId != -1) {
+                     if (((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).selected && ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).couponId != -1) {
                     	 // Appends to the view's parameter strings, which CartSubmitRunnable clears
                     	 // before each run.
-                    	 WeShopOrderCartView.appendCouponParam(this.owner.listener.cartView, "&counponId_" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).shopId + "=" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).couponId);
+                    	 WeShopOrderCartView.appendCouponParam(this.owner.listener.cartView, "&counponId_" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).shopId + "=" + ((CouponSelection) this.owner.listener.cartView.couponSelections.get(i)).couponId);
                      }
               }
               BaseActivity activity = WeShopOrderCartView.getActivity(this.owner.listener.cartView);
-              String shopPath = WeShopOrderCartView.getCartId(this.owner.listener.cartView);
+              String cartId = WeShopOrderCartView.getCartId(this.owner.listener.cartView);
               String sellerComment = WeShopOrderCartView.getSellerComments(this.owner.listener.cartView);
-              String couponId = WeShopOrderCartView.getCouponParams(this.owner.listener.cartView);
+              String couponParams = WeShopOrderCartView.getCouponParams(this.owner.listener.cartView);
               long receiverId = WeShopOrderCartView.getReceiverId(this.owner.listener.cartView);
               String orderIdentity = WeShopOrderCartView.getCartInfo(this.owner.listener.cartView).orderIdentity;
               // CartID, the comment and coupon fragments, ReceiverId and OrderIdentity are joined
               // in that order; the fragments already carry their leading '&'.
-              String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?CartID=" + shopPath + sellerComment + couponId + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(activity);
+              String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?CartID=" + cartId + sellerComment + couponParams + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(activity);
               CartSubmitResult cartSubmitResult = new CartSubmitResult(HttpClientHelper.request(activity, url, 0, true, false));
               WeShopOrderCartView.getLoadingDialog(this.owner.listener.cartView).dismiss();
               if (cartSubmitResult.status.success) {

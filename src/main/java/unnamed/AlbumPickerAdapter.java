@@ -16,10 +16,10 @@ import cn.zhui.client3543567.view.WeShopAlbumView;
 /**
  * The picker's grid: the camera button, then the device's pictures, each with its tick.
  */
-public final class WeShopAlbumHolder extends BaseAdapter {
+public final class AlbumPickerAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public WeShopAlbumHolder(WeShopAlbumView albumView) {
+	public AlbumPickerAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 
@@ -43,7 +43,7 @@ public final class WeShopAlbumHolder extends BaseAdapter {
 		int size = NetworkUtils.dipToPx(parent.getContext(), 100);
 		if (position == 0) {
 			TextView camera = new TextView(parent.getContext());
-			camera.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+			camera.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
 			camera.setGravity(Gravity.CENTER);
 			camera.setBackgroundColor(Color.parseColor("#546E7A"));
 			camera.setTextColor(Color.WHITE);
