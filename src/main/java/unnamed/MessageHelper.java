@@ -68,7 +68,7 @@ public final class MessageHelper {
 
 	/**
 	 * Runs the task that opens the item's screen: mode 0 starts it, mode 1 starts it for a result,
-	 * a negative mode puts its view into the container (DESIGN section 4).
+	 * a negative mode puts its view into the container.
 	 */
 	public static void handleAction(Context context, ActionItem item, InnerItem innerItem, int mode,
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {

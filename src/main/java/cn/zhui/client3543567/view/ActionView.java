@@ -55,7 +55,7 @@ public class ActionView extends ScrollView implements Runnable {
 		addView(rows);
 	}
 
-	/** Opens the form that the item's parameter names, in the modes of the tasks (DESIGN section 4). */
+	/** Opens the form that the item's parameter names, in the modes of the tasks. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem, int mode, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams) {
 		ActionForm form = new ActionForm(item.actionParam,
