@@ -17,10 +17,10 @@ public final class ActionDialogClickListener
 
   private StatusInfo result;
 
-  public ActionDialogClickListener(ActionView actionView, StatusInfo actionPage, CharSequence[] choices)
+  public ActionDialogClickListener(ActionView actionView, StatusInfo status, CharSequence[] choices)
   {
     this.view = actionView;
-    this.result = actionPage;
+    this.result = status;
     this.choices = choices;
   }
 

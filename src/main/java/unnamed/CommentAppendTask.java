@@ -41,7 +41,7 @@ public final class CommentAppendTask implements Runnable
             {
                 WeShopCommentListView.setCommentAdapter(commentListView, new CommentListAdapter(commentListView,
                         WeShopCommentListView.getActivity(commentListView),
-                        WeShopCommentListView.getAdapterConfig(commentListView),
+                        WeShopCommentListView.getScrollListener(commentListView),
                         WeShopCommentListView.getComments(commentListView)));
                 WeShopCommentListView.getListView(commentListView).setAdapter(
                         WeShopCommentListView.getCommentAdapter(commentListView));

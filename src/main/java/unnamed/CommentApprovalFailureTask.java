@@ -13,10 +13,10 @@ final class CommentApprovalFailureTask implements Runnable
     private CommentApprovalRequestTask task;
     private StatusInfo result;
     
-    CommentApprovalFailureTask(CommentApprovalRequestTask task, StatusInfo actionPage)
+    CommentApprovalFailureTask(CommentApprovalRequestTask task, StatusInfo status)
     {
         this.task = task;
-        this.result = actionPage;
+        this.result = status;
     }
 
     @Override

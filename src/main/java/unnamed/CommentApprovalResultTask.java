@@ -10,10 +10,10 @@ final class CommentApprovalResultTask implements Runnable
     private CommentApprovalTask task;
     private StatusInfo result;
     
-    CommentApprovalResultTask(CommentApprovalTask task, StatusInfo actionPage)
+    CommentApprovalResultTask(CommentApprovalTask task, StatusInfo status)
     {
         this.task = task;
-        this.result = actionPage;
+        this.result = status;
     }
     
     @Override

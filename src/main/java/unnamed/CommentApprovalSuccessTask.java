@@ -14,10 +14,10 @@ final class CommentApprovalSuccessTask implements Runnable
     private CommentApprovalRequestTask task;
     private StatusInfo result;
     
-    CommentApprovalSuccessTask(CommentApprovalRequestTask task, StatusInfo actionPage)
+    CommentApprovalSuccessTask(CommentApprovalRequestTask task, StatusInfo status)
     {
         this.task = task;
-        this.result = actionPage;
+        this.result = status;
     }
 
     @Override

@@ -20,11 +20,11 @@ final class CommentApprovalTask implements Runnable
     {
         try
         {
-            StatusInfo actionPage = ApiClient.deleteComment(parent.adapter.activity, parent.comment.commentId);
-            if (!actionPage.success)
+            StatusInfo status = ApiClient.deleteComment(parent.adapter.activity, parent.comment.commentId);
+            if (!status.success)
             {
                 WeShopCommentListView.getUiHandler(parent.adapter.commentListView).post(
-                        new CommentApprovalResultTask(this, actionPage));
+                        new CommentApprovalResultTask(this, status));
             }
             else
             {

@@ -28,9 +28,9 @@ public final class CommentListAdapter extends ArrayAdapterBase
     final WeShopCommentListView commentListView;
     
     public CommentListAdapter(WeShopCommentListView commentListView,
-            BaseActivity activity, ScrollStateListener adapterConfig, ArrayList comments)
+            BaseActivity activity, ScrollStateListener scrollListener, ArrayList comments)
     {
-        super(activity, adapterConfig, comments);
+        super(activity, scrollListener, comments);
         this.commentListView = commentListView;
         this.activity = activity;
         this.inflater = LayoutInflater.from(this.activity);

@@ -30,11 +30,11 @@ public final class GalleryLoadTask implements Runnable {
 			// An unsuccessful response is handed to the UI thread through the handler, together
 			// with its message.
 			if (!CListGalleryView.getGalleryInfo(gallery).status.success) {
-				StatusInfo actionPage = CListGalleryView
+				StatusInfo status = CListGalleryView
 						.getGalleryInfo(gallery).status;
 				String text = CListGalleryView.getGalleryInfo(gallery).status.message;
 				gallery.handler.post(new LoadSuccessTask(this,
-						actionPage, text));
+						status, text));
 			} else {
 				CListGalleryView.showResult(gallery);
 			}

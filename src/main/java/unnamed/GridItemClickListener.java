@@ -16,9 +16,9 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
 	private CharSequence[] items;
 
 	public GridItemClickListener(CListGridView gridView,
-			StatusInfo actionPage, Context context, CharSequence[] arrCharSequence) {
+			StatusInfo status, Context context, CharSequence[] arrCharSequence) {
 		this.gridView = gridView;
-		result = actionPage;
+		result = status;
 		this.context = context;
 		items = arrCharSequence;
 	}

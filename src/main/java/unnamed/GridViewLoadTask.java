@@ -21,9 +21,9 @@ public final class GridViewLoadTask
             // into the grid.
             if (!CListGridImgTxtView.getPageResult(gridView).status.success)
             {
-                StatusInfo actionpage = CListGridImgTxtView.getPageResult(gridView).status;
+                StatusInfo status = CListGridImgTxtView.getPageResult(gridView).status;
                 String s = CListGridImgTxtView.getPageResult(gridView).status.message;
-                CListGridImgTxtView.getHandler(gridView).post(new LoadResultPoster(this, actionpage, s));
+                CListGridImgTxtView.getHandler(gridView).post(new LoadResultPoster(this, status, s));
             } else
             {
                 CListGridImgTxtView.onLoadSucceeded(gridView);

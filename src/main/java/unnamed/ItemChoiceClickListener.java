@@ -12,10 +12,10 @@ public final class ItemChoiceClickListener
      * The items array holds the dialog labels. Indices below actions.size() map to actions, and
      * the next index is the retry choice.
      */
-    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, StatusInfo actionpage, Context context, CharSequence acharsequence[])
+    public ItemChoiceClickListener(CListGridImgTxtView griditemimgtxtview, StatusInfo status, Context context, CharSequence acharsequence[])
     {
         gridView = griditemimgtxtview;
-        item = actionpage;
+        item = status;
         this.context = context;
         items = acharsequence;
     }

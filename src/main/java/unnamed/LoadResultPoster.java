@@ -25,10 +25,10 @@ final class LoadResultPoster
     private GridViewLoadTask outer;
     private StatusInfo info;
 
-    LoadResultPoster(GridViewLoadTask gridviewloadtask, StatusInfo actionpage, String s)
+    LoadResultPoster(GridViewLoadTask gridviewloadtask, StatusInfo status, String s)
     {
         outer = gridviewloadtask;
-        info = actionpage;
+        info = status;
         text = s;
     }
 }

@@ -19,9 +19,9 @@ final class LogoutTask implements Runnable {
       String baseUrl = UrlConfig.getBaseUrl(activity, "");
       String url = baseUrl + "/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
       // The success flag is read from the "StatusInfo" object of the response.
-      StatusInfo actionPage = new StatusInfo(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
+      StatusInfo status = new StatusInfo(HttpClientHelper.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
       
-      if (actionPage.success) {
+      if (status.success) {
         owner.uiHolder.parent.activity.handler.post(new LogoutSuccessTask(this));
       } else {
         owner.uiHolder.parent.activity.handler.post(new LogoutFailureTask(this));

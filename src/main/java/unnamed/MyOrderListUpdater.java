@@ -31,7 +31,7 @@ public final class MyOrderListUpdater implements Runnable {
             	   WeShopMyOrderView.getAdapter(myOrderView).orders = WeShopMyOrderView.getOrders(myOrderView);
             	   WeShopMyOrderView.getAdapter(myOrderView).notifyDataSetChanged();
                } else {
-            	   WeShopMyOrderView.setAdapter(myOrderView, new OrderListAdapter(myOrderView, WeShopMyOrderView.getActivity(myOrderView), WeShopMyOrderView.getAdapterConfig(myOrderView),
+            	   WeShopMyOrderView.setAdapter(myOrderView, new OrderListAdapter(myOrderView, WeShopMyOrderView.getActivity(myOrderView), WeShopMyOrderView.getScrollListener(myOrderView),
             			   WeShopMyOrderView.getOrders(myOrderView)));
                    WeShopMyOrderView.getListView(myOrderView).setAdapter(WeShopMyOrderView.getAdapter(myOrderView));
                }

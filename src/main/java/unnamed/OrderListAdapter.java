@@ -22,8 +22,8 @@ public final class OrderListAdapter extends ArrayAdapterBase {
 	final WeShopMyOrderView myOrderView;
 	ArrayList orders = new ArrayList();
 	
-	public OrderListAdapter(final WeShopMyOrderView myOrderView,final BaseActivity activity,ScrollStateListener adapterConfig,ArrayList al){
-		super(activity,adapterConfig,al);
+	public OrderListAdapter(final WeShopMyOrderView myOrderView,final BaseActivity activity,ScrollStateListener scrollListener,ArrayList al){
+		super(activity,scrollListener,al);
 		this.myOrderView = myOrderView;
 		this.activity = activity;
 		this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

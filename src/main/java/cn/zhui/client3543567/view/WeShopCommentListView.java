@@ -42,7 +42,7 @@ public class WeShopCommentListView extends RelativeLayout implements View.OnClic
 	private String baseUrl;
 	private Handler uiHandler = new Handler();
 	private PagingListView listView;
-	private ScrollStateListener adapterConfig = new ScrollStateListener(this);
+	private ScrollStateListener scrollListener = new ScrollStateListener(this);
 	private ArrayList comments = new ArrayList();
 	private CommentListAdapter commentAdapter;
 	private CommentPage commentPage;
@@ -79,7 +79,7 @@ public class WeShopCommentListView extends RelativeLayout implements View.OnClic
 		progressDialog = LoadingDialog.create(activity);
 		filterImage.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
-		listView.setOnScrollListener(adapterConfig);
+		listView.setOnScrollListener(scrollListener);
 		activity.refreshCallback = new CommentListRefreshRunnable(this);
 		activity.retryCallback = new CommentListRetryRunnable(this);
 		activity.activityResultCallback = new CommentListResultListener(this);
@@ -149,8 +149,8 @@ public class WeShopCommentListView extends RelativeLayout implements View.OnClic
 		return view.listView;
 	}
 
-	public static ScrollStateListener getAdapterConfig(WeShopCommentListView view) {
-		return view.adapterConfig;
+	public static ScrollStateListener getScrollListener(WeShopCommentListView view) {
+		return view.scrollListener;
 	}
 
 	public static ArrayList getComments(WeShopCommentListView view) {

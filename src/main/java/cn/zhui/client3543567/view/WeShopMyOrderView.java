@@ -36,7 +36,7 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 	private TextView hintView;
 	private ListView listView;
 	private View loadingView;
-	private ScrollStateListener adapterConfig = new ScrollStateListener(this);
+	private ScrollStateListener scrollListener = new ScrollStateListener(this);
 	private ArrayList orders = new ArrayList();
 	private OrderListAdapter adapter;
 	private OrderData orderListResult;
@@ -51,7 +51,7 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 		listView = (ListView) findViewById(R.id.my_order_list);
 		loadingView = findViewById(R.id.my_order_loading);
 		findViewById(R.id.my_order_home).setOnClickListener(new MyOrderOpenHomeListener(this));
-		listView.setOnScrollListener(adapterConfig);
+		listView.setOnScrollListener(scrollListener);
 	}
 
 	/** Shows the first page that the task loaded, under the state's hint. */
@@ -125,8 +125,8 @@ public class WeShopMyOrderView extends RelativeLayout implements ScrollListener,
 		return view.listView;
 	}
 
-	public static ScrollStateListener getAdapterConfig(WeShopMyOrderView view) {
-		return view.adapterConfig;
+	public static ScrollStateListener getScrollListener(WeShopMyOrderView view) {
+		return view.scrollListener;
 	}
 
 	public static ArrayList getOrders(WeShopMyOrderView view) {
