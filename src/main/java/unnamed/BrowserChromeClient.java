@@ -69,12 +69,12 @@ public final class BrowserChromeClient extends MyWebChromeClient {
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				MyApplication.currentActivity).setTitle(R.string.app_name)
 				.setMessage(message).setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
-		localBuilder.setCancelable(true);
-		localBuilder.create();
-		localBuilder.show();
+		builder.setCancelable(true);
+		builder.create();
+		builder.show();
 		// The alert result is cancelled at once, so the page does not wait for the dialog.
 		// Returning true marks the alert as handled.
 		result.cancel();

@@ -69,9 +69,9 @@ final class CityLoadRunnable implements Runnable {
 
             }
             WeShopSelectCityView.getLoadingDialog(listener.adapter.selectCityView).dismiss();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             WeShopSelectCityView.getLoadingDialog(listener.adapter.selectCityView).dismiss();
-            localException.printStackTrace();
+            e.printStackTrace();
             MessageHelper.showMessage(WeShopSelectCityView.getActivity(listener.adapter.selectCityView), WeShopSelectCityView.getActivity(listener.adapter.selectCityView).getString(R.string.net_error), null);
 
         }

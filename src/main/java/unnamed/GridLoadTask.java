@@ -26,8 +26,8 @@ public final class GridLoadTask implements Runnable {
 			if (!CListGridView.getPageData(gridView).status.success) {
 				final StatusInfo result = CListGridView.getPageData(gridView).status;
 				final String message = CListGridView.getPageData(gridView).status.message;
-				final GridLoadSuccessTask successTask = new GridLoadSuccessTask(this, result, message);
-				CListGridView.getHandler(gridView).post(successTask);
+				final GridLoadFailureTask failureTask = new GridLoadFailureTask(this, result, message);
+				CListGridView.getHandler(gridView).post(failureTask);
 				
 				return;
 			} else {

@@ -36,8 +36,8 @@ public final class GridRefreshTask implements Runnable {
 		
 		// Articles take precedence: list items are merged only when the page carries no articles.
 		if (CListGridView.getPageData(gridView).articles.size() > 0) {
-			for (final ArticleItem localItem : (ArrayList<ArticleItem>) CListGridView.getPageData(gridView).articles)
-				CListGridView.getArticleItems(gridView).add(localItem);
+			for (final ArticleItem item : (ArrayList<ArticleItem>) CListGridView.getPageData(gridView).articles)
+				CListGridView.getArticleItems(gridView).add(item);
 			
 			// Page 1 gets a fresh adapter; later pages reuse the current one, and a failed cast or
 			// missing adapter there is swallowed, leaving the grid as it was.
@@ -61,7 +61,7 @@ public final class GridRefreshTask implements Runnable {
 		    		final ListImageAdapter adapter = (ListImageAdapter)CListGridView.getGridView(gridView).getAdapter();
 			    	adapter.items = CListGridView.getListItems(gridView);
 			    	adapter.notifyDataSetChanged();
-			    } catch (Exception localException3) {
+			    } catch (Exception e) {
 			    }
 		    } else {
 		    	CListGridView.getGridView(gridView).setAdapter(new ListImageAdapter(gridView, CListGridView.getActivity(gridView)));

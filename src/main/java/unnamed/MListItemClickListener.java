@@ -16,7 +16,7 @@ final class MListItemClickListener implements android.view.View.OnClickListener 
 		this.item = item;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MessageHelper.handleAction(MListView.getActivity(this.adapter.listView), this.item.action, null);
 	}
 }

@@ -88,11 +88,11 @@ public final class MapPoiOverlay extends ItemizedOverlay {
 		  else
 		  {
 			  GeoPoint point = ((OverlayItem)CListMapView.getPoiItems(mapView).get(index)).getPoint();
-			  MapView localMapView = CListMapView.getMapView();
-			  View localView = CListMapView.getPopupView();
+			  MapView mapWidget = CListMapView.getMapView();
+			  View popup = CListMapView.getPopupView();
 			  // The popup is anchored to the marker's point.
-			  MapView.LayoutParams localLayoutParams = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1);
-			  localMapView.updateViewLayout(localView, localLayoutParams);
+			  MapView.LayoutParams params = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1);
+			  mapWidget.updateViewLayout(popup, params);
 			  CListMapView.getPopupView().setVisibility(View.VISIBLE);
 
 			  titleView = (TextView)CListMapView.getPopupView().findViewById(R.id.mapdesc);

@@ -26,11 +26,11 @@ public final class MapSetupTask implements Runnable {
 
 		// Coordinates are parsed from strings and scaled to microdegrees, for example 39.915
 		// becomes 39915000. The page needs at least one article with a parsable location.
-		GeoPoint localGeoPoint = new GeoPoint((int)(Double.parseDouble(((ArticleItem)CListMapView.getPageData(mapView).articles.get(0)).detail.location.latitude) * 1e6), (int)(1e6 * Double.parseDouble(((ArticleItem)CListMapView.getPageData(mapView).articles.get(0)).detail.location.longitude)));
+		GeoPoint center = new GeoPoint((int)(Double.parseDouble(((ArticleItem)CListMapView.getPageData(mapView).articles.get(0)).detail.location.latitude) * 1e6), (int)(1e6 * Double.parseDouble(((ArticleItem)CListMapView.getPageData(mapView).articles.get(0)).detail.location.longitude)));
 
 		MapController controller = CListMapView.getMapController(mapView);
 		  controller.setZoom(14);
-		  controller.setCenter(localGeoPoint);
+		  controller.setCenter(center);
 		  controller.enableClick(true);
 		  CListMapView.getMapView().setBuiltInZoomControls(true);
 		  Drawable drawable = mapView.getResources().getDrawable(R.drawable.poi_marker);
@@ -43,12 +43,12 @@ public final class MapSetupTask implements Runnable {
 		  CListMapView.getMapView().refresh();
 
 		  CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(R.layout.mappopview, null));
-		  MapView localMapView = CListMapView.getMapView();
+		  MapView mapWidget = CListMapView.getMapView();
 		  View view = CListMapView.getPopupView();
 		  // With no geo point the popup is placed by the layout until a tap
 		  // anchors it to a marker.
 		  MapView.LayoutParams params = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0);
-		  localMapView.addView(view, params);
+		  mapWidget.addView(view, params);
 		  // The popup stays hidden until a marker is tapped.
 		  CListMapView.getPopupView().setVisibility(View.GONE);
 	    }

@@ -65,9 +65,9 @@ public final class PageViewClient extends WebViewClient {
         if (url.startsWith("http://redirect.simba.taobao.com")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            Iterator localIterator = this.webView.context.getPackageManager().queryIntentActivities(intent, 0).iterator();
-            while (localIterator.hasNext()) {
-                if (((ResolveInfo) localIterator.next()).activityInfo.packageName.equals("com.taobao.taobao")) {
+            Iterator apps = this.webView.context.getPackageManager().queryIntentActivities(intent, 0).iterator();
+            while (apps.hasNext()) {
+                if (((ResolveInfo) apps.next()).activityInfo.packageName.equals("com.taobao.taobao")) {
                     intent.setPackage("com.taobao.taobao");
                     this.webView.context.startActivity(intent);
                     break;

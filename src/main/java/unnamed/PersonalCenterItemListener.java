@@ -20,7 +20,7 @@ final class PersonalCenterItemListener implements View.OnClickListener
         this.item = itemModel;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         MessageHelper.handleAction(parent.activity, item.action, null, 1, null, null);
         WeShopPersonalCenterView.setNeedRefresh(parent.centerView, true);

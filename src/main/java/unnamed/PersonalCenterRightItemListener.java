@@ -20,7 +20,7 @@ final class PersonalCenterRightItemListener implements View.OnClickListener
         this.item = itemModel;
     }
 
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         MessageHelper.handleAction(this.parent.activity, this.item.action, null, 1, null, null);
         WeShopPersonalCenterView.setNeedRefresh(this.parent.centerView, true);

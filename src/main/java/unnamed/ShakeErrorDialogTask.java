@@ -24,9 +24,9 @@ public final class ShakeErrorDialogTask implements Runnable
       new AlertDialog.Builder(CShakeView.getContext(view)).setIcon(R.drawable.dialog_alert_icon).setTitle(R.string.dialog_title_tip).setMessage(R.string.shake_failed).setNegativeButton(R.string.btn_close, new ShakeRetryListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

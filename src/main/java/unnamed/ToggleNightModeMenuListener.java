@@ -15,11 +15,11 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
 
     public final boolean onMenuItemClick(MenuItem item) {
         SharedPreferences p = this.view.context.getSharedPreferences("htmlshow", 0);
-        SharedPreferences.Editor localEditor = p.edit();
+        SharedPreferences.Editor editor = p.edit();
         boolean nightmode = p.getBoolean("NightMode", false);
         // Stores the inverse of the current value.
-        localEditor.putBoolean("NightMode", !nightmode);
-        localEditor.commit();
+        editor.putBoolean("NightMode", !nightmode);
+        editor.commit();
         // The title is picked from the old value, which is the inverse of what was just stored.
         item.setTitle(!nightmode ? this.view.context.getString(R.string.turn_on_nightmode) : this.view.context.getString(R.string.turn_off_nightmode));
         // Reloads from page 1 so the whole content is rebuilt with the new mode.
