@@ -22,11 +22,10 @@ public final class ActionRunner implements Runnable {
 							ActionView.getParams(actionView), false));
 			ActionView.getProgressDialog(actionView).dismiss();
 			
-			// The branch is inverted from what the names suggest: a result whose success flag is
-			// false is handed to the UI thread, while a successful one only resets the view.
+			// A failed result is handed to the UI thread, while a successful one only resets the view.
 			if (!ActionView.getResponse(actionView).result.success) {
 				StatusInfo result = ActionView.getResponse(actionView).result;
-				actionView.handler.post(new ActionSuccessPoster(this, result));
+				actionView.handler.post(new ActionFailurePoster(this, result));
 			} else {
 				ActionView.resetView(actionView);
 

@@ -38,11 +38,11 @@ public final class CommentLoadTask implements Runnable
                                 WeShopCommentListView.getActionItem(commentListView).actionParam,
                                 WeShopCommentListView.getPageIndex(commentListView), 20));
             }
-            // An unsuccessful status posts CommentLoadSuccessTask, which only shows the server's
+            // An unsuccessful status posts CommentLoadFailureTask, which only shows the server's
             // message.
             if (!WeShopCommentListView.getCommentPage(commentListView).status.success)
             {
-                WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadSuccessTask(this));
+                WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadFailureTask(this));
             }
             else
             {

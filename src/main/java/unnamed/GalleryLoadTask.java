@@ -33,7 +33,7 @@ public final class GalleryLoadTask implements Runnable {
 				StatusInfo status = CListGalleryView
 						.getGalleryInfo(gallery).status;
 				String text = CListGalleryView.getGalleryInfo(gallery).status.message;
-				gallery.handler.post(new LoadSuccessTask(this,
+				gallery.handler.post(new GalleryLoadFailureTask(this,
 						status, text));
 			} else {
 				CListGalleryView.showResult(gallery);

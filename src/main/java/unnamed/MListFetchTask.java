@@ -18,7 +18,7 @@ public final class MListFetchTask implements Runnable {
             MListView.setResult(this.listView, ApiClient.getCouponList(MListView.getActivity(this.listView), MListView.getListInfo(this.listView).actionParam, MListView.getPageIndex(this.listView), 20));
             // On a failed status, the server's message is shown and the list stays as it was.
             if (!MListView.getResult(this.listView).status.success) {
-                MListView.getHandler(this.listView).post(new MListSuccessToast(this));
+                MListView.getHandler(this.listView).post(new MListFailureToast(this));
             } else if (MListView.getResult(this.listView).items.size() > 0) {
                 if (MListView.getResult(this.listView).paging != null) {
                     MListView.setPageIndex(this.listView, MListView.getResult(this.listView).paging.pageIndex);

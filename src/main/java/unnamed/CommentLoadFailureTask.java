@@ -6,11 +6,11 @@ import cn.zhui.client3543567.view.WeShopCommentListView;
  * Runs on the UI thread after an unsuccessful page load and shows the status message of the
  * current comment page.
  */
-final class CommentLoadSuccessTask implements Runnable
+final class CommentLoadFailureTask implements Runnable
 {
     private CommentLoadTask task;
 
-    CommentLoadSuccessTask(CommentLoadTask task)
+    CommentLoadFailureTask(CommentLoadTask task)
     {
         this.task = task;
     }

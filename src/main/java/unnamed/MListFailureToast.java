@@ -7,10 +7,10 @@ import cn.zhui.client3543567.view.MListView;
 /**
  * Shows the status message of the last fetch. It is posted only when that status reports failure.
  */
-final class MListSuccessToast implements Runnable {
+final class MListFailureToast implements Runnable {
     private MListFetchTask task;
 
-    MListSuccessToast(MListFetchTask task) {
+    MListFailureToast(MListFetchTask task) {
         this.task = task;
     }
 

@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Runs on the UI thread to show the returned action page after an unsuccessful load.
  */
-final class LoadSuccessTask implements Runnable {
+final class GalleryLoadFailureTask implements Runnable {
 	private GalleryLoadTask owner;
 	private StatusInfo info;
 	private String text;
 
-	LoadSuccessTask(GalleryLoadTask owner, StatusInfo info,
+	GalleryLoadFailureTask(GalleryLoadTask owner, StatusInfo info,
 			String text) {
 		this.owner = owner;
 		this.info = info;
