@@ -8,19 +8,19 @@ import cn.zhui.client3543567.view.WeShopDetailPageView;
  */
 final class ShopSearchFailureTask implements Runnable
 {
-    private ShopKeywordSearchTask holder;
+    private ShopKeywordSearchTask task;
     private ShopDetailItem item;
 
-    ShopSearchFailureTask(ShopKeywordSearchTask holder, ShopDetailItem item)
+    ShopSearchFailureTask(ShopKeywordSearchTask task, ShopDetailItem item)
     {
-        this.holder = holder;
+        this.task = task;
         this.item = item;
     }
 
     @Override
     public final void run()
     {
-        WeShopDetailPageView.showMessage(holder.parent.detailView,
-                WeShopDetailPageView.getActivity(holder.parent.detailView), item.status.message);
+        WeShopDetailPageView.showMessage(task.parent.detailView,
+                WeShopDetailPageView.getActivity(task.parent.detailView), item.status.message);
     }
 }

@@ -9,11 +9,11 @@ import cn.zhui.client3543567.view.WeShopOrderSubmitView;
  * views.
  */
 final class SubmitResultUpdater implements Runnable {
-	private OrderConfirmTask holder;
+	private OrderConfirmTask task;
 	private OrderSubmitModel response;
 
 	SubmitResultUpdater(OrderConfirmTask task, OrderSubmitModel response) {
-		this.holder = task;
+		this.task = task;
 		this.response = response;
 	}
 
@@ -22,7 +22,7 @@ final class SubmitResultUpdater implements Runnable {
 		// A failed response shows only its status message and leaves all amounts untouched.
 		final boolean isSuccess = this.response.status.success;
 		if (isSuccess) {
-			WeShopOrderSubmitView.bindResult(this.holder.outer.view, response);
+			WeShopOrderSubmitView.bindResult(this.task.outer.view, response);
 		}
 
 		if (isSuccess) {
@@ -31,29 +31,29 @@ final class SubmitResultUpdater implements Runnable {
 			} else {
 				// The old amount must be reverted before the new one is stored, or the total would
 				// carry both; e.g. total 100, old 10, new 15 gives 90, then 75.
-				WeShopOrderSubmitView.revertAdjustment(this.holder.outer.view, WeShopOrderSubmitView.getCouponAmount(this.holder.outer.view));
+				WeShopOrderSubmitView.revertAdjustment(this.task.outer.view, WeShopOrderSubmitView.getCouponAmount(this.task.outer.view));
 				// A value that is not a number makes parseDouble throw here, after the old amount
 				// was already taken out.
-				WeShopOrderSubmitView.setCouponAmount(this.holder.outer.view, Double.parseDouble(response.couponInfo.selected.value));
-				WeShopOrderSubmitView.applyAdjustment(this.holder.outer.view, WeShopOrderSubmitView.getCouponAmount(this.holder.outer.view));
-				TextView t = WeShopOrderSubmitView.getTotalView(this.holder.outer.view);
+				WeShopOrderSubmitView.setCouponAmount(this.task.outer.view, Double.parseDouble(response.couponInfo.selected.value));
+				WeShopOrderSubmitView.applyAdjustment(this.task.outer.view, WeShopOrderSubmitView.getCouponAmount(this.task.outer.view));
+				TextView t = WeShopOrderSubmitView.getTotalView(this.task.outer.view);
 				// The total is shown with two decimals, e.g. 75.0 as "75.00" after the currency
 				// symbol.
-				t.setText(WeShopOrderSubmitView.getCurrencySymbol(this.holder.outer.view) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalAmount(this.holder.outer.view))));
+				t.setText(WeShopOrderSubmitView.getCurrencySymbol(this.task.outer.view) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalAmount(this.task.outer.view))));
 			}
 
 			// Same revert, store and apply order as the coupon, so each amount is counted in the
 			// total once.
 			if (response.promotionInfo == null || response.promotionInfo.selected == null || response.promotionInfo.selected.value == null || response.promotionInfo.selected.value.equals("")) {
 			} else {
-				WeShopOrderSubmitView.revertAdjustment(this.holder.outer.view, WeShopOrderSubmitView.getPromotionAmount(this.holder.outer.view));
-				WeShopOrderSubmitView.setPromotionAmount(this.holder.outer.view, Double.parseDouble(response.promotionInfo.selected.value));
-				WeShopOrderSubmitView.applyAdjustment(this.holder.outer.view, WeShopOrderSubmitView.getPromotionAmount(this.holder.outer.view));
-				TextView t = WeShopOrderSubmitView.getTotalView(this.holder.outer.view);
-				t.setText(WeShopOrderSubmitView.getCurrencySymbol(this.holder.outer.view) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalAmount(this.holder.outer.view))));
+				WeShopOrderSubmitView.revertAdjustment(this.task.outer.view, WeShopOrderSubmitView.getPromotionAmount(this.task.outer.view));
+				WeShopOrderSubmitView.setPromotionAmount(this.task.outer.view, Double.parseDouble(response.promotionInfo.selected.value));
+				WeShopOrderSubmitView.applyAdjustment(this.task.outer.view, WeShopOrderSubmitView.getPromotionAmount(this.task.outer.view));
+				TextView t = WeShopOrderSubmitView.getTotalView(this.task.outer.view);
+				t.setText(WeShopOrderSubmitView.getCurrencySymbol(this.task.outer.view) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalAmount(this.task.outer.view))));
 			}
 		} else {
-			WeShopOrderSubmitView.showMessage(this.holder.outer.view, WeShopOrderSubmitView.getActivity(this.holder.outer.view), response.status.message);
+			WeShopOrderSubmitView.showMessage(this.task.outer.view, WeShopOrderSubmitView.getActivity(this.task.outer.view), response.status.message);
 		}
 	}
 }
